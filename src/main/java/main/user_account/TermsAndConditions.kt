@@ -1,0 +1,63 @@
+package main.user_account
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedCallback
+import base.BaseFragment
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.utilities.Utils
+import com.selnerix.waseet.databinding.FragmentTermsAndConditionsBinding
+import ext.obtainViewModelForActivity
+import main.MainViewModel
+
+class TermsAndConditions : BaseFragment<MainViewModel, FragmentTermsAndConditionsBinding>() {
+
+
+    override fun onBackPressed() {
+        System.out.println("this on back pressed")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The tos_link format receives the country key first, then the language code.
+        var webPageUrl = getString(R.string.tos_link,
+            Utils.getCountryKey(),
+            Utils.getCurrentLanguage(context).language)
+
+        viewBinding.wvTermsAndConditions.settings.javaScriptEnabled = true
+
+        viewBinding.wvTermsAndConditions.webViewClient = object : WebViewClient(){
+            // Every link is loaded inside this WebView and consumed by returning true, so no
+            // external browser opens. The progress bar is hidden on the first such navigation.
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                viewBinding.wvTermsAndConditions.loadUrl(url)
+                viewBinding.pbTerms.visibility = View.GONE
+                return true
+            }
+        }
+        viewBinding.wvTermsAndConditions.loadUrl(webPageUrl)
+        // The callback is bound to this fragment's lifecycle. Back replaces the container with
+        // HelpAndEvaluationFragment and pushes a new back-stack entry instead of popping.
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                lifecycleActivity!!.supportFragmentManager.beginTransaction()
+                    .replace(R.id.account_container, HelpAndEvaluationFragment())
+                    .addToBackStack(null).commit()
+            }
+        })
+    }
+
+    override fun createViewModel(): MainViewModel {
+        return obtainViewModelForActivity(MainViewModel::class.java)
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_terms_and_conditions
+
+}

@@ -1,0 +1,25 @@
+package main.user_ads
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import main.MainViewModel
+import network.responses.UserAdsRecords
+import room_database.entities.CategoryModelNew
+
+class MyAdsFragmentOnItemChildClickLambda3(
+    private val thisApplyInlined: FragmentActivity,
+    private val itemInlined: UserAdsRecords,
+    private val fragment: MyAdsFragment,
+    private val positionInlined: Int,
+    private val viewInlined: View,
+) : MainViewModel.onCategoryChanged {
+    override fun onSelectedCategoryChanged(categoryModel: CategoryModelNew?) {
+        // The serial is stored on the fragment before the slot check is requested.
+        fragment.serialNum = itemInlined.serial_number
+        // With no category selected, the id "0" is sent.
+        fragment.myAdsViewModel.doubleCheckAvailableSlotsSticky(
+            itemInlined.entity_id.toString(),
+            categoryModel?.id ?: "0"
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package network.responses
+
+/**
+ * Failure case of ContactUsResponse, carrying the caught exception in place of contact data.
+ */
+data class ContactUsError(val exception: Exception) : ContactUsResponse()

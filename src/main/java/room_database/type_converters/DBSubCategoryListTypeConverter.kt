@@ -1,0 +1,33 @@
+package room_database.type_converters
+
+import androidx.room.TypeConverter
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import room_database.entities.DBSubCategory
+
+class DBSubCategoryListTypeConverter {
+    companion object {
+        @JvmStatic
+        @TypeConverter
+        fun listToString(list: List<DBSubCategory>?): String {
+            val gson = Gson()
+            // Null and empty both become "[]", so the stored column never holds null.
+            if (list.isNullOrEmpty()) {
+                return gson.toJson(ArrayList<DBSubCategory>())
+            }
+            return gson.toJson(list)
+        }
+
+        @JvmStatic
+        @TypeConverter
+        fun stringToList(string: String): List<DBSubCategory> {
+            if (string.isEmpty()) return ArrayList()
+            // The anonymous TypeToken keeps the element type, so Gson builds DBSubCategory objects
+            // instead of untyped maps.
+            return Gson().fromJson(
+                string,
+                object : TypeToken<ArrayList<DBSubCategory>>() {}.type
+            )
+        }
+    }
+}

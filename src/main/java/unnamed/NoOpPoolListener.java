@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members, so every PoolListener method keeps its interface default.
+ */
+public final class NoOpPoolListener implements PoolListener {
+}
