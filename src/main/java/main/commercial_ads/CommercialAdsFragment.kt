@@ -171,7 +171,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                         view_number = "",
                         banner_index = "${i + 1}",
                         city_name = "",
-                        app_version = Utils.getAppVersion(lifecycleActivity),
+                        app_version = Utils.getAppVersion(activity),
                         os_version = Utils.getOsNameWithVersion(),
                         device_type = System.getProperty("http.agent")!!,
                         ip = Utils.getDeviceIpAddress(),
@@ -180,8 +180,8 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                         date_time = "${System.currentTimeMillis() / 1000}",
                         node_id = actionSheet.entity_id,
                         node_name = actionSheet.titleBasedOnLanguage,
-                        device_id = Utils.getDeviceId(lifecycleActivity),
-                        selected_language = Utils.getCurrentLanguageAsInt(lifecycleActivity),
+                        device_id = Utils.getDeviceId(activity),
+                        selected_language = Utils.getCurrentLanguageAsInt(activity),
                         category_id = category_id
                     )
 
@@ -206,7 +206,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                     view_number = "",
                     banner_index = "",
                     city_name = "",
-                    app_version = Utils.getAppVersion(lifecycleActivity),
+                    app_version = Utils.getAppVersion(activity),
                     os_version = Utils.getOsNameWithVersion(),
                     device_type = System.getProperty("http.agent")!!,
                     ip = Utils.getDeviceIpAddress(),
@@ -215,8 +215,8 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                     date_time = "${System.currentTimeMillis() / 1000}",
                     node_id = records.entity_id,
                     node_name = records.titleBasedOnLanguage,
-                    device_id = Utils.getDeviceId(lifecycleActivity),
-                    selected_language = Utils.getCurrentLanguageAsInt(lifecycleActivity),
+                    device_id = Utils.getDeviceId(activity),
+                    selected_language = Utils.getCurrentLanguageAsInt(activity),
                     category_id = category_id
                 )
 
@@ -520,7 +520,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                     view_number = "",
                     banner_index = "${position + 1}",
                     city_name = "",
-                    app_version = Utils.getAppVersion(lifecycleActivity),
+                    app_version = Utils.getAppVersion(activity),
                     os_version = Utils.getOsNameWithVersion(),
                     device_type = System.getProperty("http.agent")!!,
                     ip = Utils.getDeviceIpAddress(),
@@ -529,8 +529,8 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                     date_time = "${System.currentTimeMillis() / 1000}",
                     node_id = actionSheet.entity_id,
                     node_name = actionSheet.titleBasedOnLanguage,
-                    device_id = Utils.getDeviceId(lifecycleActivity),
-                    selected_language = Utils.getCurrentLanguageAsInt(lifecycleActivity),
+                    device_id = Utils.getDeviceId(activity),
+                    selected_language = Utils.getCurrentLanguageAsInt(activity),
                     category_id = commercialCategoryItem.id
                 )
 
@@ -560,7 +560,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
 
                 // It also gets the 1-based tapped index, this fragment's seed and the server
                 // total. Nothing opens if the fragment has no activity.
-                lifecycleActivity?.let {
+                activity?.let {
                     BannerViewActivity.startActivity(
                         it,
                         actionSheet.entity_id,
@@ -621,7 +621,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                     view_number = "",
                     banner_index = "${position + 1}",
                     city_name = "",
-                    app_version = Utils.getAppVersion(lifecycleActivity),
+                    app_version = Utils.getAppVersion(activity),
                     os_version = Utils.getOsNameWithVersion(),
                     device_type = System.getProperty("http.agent")!!,
                     ip = Utils.getDeviceIpAddress(),
@@ -630,8 +630,8 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                     date_time = "${System.currentTimeMillis() / 1000}",
                     node_id = actionSheet.entity_id,
                     node_name = actionSheet.titleBasedOnLanguage,
-                    device_id = Utils.getDeviceId(lifecycleActivity),
-                    selected_language = Utils.getCurrentLanguageAsInt(lifecycleActivity),
+                    device_id = Utils.getDeviceId(activity),
+                    selected_language = Utils.getCurrentLanguageAsInt(activity),
                     category_id = category_id
                 )
 
@@ -663,7 +663,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                     view_number = "",
                     banner_index = "${position + 1}",
                     city_name = "",
-                    app_version = Utils.getAppVersion(lifecycleActivity),
+                    app_version = Utils.getAppVersion(activity),
                     os_version = Utils.getOsNameWithVersion(),
                     device_type = System.getProperty("http.agent")!!,
                     ip = Utils.getDeviceIpAddress(),
@@ -672,8 +672,8 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                     date_time = "${System.currentTimeMillis() / 1000}",
                     node_id = actionSheet.entity_id,
                     node_name = actionSheet.titleBasedOnLanguage,
-                    device_id = Utils.getDeviceId(lifecycleActivity),
-                    selected_language = Utils.getCurrentLanguageAsInt(lifecycleActivity),
+                    device_id = Utils.getDeviceId(activity),
+                    selected_language = Utils.getCurrentLanguageAsInt(activity),
                     category_id = category_id
                 )
 
@@ -733,8 +733,8 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
         mNetworkReceiver?.setReceiverClickListener(onClickListener)
         Utils.registerNetworkBroadcastForNougat(context, mNetworkReceiver)
         // Requires the fragment to be attached to an activity.
-        firebaseEventManager = FirebaseEventManager.getInstance(lifecycleActivity!!)
-        cleverTabEventManager = CleverTabEventManager.newInstance(lifecycleActivity!!)
+        firebaseEventManager = FirebaseEventManager.getInstance(activity!!)
+        cleverTabEventManager = CleverTabEventManager.newInstance(activity!!)
         analyticsUtil = AnalyticsUtil()
         firebaseEventManager.screenViewEventNew(generateScreenViewModel())
 

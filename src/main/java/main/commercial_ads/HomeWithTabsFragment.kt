@@ -76,7 +76,7 @@ class HomeWithTabsFragment : BaseFragment<MainViewModel, HomeWithTabsFragmentBin
                     requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)?.select()
                 }
 
-                viewModel.openExternalLink.value = Utils.getDaleelURL(lifecycleActivity)
+                viewModel.openExternalLink.value = Utils.getDaleelURL(activity)
 
             }
 

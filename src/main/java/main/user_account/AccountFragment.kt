@@ -57,7 +57,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
      */
     override fun onBackPressed() {
 
-        lifecycleActivity?.supportFragmentManager?.popBackStack()
+        activity?.supportFragmentManager?.popBackStack()
         // A single space, not an empty string, is written to the title.
         viewModel.mainTitle.value = " "
     }
@@ -72,13 +72,13 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
     }
 
     private fun resetProfileViewActionsAndLabels() {
-        viewModel.userName.set(lifecycleActivity?.getString(R.string.action_login))
+        viewModel.userName.set(activity?.getString(R.string.action_login))
         viewModel.isLoggedInUser.set(false)
     }
 
     private fun setupMoreOptionList() {
         viewBinding.moreOptionRecyclerView.layoutManager =
-            LinearLayoutManager(lifecycleActivity, LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
         moreOptionAdapter =
             MoreOptionAdapter(R.layout.app_more_option_adapter, mutableListOf<MoreScreenModel>())
@@ -88,7 +88,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
 
     private fun showLogoutConfirmationDialog() {
 
-        val alertDialog = AlertDialog.Builder(lifecycleActivity!!)
+        val alertDialog = AlertDialog.Builder(activity!!)
             .setTitle(getString(R.string.action_logout))
             .setMessage(getString(R.string.label_message_confirm_logout))
             .setPositiveButton(
@@ -100,7 +100,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
                         Utils.clearDataForForm(Init.mContext, "newAdsScreen")
 
                         //for resetting up data
-                        Utils.removeUserProfile(lifecycleActivity!!)
+                        Utils.removeUserProfile(activity!!)
                         resetProfileViewActionsAndLabels()
 
                         // The Firebase wrapper is reset and then recreated after the profile is
@@ -138,7 +138,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
         // A stored user name is what marks the session as logged in. The label then shows getName,
         // not the user name itself.
         if (Utils.getUserName() != null) {
-            viewModel.userName.set(Utils.getName(lifecycleActivity))
+            viewModel.userName.set(Utils.getName(activity))
             viewModel.isLoggedInUser.set(true)
         } else resetProfileViewActionsAndLabels()
     }
@@ -152,8 +152,8 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
                 if (Utils.getUserName() == null)
                     // The login screen is started from the activity, so the activity receives its
                     // result under request code 11. This only happens when no user is logged in.
-                    lifecycleActivity?.startActivityForResult(
-                        Intent(lifecycleActivity, LoginActivity::class.java),
+                    activity?.startActivityForResult(
+                        Intent(activity, LoginActivity::class.java),
                         11
                     )
             }
@@ -167,7 +167,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
 
                 // Starting only when some app resolves the intent avoids ActivityNotFoundException
                 // when nothing can handle it.
-                if (shrInt.resolveActivity(lifecycleActivity?.packageManager!!) != null) {
+                if (shrInt.resolveActivity(activity?.packageManager!!) != null) {
                     startActivity(shrInt)
                 }
             }
@@ -177,14 +177,14 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
                 shrInt.putExtra(Intent.EXTRA_TEXT, SHARE_APP_MESSAGE)
                 shrInt.data = Uri.parse("mailto:")
 
-                if (shrInt.resolveActivity(lifecycleActivity?.packageManager!!) != null) {
+                if (shrInt.resolveActivity(activity?.packageManager!!) != null) {
                     startActivity(shrInt)
                 }
             }
             R.id.shareButtonWhatsapp -> {
                 val shareInt = Intent()
                 shareInt.setPackage("com.whatsapp")
-                if (shareInt.resolveActivity(lifecycleActivity?.packageManager!!) != null) {
+                if (shareInt.resolveActivity(activity?.packageManager!!) != null) {
                     shareInt.action = Intent.ACTION_SEND
                     shareInt.type = "text/plain"
                     shareInt.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -193,7 +193,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
                 }
             }
             R.id.shareButtonTwitter -> {
-               Utils.twitterShare(lifecycleActivity, SHARE_APP_MESSAGE)
+               Utils.twitterShare(activity, SHARE_APP_MESSAGE)
             }
 
             R.id.shareButtonFacebook -> {
@@ -214,7 +214,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
                 }
                 // The new-task flag is applied to both the app share and the web fallback.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                lifecycleActivity?.startActivity(intent)
+                activity?.startActivity(intent)
 
             }
         }
@@ -250,7 +250,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
         listenToMoreOptionData()
         // Stored in the companion object, so every AccountFragment instance shares one message.
         // The click handlers read it, so it must be set before the user taps a share button.
-        SHARE_APP_MESSAGE = Utils.generateMessageToShareApp(lifecycleActivity)
+        SHARE_APP_MESSAGE = Utils.generateMessageToShareApp(activity)
     }
 
     override fun onDestroyView() {
@@ -267,42 +267,42 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
         // Rows are matched by their displayed title against localized strings, so an option whose
         // title matches none of these strings does nothing here.
         when (whichOptionClicked) {
-            lifecycleActivity?.getString(R.string.option_daleel) -> {
+            activity?.getString(R.string.option_daleel) -> {
 
-                FirebaseEventManager.getInstance(lifecycleActivity!!).outBoundEvent(
+                FirebaseEventManager.getInstance(activity!!).outBoundEvent(
                     OutBoundEventModel("Daleel")
                 )
 
                 // Post-click analytics for the outbound link
                 try {
-                    CleverTabEventManager.newInstance(lifecycleActivity!!).outBoundEvent(
+                    CleverTabEventManager.newInstance(activity!!).outBoundEvent(
                         OutBoundEventModel("Daleel")
                     )
                 } catch (e: JSONException) {
                     Timber.e(e)
                 }
-                viewModel.openExternalLink.value = Utils.getDaleelURL(lifecycleActivity)
+                viewModel.openExternalLink.value = Utils.getDaleelURL(activity)
             }
-            lifecycleActivity?.getString(R.string.option_home) -> {
-                lifecycleActivity?.onBackPressed()
+            activity?.getString(R.string.option_home) -> {
+                activity?.onBackPressed()
             }
-            lifecycleActivity?.getString(R.string.option_settings) -> {
+            activity?.getString(R.string.option_settings) -> {
                 replaceFragment(SettingsFragment.newInstance(), R.id.account_container, true)
                 viewModel.mainTitle.value =
-                    lifecycleActivity?.getString(R.string.title_activity_settings)
+                    activity?.getString(R.string.title_activity_settings)
             }
-            lifecycleActivity?.getString(R.string.option_chat) -> {
-                (lifecycleActivity as MainActivity).showBottomSupportSheet()
+            activity?.getString(R.string.option_chat) -> {
+                (activity as MainActivity).showBottomSupportSheet()
             }
-            lifecycleActivity?.getString(R.string.option_help) -> {
+            activity?.getString(R.string.option_help) -> {
                 replaceFragment(HelpAndEvaluationFragment.newInstance(), R.id.account_container, true)
                 viewModel.mainTitle.value =
-                    lifecycleActivity?.getString(R.string.title_activity_help_and_evaluation)
+                    activity?.getString(R.string.title_activity_help_and_evaluation)
             }
-            lifecycleActivity?.getString(R.string.option_favorites) -> {
+            activity?.getString(R.string.option_favorites) -> {
                 replaceFragment(FavouritesFragment.newInstance(), R.id.account_container, true)
                 viewModel.mainTitle.value =
-                    lifecycleActivity?.getString(R.string.title_my_favorites)
+                    activity?.getString(R.string.title_my_favorites)
             }
         }
 

@@ -96,7 +96,7 @@ class FavouritesFragment : BaseFragment<MainViewModel, FragmentFavoutritesBindin
     }
 
     private fun setupFavouritesList() {
-        viewBinding.favRecyclerView.layoutManager = LinearLayoutManager(lifecycleActivity, RecyclerView.VERTICAL, false)
+        viewBinding.favRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         favouritesAdapter = FavouritesAdapter(R.layout.app_favourites_adapter_layout, arrayListOf(), viewModel, this)
         viewBinding.favRecyclerView.adapter = favouritesAdapter
         favouritesAdapter.setEnableLoadMore(true)
@@ -219,7 +219,7 @@ class FavouritesFragment : BaseFragment<MainViewModel, FragmentFavoutritesBindin
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Does nothing once the fragment is detached from its activity.
-        lifecycleActivity?.run {
+        activity?.run {
             val item = favouritesAdapter.getItem(position) as FavouritesModel
             showDialogForAddNote(position, item.note, item.serial_number, item.country)
         }
@@ -227,7 +227,7 @@ class FavouritesFragment : BaseFragment<MainViewModel, FragmentFavoutritesBindin
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val item = favouritesAdapter.getItem(position) as FavouritesModel
-        val intent = Intent(lifecycleActivity, AdDetailActivity::class.java)
+        val intent = Intent(activity, AdDetailActivity::class.java)
             .also {
                 it.putExtra("ad_id", item.entity_id)
                 it.putExtra("ad_form", "my_fav")
@@ -238,7 +238,7 @@ class FavouritesFragment : BaseFragment<MainViewModel, FragmentFavoutritesBindin
 
     override fun onNetworkError(exception: Exception) {
         // The retry only acts once a connection exists; otherwise the dialog stays open.
-        Utils.showAlertDialogWhenInternetNotAvailable(lifecycleActivity, View.OnClickListener {
+        Utils.showAlertDialogWhenInternetNotAvailable(activity, View.OnClickListener {
             if (Utils.isConnected()) {
                 Utils.noInterntDialog.setCancelable(true)
                 Utils.noInterntDialog.setCanceledOnTouchOutside(true)
@@ -258,10 +258,10 @@ class FavouritesFragment : BaseFragment<MainViewModel, FragmentFavoutritesBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.noLoggedUserLayout.setOnClickListener {
-            this.startActivityForResult(Intent(this.lifecycleActivity, LoginActivity::class.java), LOGIN_CODE)
+            this.startActivityForResult(Intent(this.activity, LoginActivity::class.java), LOGIN_CODE)
         }
         viewBinding.emptyDataLayout.setOnClickListener {
-            (lifecycleActivity as MainActivity).showSearch()
+            (activity as MainActivity).showSearch()
         }
         // Registered before loading starts so network errors from the first request reach
         // onNetworkError.

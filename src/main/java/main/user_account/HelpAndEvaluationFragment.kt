@@ -64,7 +64,7 @@ class HelpAndEvaluationFragment : BaseFragment<MainViewModel, FragmentHelpEvalua
 
     private fun setupHelpAndEvaluationList() {
         viewBinding.helpAndEvaluationRV.layoutManager = LinearLayoutManager(
-            lifecycleActivity, LinearLayoutManager.VERTICAL, false
+            activity, LinearLayoutManager.VERTICAL, false
         )
 
         // The adapter starts empty and gets its rows only from helpAndEvaluationLiveData.
@@ -78,17 +78,17 @@ class HelpAndEvaluationFragment : BaseFragment<MainViewModel, FragmentHelpEvalua
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        lifecycleActivity?.run {
+        activity?.run {
             // Positions are fixed row indexes. Row 1 rates the app and row 2 opens the terms. Any
             // other row, including 0, does nothing.
             when (position) {
                 1 -> {
-                    FirebaseEventManager.getInstance(lifecycleActivity!!)
+                    FirebaseEventManager.getInstance(activity!!)
                         .outBoundEvent(OutBoundEventModel("Rate App"))
                     // A JSONException from CleverTap tracking is only logged, so the rate action
                     // still goes ahead.
                     try {
-                        CleverTabEventManager.newInstance(lifecycleActivity)
+                        CleverTabEventManager.newInstance(activity)
                             .outBoundEvent(OutBoundEventModel("Rate App"))
                     } catch (e: JSONException) {
                         Timber.e(e)
@@ -108,7 +108,7 @@ class HelpAndEvaluationFragment : BaseFragment<MainViewModel, FragmentHelpEvalua
                     replaceFragment(
                         termsAndConditions,
                         R.id.account_container, true,
-                        lifecycleActivity!!.supportFragmentManager
+                        activity!!.supportFragmentManager
                     )
                 }
             }
@@ -119,7 +119,7 @@ class HelpAndEvaluationFragment : BaseFragment<MainViewModel, FragmentHelpEvalua
      * Called to handle network error
      */
     override fun onNetworkError(exception: Exception) {
-        Utils.showAlertDialogWhenInternetNotAvailable(lifecycleActivity,View.OnClickListener {
+        Utils.showAlertDialogWhenInternetNotAvailable(activity,View.OnClickListener {
             // Tapping the dialog does nothing while offline, so it stays up until a connection
             // returns. Then it is dismissed and the list is rebuilt and reloaded.
             if(Utils.isConnected()){
@@ -138,11 +138,11 @@ class HelpAndEvaluationFragment : BaseFragment<MainViewModel, FragmentHelpEvalua
         // Lets the view model report network errors to this fragment through onNetworkError.
         viewModel.mainActivityCallback = this
         // log screen view events to firebase
-        FirebaseEventManager.getInstance(lifecycleActivity!!)
+        FirebaseEventManager.getInstance(activity!!)
             .screenViewEventNew(generateScreenViewModel())
         // CLEVERTAP
         try {
-            CleverTabEventManager.newInstance(lifecycleActivity!!)
+            CleverTabEventManager.newInstance(activity!!)
                 .screenViewEvent(generateScreenViewModel())
         } catch (e: JSONException) {
             Timber.e(e)

@@ -50,7 +50,7 @@ class NoteDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val inflater = lifecycleActivity!!.layoutInflater
+        val inflater = activity!!.layoutInflater
         val noteDialog = inflater.inflate(R.layout.note_dialog, null)
         noteDialog.note_txt.setText(mNote)
         noteDialog.note_txt.setHint(R.string.label_note_hint)

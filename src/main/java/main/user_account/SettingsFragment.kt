@@ -59,7 +59,7 @@ class SettingsFragment : BaseFragment<MainViewModel, FragmentSettingsBinding>(),
     }
 
     private fun setupSettingsRecyclerView() {
-        viewBinding.settingsRecyclerView.layoutManager = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.VERTICAL, false)
+        viewBinding.settingsRecyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // The adapter starts empty and is filled by settingsLiveData.
         settingsAdapter = SettingsAdapter(R.layout.app_setting_fragment_adapter, ArrayList())
         viewBinding.settingsRecyclerView.adapter = settingsAdapter
@@ -67,7 +67,7 @@ class SettingsFragment : BaseFragment<MainViewModel, FragmentSettingsBinding>(),
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        lifecycleActivity?.let { activity ->
+        activity?.let { activity ->
             adapter?.let { baseAdapter ->
                 val tempItem = settingsAdapter.getItem(position)
                 val baseModel = tempItem as SettingsModel
@@ -76,7 +76,7 @@ class SettingsFragment : BaseFragment<MainViewModel, FragmentSettingsBinding>(),
                     0 -> {
                         // Rows with canSelected false ignore taps.
                         if (baseModel.canSelected) {
-                            activity.startActivity(Intent(lifecycleActivity, CountryActivity::class.java))
+                            activity.startActivity(Intent(activity, CountryActivity::class.java))
                         }
                     }
                     1 -> {
@@ -87,14 +87,14 @@ class SettingsFragment : BaseFragment<MainViewModel, FragmentSettingsBinding>(),
                             )
                             // Both fields start from the stored language. Done with no change then
                             // does nothing, and Cancel can restore mLang.
-                            mLang = Utils.getCurrentLanguage(lifecycleActivity)
-                            mPreviousLang = Utils.getCurrentLanguage(lifecycleActivity)
+                            mLang = Utils.getCurrentLanguage(activity)
+                            mPreviousLang = Utils.getCurrentLanguage(activity)
 
                             // The dialog's `which` is used directly as an index into
                             // LanguageEnum.values(). The items array must therefore list languages
                             // in enum declaration order, and each index must match that enum
                             // constant's position.
-                            val builder = AlertDialog.Builder(lifecycleActivity!!)
+                            val builder = AlertDialog.Builder(activity!!)
                                 .setTitle(activity.getString(R.string.action_change_language))
                                 .setSingleChoiceItems(
                                     items, mLang!!.index
@@ -104,10 +104,10 @@ class SettingsFragment : BaseFragment<MainViewModel, FragmentSettingsBinding>(),
                                         // The choice is stored first, so Init.mCurrentLanguage is
                                         // read back from the stored value rather than from mLang.
                                         Utils.setCurrentLanguage(
-                                            lifecycleActivity, mLang!!.language
+                                            activity, mLang!!.language
                                         )
                                         Init.mCurrentLanguage =
-                                            Utils.getCurrentLanguage(lifecycleActivity).language
+                                            Utils.getCurrentLanguage(activity).language
                                         val locale = Locale(Init.mCurrentLanguage)
                                         val res = activity.resources
                                         val config: Configuration = Configuration(res.configuration)
@@ -123,12 +123,12 @@ class SettingsFragment : BaseFragment<MainViewModel, FragmentSettingsBinding>(),
                                         // the layout to right-to-left.
                                         config.setLayoutDirection(locale)
                                         activity.createConfigurationContext(config)
-                                        Init.setLocale(lifecycleActivity)
+                                        Init.setLocale(activity)
 
                                         // The activity is finished and the splash screen
                                         // restarted, so every screen is rebuilt with the new
                                         // locale.
-                                        val intent = Intent(lifecycleActivity, SplashActivity::class.java)
+                                        val intent = Intent(activity, SplashActivity::class.java)
                                         activity.finish()
                                         activity.startActivity(intent)
                                     }
@@ -149,12 +149,12 @@ class SettingsFragment : BaseFragment<MainViewModel, FragmentSettingsBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FirebaseEventManager.getInstance(lifecycleActivity!!)
+        FirebaseEventManager.getInstance(activity!!)
             .screenViewEventNew(generateScreenViewModel())
         // Only the CleverTap call is wrapped. A JSONException there is logged, and list setup
         // still runs.
         try {
-            CleverTabEventManager.newInstance(lifecycleActivity!!)
+            CleverTabEventManager.newInstance(activity!!)
                 .screenViewEvent(generateScreenViewModel())
         } catch (e: JSONException) {
             Timber.e(e)

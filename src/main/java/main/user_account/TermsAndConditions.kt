@@ -47,7 +47,7 @@ class TermsAndConditions : BaseFragment<MainViewModel, FragmentTermsAndCondition
         // HelpAndEvaluationFragment and pushes a new back-stack entry instead of popping.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                lifecycleActivity!!.supportFragmentManager.beginTransaction()
+                activity!!.supportFragmentManager.beginTransaction()
                     .replace(R.id.account_container, HelpAndEvaluationFragment())
                     .addToBackStack(null).commit()
             }

@@ -29,7 +29,7 @@ internal class ActionDialogClickListener(
                 fragment.viewModel
                     .loadCategoryById(userAdsRecords.leafId, ActionDialogCategoryListener(this))
                 fragment.myAdsViewModel.deleteMyAdsItem(
-                    userAdsRecords.serial_number, fragment.lifecycleActivity!!
+                    userAdsRecords.serial_number, fragment.activity!!
                 )
 
             }

@@ -36,7 +36,7 @@ internal class ItemChildClickHandler(
                 // on the main thread.
                 withContext(Dispatchers.Main) {
                     val intent =
-                        Intent(fragment.lifecycleActivity, Utils.getAddEditAdActivity())
+                        Intent(fragment.activity, Utils.getAddEditAdActivity())
                     intent.putExtra("edit_ad_id_param", record.entity_id.toString())
                     intent.putExtra("from_edit_type_param", true)
                     intent.putExtra("create_edit_ad_country_param", record.country_domain)
@@ -51,7 +51,7 @@ internal class ItemChildClickHandler(
                     // opens.
                     fragment.userAdsAdapter.refreshNotifyItemChanged(position)
                     fragment.isActionAdClicked = false
-                    fragment.lifecycleActivity!!.startActivityForResult(
+                    fragment.activity!!.startActivityForResult(
                         intent,
                         fragment.RELOAD_MY_ADS_CODE
                     )
@@ -61,7 +61,7 @@ internal class ItemChildClickHandler(
                 // 416: the user is blocked
                 if (serverResponse.status == "416")
                     withContext(Dispatchers.Main) {
-                        Utils.showAlertDialogForBlockedUser(fragment.lifecycleActivity, true)
+                        Utils.showAlertDialogForBlockedUser(fragment.activity, true)
                     }
             }
         } catch (e: Exception) {
@@ -69,14 +69,14 @@ internal class ItemChildClickHandler(
             // dialog.
             withContext(Dispatchers.Main) {
                 Utils.showAlertDialogWhenInternetNotAvailable(
-                    fragment.lifecycleActivity,
+                    fragment.activity,
                     object : View.OnClickListener {
                         // The button reopens MainActivity with position 2, then finishes the
                         // current activity.
                         override fun onClick(v: View?) {
                             activity.startActivity(
                                 Intent(
-                                    fragment.lifecycleActivity,
+                                    fragment.activity,
                                     MainActivity::class.java
                                 )
                                     .putExtra(
@@ -84,7 +84,7 @@ internal class ItemChildClickHandler(
                                         2
                                     )
                             )
-                            fragment.lifecycleActivity!!.finish()
+                            fragment.activity!!.finish()
                         }
 
                     })

@@ -207,7 +207,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
         myAdsViewModel.getMyAdsData()
         myAdsViewModel.myAdsLiveData.observe(viewLifecycleOwner, Observer {
             viewBinding.swipeContainer.isRefreshing = false
-            AdjustEventManager.getInstance(lifecycleActivity!!).sendViewItemListEventToAdjust(Utils.getUserId())
+            AdjustEventManager.getInstance(activity!!).sendViewItemListEventToAdjust(Utils.getUserId())
             userAdsAdapter.setNewData(it)
         })
 
@@ -259,11 +259,11 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
             }
         }
         viewBinding.loggedUserLayout.setOnClickListener {
-            if (lifecycleActivity != null) {
-                val intent = Intent(lifecycleActivity, LoginActivity::class.java)
+            if (activity != null) {
+                val intent = Intent(activity, LoginActivity::class.java)
                 // The request goes through the activity, so the result of request code 11 reaches
                 // the activity, not this fragment's onActivityResult.
-                lifecycleActivity!!.startActivityForResult(intent, 11)
+                activity!!.startActivityForResult(intent, 11)
             }
         }
         viewBinding.userAdsRecyclerView.layoutManager = LinearLayoutManager(getLifecycleActivity(),RecyclerView.VERTICAL, false)
@@ -379,7 +379,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
         if (isActionAdClicked) {
             return
         }
-        val activity = lifecycleActivity
+        val activity = activity
         if(activity != null) {
             var userAdsRecords = userAdsAdapter.getItem(position) as UserAdsRecords
             if (view != null) {
@@ -452,7 +452,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
         var userAdsRecords = userAdsAdapter.getItem(position) as UserAdsRecords
         // The callback is set before the detail screen starts, so it is in place once that screen
         // runs.
-        AdDetailActivity.setCallback(lifecycleActivity)
+        AdDetailActivity.setCallback(activity)
         var intent = Intent(getLifecycleActivity(), AdDetailActivity::class.java)
         intent.putExtra("ad_id", userAdsRecords.entity_id)
         intent.putExtra("ad_form", "my_ads")
@@ -463,7 +463,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
     override fun onNetworkError(exception: Exception) {
         // retryOnClickListener is a lateinit set in onViewCreated; a network error before that
         // throws.
-        Utils.showAlertDialogWhenInternetNotAvailable(lifecycleActivity, retryOnClickListener)
+        Utils.showAlertDialogWhenInternetNotAvailable(activity, retryOnClickListener)
     }
 
     override fun onStart() {
@@ -482,8 +482,8 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
                 Utils.noInterntDialog.setCanceledOnTouchOutside(true)
                 Utils.noInterntDialog.dismiss()
                 var position = 2
-                startActivity(Intent(lifecycleActivity, MainActivity::class.java).putExtra("position", position))
-                lifecycleActivity!!.finish()
+                startActivity(Intent(activity, MainActivity::class.java).putExtra("position", position))
+                activity!!.finish()
             }
         }
     }

@@ -63,7 +63,7 @@ class MyAdsFragmentOnItemChildClickLambda4(
                                 if (response.items.paymentsOptions.paid != null) {
 
                                     val intent = Intent(
-                                        fragment.lifecycleActivity,
+                                        fragment.activity,
                                         PaymentActivity::class.java
                                     )
                                     fragment.myAdsViewModel.repostMyAdsItem(itemInlined.serial_number)
@@ -143,13 +143,13 @@ class MyAdsFragmentOnItemChildClickLambda4(
                             withContext(Dispatchers.Main) {
                                 // Status "416" shows the blocked-user dialog instead of any
                                 // payment flow.
-                                Utils.showAlertDialogForBlockedUser(fragment.lifecycleActivity,true)
+                                Utils.showAlertDialogForBlockedUser(fragment.activity,true)
                             }
                         }
                     }
                     else -> {
                         Utils.showAlertDialogWhenInternetNotAvailable(
-                            fragment.lifecycleActivity,
+                            fragment.activity,
                             MyAdsFragmentNoInternetDismissListener
                         )
                     }

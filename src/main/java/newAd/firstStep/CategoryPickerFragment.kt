@@ -97,7 +97,7 @@ class CategoryPickerFragment :
                     viewModel.formType = (node.content as CategoryModelNew?)?.formType!!
                     viewModel.mSelectedCat.value = node
                     // A leaf choice ends the picker.
-                    lifecycleActivity?.onBackPressed()
+                    activity?.onBackPressed()
                     false
                 }
             }

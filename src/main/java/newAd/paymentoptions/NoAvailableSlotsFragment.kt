@@ -208,7 +208,7 @@ class NoAvailableSlotsFragment : Fragment(), NoAvailableSlotsView {
     override fun onDataSentSuccessfully(successMessage: String) {
         Toast.makeText(context, successMessage, Toast.LENGTH_LONG).show()
         // A successful send leads to the same success screen as continuing with the free ad.
-        startActivity(Intent(lifecycleActivity, AdSuccessActivity::class.java))
+        startActivity(Intent(activity, AdSuccessActivity::class.java))
     }
 
     override fun onDataSentError(errorMessage: String) {

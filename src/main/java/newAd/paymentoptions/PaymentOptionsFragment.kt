@@ -130,7 +130,7 @@ class PaymentOptionsFragment : Fragment(), DoubleCheckListener,
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 newAdViewModel.setEdit(true)
-                val mIntent = Intent(lifecycleActivity, Utils.getAddEditAdActivity())
+                val mIntent = Intent(activity, Utils.getAddEditAdActivity())
                 mIntent.putExtra("edit_ad_id_param", adId)
                 mIntent.putExtra("from_edit_type_param", true)
                 mIntent.putExtra(
@@ -151,7 +151,7 @@ class PaymentOptionsFragment : Fragment(), DoubleCheckListener,
                 mIntent.putExtra("taxonomy_paid", "0")
                 // Started from the activity, so the result for 1311 reaches the activity's
                 // onActivityResult, not this fragment's.
-                lifecycleActivity!!.startActivityForResult(mIntent, 1311)
+                activity!!.startActivityForResult(mIntent, 1311)
             }
         })
 
@@ -186,7 +186,7 @@ class PaymentOptionsFragment : Fragment(), DoubleCheckListener,
         stickyView.selectButton.isEnabled = true
         loadingProgressBar.visibility = View.GONE
         Utils.showAlertDialogWhenInternetNotAvailable(
-            lifecycleActivity
+            activity
         ) { Utils.noInterntDialog.dismiss() }
     }
 
@@ -237,7 +237,7 @@ class PaymentOptionsFragment : Fragment(), DoubleCheckListener,
                     val name: String = Utils.getUserName()
                     repostFreeAd(name, serial)
                 } else {
-                    val intent = Intent(lifecycleActivity, MainActivity::class.java)
+                    val intent = Intent(activity, MainActivity::class.java)
                     intent.putExtra("position", 2)
                     startActivity(intent)
                     requireActivity().finish()
@@ -255,7 +255,7 @@ class PaymentOptionsFragment : Fragment(), DoubleCheckListener,
     override fun doubleCheckSticky(choosePaymentOptionsResponse: ChoosePaymentOptionsResults.ChoosePaymentOptionsResponse) {
         if (choosePaymentOptionsResponse.items.available) {
             loadingProgressBar.visibility = View.GONE
-            val intent = Intent(lifecycleActivity, PaymentActivity::class.java)
+            val intent = Intent(activity, PaymentActivity::class.java)
             intent.putExtra("nodeId", adId)
             // An edit is passed on to PaymentActivity as "add". Other actions pass through
             // unchanged.

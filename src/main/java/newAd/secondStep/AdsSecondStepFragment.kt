@@ -131,7 +131,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
     override fun onError(exception: Exception) {
         viewModel.mLoading.value = false
         viewBinding.disableClicking.visibility = View.GONE
-        Utils.showAlertDialogWhenInternetNotAvailable(lifecycleActivity, retryOnClickListener)
+        Utils.showAlertDialogWhenInternetNotAvailable(activity, retryOnClickListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -376,14 +376,14 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                 // ClassCastException.
                 val adapter =
                     RecyclerViewCellViewAdapter(
-                        lifecycleActivity as BaseActivity<*, *>,
+                        activity as BaseActivity<*, *>,
                         this,
                         carsSection,
                         viewBinding.secoundStepRV
                     )
 
                 viewBinding.secoundStepRV.layoutManager = LinearLayoutManager(
-                    lifecycleActivity
+                    activity
                 )
 
                 // onClick gets this adapter back by casting, so it must stay a
@@ -581,14 +581,14 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                 }
                 val adapter =
                     RecyclerViewCellViewAdapter(
-                        lifecycleActivity as BaseActivity<*, *>,
+                        activity as BaseActivity<*, *>,
                         this,
                         propertySection,
                         viewBinding.secoundStepRV
                     )
 
                 viewBinding.secoundStepRV.layoutManager = LinearLayoutManager(
-                    lifecycleActivity
+                    activity
                 )
 
                 viewBinding.secoundStepRV.adapter = adapter
@@ -785,14 +785,14 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                 }
                 val adapter =
                     RecyclerViewCellViewAdapter(
-                        lifecycleActivity as BaseActivity<*, *>,
+                        activity as BaseActivity<*, *>,
                         this,
                         jobSection,
                         viewBinding.secoundStepRV
                     )
 
                 viewBinding.secoundStepRV.layoutManager = LinearLayoutManager(
-                    lifecycleActivity
+                    activity
                 )
 
                 viewBinding.secoundStepRV.adapter = adapter
@@ -988,14 +988,14 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                 }
                 val adapter =
                     RecyclerViewCellViewAdapter(
-                        lifecycleActivity as BaseActivity<*, *>,
+                        activity as BaseActivity<*, *>,
                         this,
                         classifiedCellSection,
                         viewBinding.secoundStepRV
                     )
 
                 viewBinding.secoundStepRV.layoutManager = LinearLayoutManager(
-                    lifecycleActivity
+                    activity
                 )
 
                 viewBinding.secoundStepRV.adapter = adapter
@@ -1040,7 +1040,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
         if (paymentOptionsResponse.getStatus() == "200")
             stepThreeNavigation(paymentOptionsResponse)
         else if (paymentOptionsResponse.getStatus() == "416")
-            Utils.showAlertDialogForBlockedUser(lifecycleActivity, true)
+            Utils.showAlertDialogForBlockedUser(activity, true)
     }
 
     /**
@@ -1087,7 +1087,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                 // empty value fails too.
                 if (viewModel.params["agreement"].isNullOrEmpty() || viewModel.params["agreement"] == "0") {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.label_message_validation_form_tos_check), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.label_message_validation_form_tos_check), Toast.LENGTH_LONG).show()
                 } else if ((viewModel.params["no_price"].isNullOrEmpty() || viewModel.params["no_price"] != "1")
                     && viewModel.params["price"].isNullOrEmpty()
                 ) {
@@ -1095,7 +1095,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     // with an empty price passes on. For cars the price field is element 3 of the
                     // info card (item 0), and the cast throws if that element is not an
                     // EditFieldCellView.
-                    Toast.makeText(lifecycleActivity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
                     viewModel.mLoading.value = false
                     ((adapter.getItemByPosition(0) as CardsCell.CardsCellView).arrayList[3] as EditFieldCell.EditFieldCellView).isErrorMessageShowed =
                             true
@@ -1106,7 +1106,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                 ) {
                     // Only reached with no_price "1" and a non-empty price. It marks the same
                     // element 3 of the info card.
-                    Toast.makeText(lifecycleActivity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
                     viewModel.mLoading.value = false
                     ((adapter.getItemByPosition(0) as CardsCell.CardsCellView).arrayList[3] as EditFieldCell.EditFieldCellView).isErrorMessageShowed =
                             true
@@ -1127,21 +1127,21 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                             adapter.notifyItemChanged(2)
                         }
                     }
-                    Toast.makeText(lifecycleActivity, getString(R.string.email_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.email_error), Toast.LENGTH_LONG).show()
                 } else if (viewModel.params["city"].isNullOrEmpty()) {
                     // For "Kw", onViewCreated already set city to "Kuwait City", so this check
                     // passes there.
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.city_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.city_error), Toast.LENGTH_LONG).show()
                 } else if (viewModel.params["phone_number"].isNullOrEmpty()) {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
                 } else if (((adapter.getItemByPosition(if (Utils.getCountryKey() == "Kw") 1 else 2) as CardsCell.CardsCellView).arrayList[0] as CustomSpinnerCell.CustomSpinnerCellView).isErrorMessageShowed) {
                     // Element 0 of the contact card is the custom spinner with a regex. Its own
                     // error flag blocks submission even when phone_number is filled. Only a toast
                     // is shown; the cell is not refreshed.
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
                 } else {
                     // The selected category's content must be a CategoryModelNew with a numeric
                     // id. A null id throws at !!, and a non-numeric id throws
@@ -1155,13 +1155,13 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                 // and no_price. They also require educational_level.
                 if (viewModel.params["agreement"].isNullOrEmpty() || viewModel.params["agreement"] == "0") {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.label_message_validation_form_tos_check), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.label_message_validation_form_tos_check), Toast.LENGTH_LONG).show()
                 } else if ((viewModel.params["salary_unknown"].isNullOrEmpty() || viewModel.params["salary_unknown"] != "1")
                     && viewModel.params["salary"].isNullOrEmpty()
                 ) {
                     // Reached when salary_unknown is not "1" and salary is empty. It marks element
                     // 2 of the info card, the salary field in the job layout.
-                    Toast.makeText(lifecycleActivity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
                     viewModel.mLoading.value = false
                     ((adapter.getItemByPosition(0) as CardsCell.CardsCellView).arrayList[2] as EditFieldCell.EditFieldCellView).isErrorMessageShowed =
                             true
@@ -1170,7 +1170,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     !viewModel.params["salary"].isNullOrEmpty() &&
                     !Regex("^[1-9]?.").containsMatchIn(viewModel.params["salary"]!!)
                 ) {
-                    Toast.makeText(lifecycleActivity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
                     viewModel.mLoading.value = false
                     ((adapter.getItemByPosition(0) as CardsCell.CardsCellView).arrayList[2] as EditFieldCell.EditFieldCellView).isErrorMessageShowed =
                             true
@@ -1193,26 +1193,26 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                             adapter.notifyItemChanged(2)
                         }
                     }
-                    Toast.makeText(lifecycleActivity, getString(R.string.email_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.email_error), Toast.LENGTH_LONG).show()
                 } else if (!viewModel.params["salary"].isNullOrEmpty() &&
                     !Regex("^[1-9]?.").containsMatchIn(viewModel.params["salary"]!!)
                 ) {
                     // Only a toast here; no cell is marked.
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.salary_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.salary_error), Toast.LENGTH_LONG).show()
                 } else if (viewModel.params["educational_level"].isNullOrEmpty()) {
                     // Only job types require educational_level.
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.educational_level_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.educational_level_error), Toast.LENGTH_LONG).show()
                 } else if (viewModel.params["city"].isNullOrEmpty()) {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.city_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.city_error), Toast.LENGTH_LONG).show()
                 } else if (viewModel.params["phone_number"].isNullOrEmpty()) {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
                 } else if (((adapter.getItemByPosition(if (Utils.getCountryKey() == "Kw") 1 else 2) as CardsCell.CardsCellView).arrayList[0] as CustomSpinnerCell.CustomSpinnerCellView).isErrorMessageShowed) {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
                 } else {
                     // Same precondition: a CategoryModelNew with a numeric id.
                     paymentOptionPresenter.getPaymentOptions(((viewModel.mSelectedCat.value!!.content) as CategoryModelNew).id!!.toInt())
@@ -1224,11 +1224,11 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
             CreateAdType.CLASSIFIED -> {
                 if (viewModel.params["agreement"].isNullOrEmpty() || viewModel.params["agreement"] == "0") {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.label_message_validation_form_tos_check), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.label_message_validation_form_tos_check), Toast.LENGTH_LONG).show()
                 } else if ((viewModel.params["no_price"].isNullOrEmpty() || viewModel.params["no_price"] != "1")
                     && viewModel.params["price"].isNullOrEmpty()
                 ) {
-                    Toast.makeText(lifecycleActivity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
                     viewModel.mLoading.value = false
                     ((adapter.getItemByPosition(0) as CardsCell.CardsCellView).arrayList[0] as EditFieldCell.EditFieldCellView).isErrorMessageShowed =
                             true
@@ -1238,32 +1238,32 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     !viewModel.params["price"].isNullOrEmpty() &&
                     !Regex("^[1-9]?.").containsMatchIn(viewModel.params["price"]!!)
                 ) {
-                    Toast.makeText(lifecycleActivity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
                     viewModel.mLoading.value = false
                     ((adapter.getItemByPosition(0) as CardsCell.CardsCellView).arrayList[0] as EditFieldCell.EditFieldCellView).isErrorMessageShowed =
                             true
                     adapter.notifyItemChanged(0)
                 } else if (viewModel.params["city"].isNullOrEmpty()) {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.city_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.city_error), Toast.LENGTH_LONG).show()
                 } else if (viewModel.params["phone_number"].isNullOrEmpty()) {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
                 } else if (!viewModel.params["price"].isNullOrEmpty() &&
                     !Regex("^[1-9]?.").containsMatchIn(viewModel.params["price"]!!)
                 ) {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
                 } else if (!viewModel.params["email"].isNullOrEmpty() &&
                     !Regex("[a-zA-Z0-9_+-]+@[a-zA-Z0-9-]+.[a-zA-Z0-9-.]+").containsMatchIn(viewModel.params["email"]!!)
                 ) {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.email_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.email_error), Toast.LENGTH_LONG).show()
                 } else if (((adapter.getItemByPosition(if (Utils.getCountryKey() == "Kw") 1 else 2) as CardsCell.CardsCellView).arrayList[0] as CustomSpinnerCell.CustomSpinnerCellView).isErrorMessageShowed) {
                     // Element 0 of the contact card must be the custom spinner, as in the other
                     // branches.
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
                 } else {
                     // Same precondition: a CategoryModelNew with a numeric id.
                     paymentOptionPresenter.getPaymentOptions(((viewModel.mSelectedCat.value!!.content) as CategoryModelNew).id!!.toInt())
@@ -1276,11 +1276,11 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                 // spinner.
                 if (viewModel.params["agreement"].isNullOrEmpty() || viewModel.params["agreement"] == "0") {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.label_message_validation_form_tos_check), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.label_message_validation_form_tos_check), Toast.LENGTH_LONG).show()
                 } else if ((viewModel.params["no_price"].isNullOrEmpty() || viewModel.params["no_price"] != "1")
                     && viewModel.params["price"].isNullOrEmpty()
                 ) {
-                    Toast.makeText(lifecycleActivity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
                     viewModel.mLoading.value = false
                     ((adapter.getItemByPosition(0) as CardsCell.CardsCellView).arrayList[0] as EditFieldCell.EditFieldCellView).isErrorMessageShowed =
                             true
@@ -1290,26 +1290,26 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     !viewModel.params["price"].isNullOrEmpty() &&
                     !Regex("^[1-9]?.").containsMatchIn(viewModel.params["price"]!!)
                 ) {
-                    Toast.makeText(lifecycleActivity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
                     viewModel.mLoading.value = false
                     ((adapter.getItemByPosition(0) as CardsCell.CardsCellView).arrayList[0] as EditFieldCell.EditFieldCellView).isErrorMessageShowed =
                             true
                     adapter.notifyItemChanged(0)
                 } else if (viewModel.params["city"].isNullOrEmpty()) {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.city_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.city_error), Toast.LENGTH_LONG).show()
                 } else if (viewModel.params["phone_number"].isNullOrEmpty()) {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
                 }  else if (!viewModel.params["size"].isNullOrEmpty() &&
                     !Regex("^[1-9]?.").containsMatchIn(viewModel.params["size"]!!)
                 ) {
                     // Only a toast here; no cell is marked.
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.area_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.area_error), Toast.LENGTH_LONG).show()
                 } else if (((adapter.getItemByPosition(if (Utils.getCountryKey() == "Kw") 1 else 2) as CardsCell.CardsCellView).arrayList[0] as CustomSpinnerCell.CustomSpinnerCellView).isErrorMessageShowed) {
                     viewModel.mLoading.value = false
-                    Toast.makeText(lifecycleActivity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
                 } else {
                     // Same precondition: a CategoryModelNew with a numeric id.
                     paymentOptionPresenter.getPaymentOptions(((viewModel.mSelectedCat.value!!.content) as CategoryModelNew).id!!.toInt())

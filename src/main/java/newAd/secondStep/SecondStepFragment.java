@@ -495,8 +495,8 @@ public class SecondStepFragment extends BaseFragment<NewAdViewModel, FragmentFir
 
     private void setUpContact() {
 
-         countryCode = new LocationDbAction(getLifecycleActivity()).getAllCountryPhoneDetails(Utils.getCurrentDataBaseName(getLifecycleActivity()));
-        ArrayAdapter<CountryCode> mArrayAdapter = new CountryCodeSpinnerAdapter(getLifecycleActivity(),
+         countryCode = new LocationDbAction(getActivity()).getAllCountryPhoneDetails(Utils.getCurrentDataBaseName(getActivity()));
+        ArrayAdapter<CountryCode> mArrayAdapter = new CountryCodeSpinnerAdapter(getActivity(),
                 R.layout.spinner_row,
                 countryCode, countryCodeLayout);
         mArrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_row);
@@ -974,7 +974,7 @@ public class SecondStepFragment extends BaseFragment<NewAdViewModel, FragmentFir
         // The agreement checkbox is checked first, so it wins focus over every other error.
         if (!tocConfirm.isCheck()) {
             String message = getString(R.string.label_message_validation_form_tos_check);
-            Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             pressed = true;
             mapValidation= false;
             focusOnView(tocConfirm);

@@ -219,8 +219,8 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
     }
 
     private void callSearchActivity() {
-        SearchActivity.setCallback(getLifecycleActivity());
-        Intent intent = new Intent(getLifecycleActivity(), SearchActivity.class);
+        SearchActivity.setCallback(getActivity());
+        Intent intent = new Intent(getActivity(), SearchActivity.class);
         intent.putExtra("filter", 6);
         startActivity(intent);
     }
@@ -376,9 +376,9 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (getLifecycleActivity() == null)
+                if (getActivity() == null)
                     return;
-                if (getLifecycleActivity().findViewById(id) == null)
+                if (getActivity().findViewById(id) == null)
                     return;
 
 
@@ -389,10 +389,10 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
                 config.CancelAnyWhere(true);
                 config.setFadeDuration(200);
 
-                MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(getLifecycleActivity(), HintsIds.AdDetailsActivityHints);
+                MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(getActivity(), HintsIds.AdDetailsActivityHints);
                 sequence.setConfig(config);
 
-                sequence.addSequenceItem(getLifecycleActivity().findViewById(id),
+                sequence.addSequenceItem(getActivity().findViewById(id),
                         getResources().getString(R.string.hints_text_add_favorite),
                         getResources().getString(R.string.hints_text_next_hint), false, false);
 
@@ -424,10 +424,10 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
      */
     @Override
     public void onAddSuccess(String serialNumber, int id) {
-        if (getLifecycleActivity() == null)
+        if (getActivity() == null)
             return;
-        getLifecycleActivity().invalidateOptionsMenu();
-        GoogleAnalyticsTracker.getInstance(getLifecycleActivity())
+        getActivity().invalidateOptionsMenu();
+        GoogleAnalyticsTracker.getInstance(getActivity())
                 .sendEvent("Favorites_Ads", "add", mSection + "/" + mCategory);
         FirebaseEventManager.Companion.getInstance(getContext()).sendEventAddFavoriteEvent(generateAddFavoriteEventModel());
         try {
@@ -463,9 +463,9 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
             case R.id.email:
             case R.id.emailContainer:
                 FirebaseWrapper.getInstance().reportEventWithKeyAndValue("details_email_button", null);
-                AppsFlyerLib.trackEvent(getLifecycleActivity().getApplicationContext(), "Contacted an ad owner", null);
-                FormActivity.setCallback(getLifecycleActivity());
-                Intent intent = new Intent(getLifecycleActivity(), FormActivity.class);
+                AppsFlyerLib.trackEvent(getActivity().getApplicationContext(), "Contacted an ad owner", null);
+                FormActivity.setCallback(getActivity());
+                Intent intent = new Intent(getActivity(), FormActivity.class);
                 intent.putExtra("ad_id", mAdItemID);
                 intent.putExtra("owner_email", mEmail);
                 if (mType == FilterType.JOB_OPPORTUNITY_FILTER) {
@@ -510,7 +510,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
                     Timber.e(e);
                 }
 
-                AppsFlyerLib.trackEvent(getLifecycleActivity().getApplicationContext(), "Contacted an ad owner", null);
+                AppsFlyerLib.trackEvent(getActivity().getApplicationContext(), "Contacted an ad owner", null);
 
                 // The rating dialog is shown only when Utils.sendsAdvertiserSMS returns true for
                 // this context.
@@ -519,8 +519,8 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
                 }
                 break;
             case R.id.more_details:
-                MoreDetailsActivity.setCallback(getLifecycleActivity());
-                intent = new Intent(getLifecycleActivity(), MoreDetailsActivity.class);
+                MoreDetailsActivity.setCallback(getActivity());
+                intent = new Intent(getActivity(), MoreDetailsActivity.class);
                 intent.putExtra(MoreDetailsActivity.DETAILS_TAG, mDescription);
                 intent.putExtra(MoreDetailsActivity.TITLE_TAG, TITLE_PARAM);
                 startActivity(intent);
@@ -530,12 +530,12 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
                 // Reporting requires a logged-in user. The login result (request code 3) is
                 // delivered to the activity.
                 if (Utils.getUserName() == null) {
-                    intent = new Intent(getLifecycleActivity(), LoginActivity.class);
-                    getLifecycleActivity().startActivityForResult(intent, 3);
+                    intent = new Intent(getActivity(), LoginActivity.class);
+                    getActivity().startActivityForResult(intent, 3);
                     return;
                 }
-                ReportAbuseActivity.setCallback(getLifecycleActivity());
-                intent = new Intent(getLifecycleActivity(), ReportAbuseActivity.class);
+                ReportAbuseActivity.setCallback(getActivity());
+                intent = new Intent(getActivity(), ReportAbuseActivity.class);
                 String imageUrl = "";
                 // The first image serves as the report's image. An ad without images sends an
                 // empty string instead.
@@ -567,7 +567,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
                 break;
 
             case R.id.share_button_email:
-                Utils.emailShare(getLifecycleActivity(), Utils.getSharingUrlEncoded(mUrl));
+                Utils.emailShare(getActivity(), Utils.getSharingUrlEncoded(mUrl));
                 FirebaseEventManager.Companion.getInstance(getContext()).sharePostEvent(generateSharePostEventModel("Email", "Bottom"));
                 try {
                     CleverTabEventManager.newInstance(getContext()).sharePostEvent(generateSharePostEventModel("Email", "Bottom"));
@@ -576,7 +576,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
                 }
                 break;
             case R.id.share_button_facebook:
-                Utils.facebookShare(getLifecycleActivity(), Utils.getSharingUrlEncoded(mUrl));
+                Utils.facebookShare(getActivity(), Utils.getSharingUrlEncoded(mUrl));
                 FirebaseEventManager.Companion.getInstance(getContext()).sharePostEvent(generateSharePostEventModel("Facebook", "Bottom"));
                 try {
                     CleverTabEventManager.newInstance(getContext()).sharePostEvent(generateSharePostEventModel("Facebook", "Bottom"));
@@ -585,10 +585,10 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
                 }
                 break;
             case R.id.share_button_googleplus:
-                Utils.googleShare(getLifecycleActivity(), Utils.getSharingUrlEncoded(mUrl));
+                Utils.googleShare(getActivity(), Utils.getSharingUrlEncoded(mUrl));
                 break;
             case R.id.share_button_message:
-                Utils.messageShare(getLifecycleActivity(), Utils.getSharingUrlEncoded(mUrl));
+                Utils.messageShare(getActivity(), Utils.getSharingUrlEncoded(mUrl));
                 FirebaseEventManager.Companion.getInstance(getContext()).sharePostEvent(generateSharePostEventModel("SMS", "Bottom"));
                 try {
                     CleverTabEventManager.newInstance(getContext()).sharePostEvent(generateSharePostEventModel("SMS", "Bottom"));
@@ -597,7 +597,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
                 }
                 break;
             case R.id.share_button_twitter:
-                Utils.twitterShare(getLifecycleActivity(), Utils.getSharingUrlEncoded(mUrl));
+                Utils.twitterShare(getActivity(), Utils.getSharingUrlEncoded(mUrl));
                 FirebaseEventManager.Companion.getInstance(getContext()).sharePostEvent(generateSharePostEventModel("Twitter", "Bottom"));
                 try {
                     CleverTabEventManager.newInstance(getContext()).sharePostEvent(generateSharePostEventModel("Twitter", "Bottom"));
@@ -606,7 +606,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
                 }
                 break;
             case R.id.share_button_whatsapp:
-                Utils.whatsAppShare(getLifecycleActivity(), Utils.getSharingUrlEncoded(mUrl));
+                Utils.whatsAppShare(getActivity(), Utils.getSharingUrlEncoded(mUrl));
                 FirebaseEventManager.Companion.getInstance(getContext()).sharePostEvent(generateSharePostEventModel("Whats App", "Bottom"));
                 try {
                     CleverTabEventManager.newInstance(getContext()).sharePostEvent(generateSharePostEventModel("Whats App", "Bottom"));
@@ -621,7 +621,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        db = new AdFavoriteDbAction(getLifecycleActivity());
+        db = new AdFavoriteDbAction(getActivity());
         favoritePresenter = new FavoritePresenter(AdDetailFragment.this);
 
         mAdItemID = getArguments().getInt(AD_DETAILS_ITEM_ID_PARAM);
@@ -715,10 +715,10 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
         message_share = (Button) mView.findViewById(R.id.share_button_message);
         email_share = (Button) mView.findViewById(R.id.share_button_email);
 
-        if (!Utils.checkWhatsApp(getLifecycleActivity())) {
+        if (!Utils.checkWhatsApp(getActivity())) {
             whatsapp_share.setVisibility(View.GONE);
         }
-        if (!Utils.checkMail(getLifecycleActivity())) {
+        if (!Utils.checkMail(getActivity())) {
             email_share.setVisibility(View.GONE);
         }
         // A "Click" lead event is sent every time the view is created, including recreation.
@@ -747,7 +747,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
         }
 
         if (!mCommercialLogoURL.trim().isEmpty()) {
-            Glide.with(getLifecycleActivity()).load(mCommercialLogoURL).into(commercialLogo);
+            Glide.with(getActivity()).load(mCommercialLogoURL).into(commercialLogo);
         } else {
             commercialLogo.setVisibility(View.GONE);
         }
@@ -778,9 +778,9 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
             viewPager.setVisibility(View.GONE);
             imagesCounterLabel.setVisibility(View.GONE);
             RelativeLayout.LayoutParams contentLayoutParams = (RelativeLayout.LayoutParams) content.getLayoutParams();
-            contentLayoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, getLifecycleActivity().getResources().getDisplayMetrics());
+            contentLayoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, getActivity().getResources().getDisplayMetrics());
         } else {
-            adDetailsImagesAdapter = new AdDetailsImagesAdapter(getLifecycleActivity().getSupportFragmentManager(), mImages, false, this);
+            adDetailsImagesAdapter = new AdDetailsImagesAdapter(getActivity().getSupportFragmentManager(), mImages, false, this);
             viewPager.setAdapter(adDetailsImagesAdapter);
             // Keeping every page offscreen avoids reloading images while swiping. Memory use grows
             // with the number of images.
@@ -806,7 +806,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
         // The action bar is shown only if a contact or an email exists, and it is always hidden
         // for ads opened from "my_ads".
         boolean actionHolderIsHidden = true;
-        AdDetailDbAction adDetailDbAction = new AdDetailDbAction(getLifecycleActivity());
+        AdDetailDbAction adDetailDbAction = new AdDetailDbAction(getActivity());
         mReportThisAd = (TextView) mView.findViewById(R.id.report_add);
 
         // An ad already recorded as reported shows the notice and can no longer be tapped.
@@ -879,8 +879,8 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
      */
     @Override
     public void onDeleteSuccess(String serialNumber, int id) {
-        getLifecycleActivity().invalidateOptionsMenu();
-        GoogleAnalyticsTracker.getInstance(getLifecycleActivity())
+        getActivity().invalidateOptionsMenu();
+        GoogleAnalyticsTracker.getInstance(getActivity())
                 .sendEvent("Favorites_Ads", "delete", mSection + "/" + mCategory);
     }
 
@@ -900,7 +900,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
         } else if (id == 11004 ||
                 id == 11001 ||
                 id == 11002) {
-            SnackBar snackBar = new SnackBar(getLifecycleActivity(), getString(!mAdAuthor.equalsIgnoreCase(Utils.getUserName()) ? R.string.label_error : R.string.message_cannot_add_your_ad_to_favorite));
+            SnackBar snackBar = new SnackBar(getActivity(), getString(!mAdAuthor.equalsIgnoreCase(Utils.getUserName()) ? R.string.label_error : R.string.message_cannot_add_your_ad_to_favorite));
             snackBar.show();
         }
     }
@@ -918,8 +918,8 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
         } catch (JSONException e) {
             Timber.e(e);
         }
-        AdDetailActivity.setCallback(getLifecycleActivity());
-        Intent mIntent = new Intent(getLifecycleActivity(), AdDetailGalleryFullImageActivity.class);
+        AdDetailActivity.setCallback(getActivity());
+        Intent mIntent = new Intent(getActivity(), AdDetailGalleryFullImageActivity.class);
         mIntent.putExtra(AdDetailGalleryFullImageActivity.SELECTED_INDEX, position);
         mIntent.putIntegerArrayListExtra(AdDetailGalleryFullImageActivity.IMAGES_LIST, (ArrayList) mImages);
         mIntent.putExtra("country", mCountry);
@@ -938,10 +938,10 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
                     return true;
                 }
                 if (Utils.getUserName() == null) {
-                    mIntent = new Intent(getLifecycleActivity(), LoginActivity.class);
+                    mIntent = new Intent(getActivity(), LoginActivity.class);
                     // This uses the activity's startActivityForResult, so the login result
                     // (request code 1) goes to the activity, not to this fragment.
-                    getLifecycleActivity().startActivityForResult(mIntent, 1);
+                    getActivity().startActivityForResult(mIntent, 1);
                 } else {
                     FirebaseEventManager.Companion.getInstance(getContext()).postLeadEvent(generatePostLeadEventModel("Fav"));
                     try {
@@ -965,14 +965,14 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
                 } catch (JSONException e) {
                     Timber.e(e);
                 }
-                String text = Utils.generateMessageToShareAd(getLifecycleActivity(), mUrl);
-                ShareCompat.IntentBuilder.from(getLifecycleActivity())
+                String text = Utils.generateMessageToShareAd(getActivity(), mUrl);
+                ShareCompat.IntentBuilder.from(getActivity())
                         .setType("text/plain")
                         .setText(text)
                         .startChooser();
                 break;
             case R.id.action_support:
-                startActivity(new Intent(getLifecycleActivity(), SupportChatActivity.class));
+                startActivity(new Intent(getActivity(), SupportChatActivity.class));
                 FirebaseEventManager.Companion.getInstance(getContext()).screenViewEventNew(generateSupportScreenViewModel());
                 try {
                     CleverTabEventManager.newInstance(getContext()).screenViewEvent(generateSupportScreenViewModel());
@@ -1034,7 +1034,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
             if (permissionStatus == 3009) {
                 openCallIntent();
             } else {
-                Utils.ToastCreator(getLifecycleActivity(), getString(R.string.permission_denied_call));
+                Utils.ToastCreator(getActivity(), getString(R.string.permission_denied_call));
             }
         }
     }
@@ -1048,7 +1048,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
         super.onResume();
         AdDetailsImageFragment.callbacks = this;
 
-        GoogleAnalyticsTracker.getInstance(getLifecycleActivity().getApplication())
+        GoogleAnalyticsTracker.getInstance(getActivity().getApplication())
                 .trackScreen("Ad Details Screen");
     }
 
@@ -1073,8 +1073,8 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
     public void onWait(boolean isFav) {
 
         isFaviouritesCalled = isFav;
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
 
 
@@ -1089,16 +1089,16 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
         String id = Utils.getUserId();
         AdjustEventManager.Companion.getInstance(getContext()).sendCallEventToAdjust(String.valueOf(mAdItemID), mTitle, mSection, id);
         // Request the CALL_PHONE permission first
-        if (ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 28 must match the check in onRequestPermissionsResult, or a granted
             // permission will not start the call.
-            ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{Manifest.permission.CALL_PHONE}, 28);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 28);
             return;
         }
 
-        if (ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             FirebaseWrapper.getInstance().reportEventWithKeyAndValue("details_call_button", null);
-            AppsFlyerLib.trackEvent(getLifecycleActivity().getApplicationContext(), "Contacted an ad owner", null);
+            AppsFlyerLib.trackEvent(getActivity().getApplicationContext(), "Contacted an ad owner", null);
             String phone = "tel:" + mContact.trim();
             // ACTION_CALL dials without user confirmation, which is why CALL_PHONE must be granted
             // first.
@@ -1112,7 +1112,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
                 Timber.e(e);
             }
         } else {
-            Utils.ToastCreator(getLifecycleActivity(), getString(R.string.permission_denied_call));
+            Utils.ToastCreator(getActivity(), getString(R.string.permission_denied_call));
         }
     }
 
@@ -1121,7 +1121,7 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
         if (!db.checkSerialNumberExist(mSerialNumber)) {
             favoritePresenter.addFavorite(mSerialNumber, -1);
         }
-        getLifecycleActivity().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
     public void setImages(List<String> images) {

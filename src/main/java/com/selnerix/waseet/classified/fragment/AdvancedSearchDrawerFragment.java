@@ -104,17 +104,17 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
         /** Loop through all sections */
         for (AdvSearchCatSectionProperty field : data) {
 
-            LinearLayout frameLayout = new LinearLayout(getLifecycleActivity());
+            LinearLayout frameLayout = new LinearLayout(getActivity());
             frameLayout.setOrientation(LinearLayout.VERTICAL);
             final LinearLayout linearLayout = frameLayout;
             //Inflate card view section
-            View sectionCardFetched = View.inflate(getLifecycleActivity().getApplicationContext(), R.layout.card_adv_search_section, null);
+            View sectionCardFetched = View.inflate(getActivity().getApplicationContext(), R.layout.card_adv_search_section, null);
             //text view to display the section header
             CustomTextView mtvSectionHeader = sectionCardFetched.findViewById(R.id.section_header);
             if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 //Change the text direction for text view depending on the current locale
                 mtvSectionHeader.setTextDirection(
-                        Utils.getCurrentLanguage(getLifecycleActivity())
+                        Utils.getCurrentLanguage(getActivity())
                                 .equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
             }
             /** Set section label as section header */
@@ -154,12 +154,12 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
 
                 if (fields.getUiComponentName().equals("dropdown")) {
                     // Construct component dropdown layout and render the corresponding data
-                    final RelativeLayout moLinearLayout = (RelativeLayout) getLifecycleActivity().getLayoutInflater().inflate(R.layout.component_dropdown, null);
+                    final RelativeLayout moLinearLayout = (RelativeLayout) getActivity().getLayoutInflater().inflate(R.layout.component_dropdown, null);
                     // get arrays spinner
                     final Spinner arrayspinner = moLinearLayout.findViewById(R.id.component_dropdown_spinner);
                     if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         arrayspinner.setLayoutDirection(
-                                Utils.getCurrentLanguage(getLifecycleActivity())
+                                Utils.getCurrentLanguage(getActivity())
                                         .equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR
                         );
                     }
@@ -180,7 +180,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                             moListSpinner.add(0, allSelectionItem);
                         }
 
-                        ArrayAdapter<GenericFormSelectionModel> adapter = new AdvSearchSpinnerAdapter(getLifecycleActivity(), R.layout.spinner_row, moListSpinner);
+                        ArrayAdapter<GenericFormSelectionModel> adapter = new AdvSearchSpinnerAdapter(getActivity(), R.layout.spinner_row, moListSpinner);
                         arrayspinner.setAdapter(adapter);
                         if (fields.getFieldDataSource().equals("city")) {
                             arrayspinner.setSelection(Utils.getIndex(moListSpinner, Utils.getCityKey()));
@@ -327,12 +327,12 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                                         final Spinner calendarSpinnerCategory = moLinearLayoutCategory.findViewById(R.id.component_dropdown_spinner);
                                         if (sdkIndex >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                             calendarSpinnerCategory.setLayoutDirection(
-                                                    Utils.getCurrentLanguage(getLifecycleActivity())
+                                                    Utils.getCurrentLanguage(getActivity())
                                                             .equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR
                                             );
                                         }
                                         // Initializing an ArrayAdapter
-                                        ArrayAdapter<GenericFormSelectionModel> spinnerArrayAdapterCategory = new AdvSearchSpinnerAdapter(getLifecycleActivity(), R.layout.spinner_row, moListCategory);
+                                        ArrayAdapter<GenericFormSelectionModel> spinnerArrayAdapterCategory = new AdvSearchSpinnerAdapter(getActivity(), R.layout.spinner_row, moListCategory);
                                         spinnerArrayAdapterCategory.setDropDownViewResource(R.layout.spinner_dropdown_row);
                                         calendarSpinnerCategory.setAdapter(spinnerArrayAdapterCategory);
                                         calendarSpinnerCategory.setEnabled(true);
@@ -379,7 +379,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                                                     final Spinner calendarSpinnerCategory = moLinearLayoutSubCategory.findViewById(R.id.component_dropdown_spinner);
                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                                         calendarSpinnerCategory.setLayoutDirection(
-                                                                Utils.getCurrentLanguage(getLifecycleActivity())
+                                                                Utils.getCurrentLanguage(getActivity())
                                                                         .equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR
                                                         );
                                                     }
@@ -407,7 +407,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                                                     if (moListSubCategory.size() != 0) {
                                                         moListSubCategory.set(0, allSubCategoryItem);
                                                         // Initializing an ArrayAdapter
-                                                        ArrayAdapter<GenericFormSelectionModel> spinnerArrayAdapterCategory = new AdvSearchSpinnerAdapter(getLifecycleActivity(), R.layout.spinner_row, moListSubCategory);
+                                                        ArrayAdapter<GenericFormSelectionModel> spinnerArrayAdapterCategory = new AdvSearchSpinnerAdapter(getActivity(), R.layout.spinner_row, moListSubCategory);
                                                         spinnerArrayAdapterCategory.setDropDownViewResource(R.layout.spinner_dropdown_row);
                                                         calendarSpinnerCategory.setAdapter(spinnerArrayAdapterCategory);
                                                         calendarSpinnerCategory.setEnabled(true);
@@ -420,7 +420,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                                                         // alpha.
                                                         moListSubCategory.add(allSubCategoryItem);
                                                         // Initializing an ArrayAdapter
-                                                        ArrayAdapter<GenericFormSelectionModel> spinnerArrayAdapterCategory = new AdvSearchSpinnerAdapter(getLifecycleActivity(), R.layout.spinner_row, moListSubCategory);
+                                                        ArrayAdapter<GenericFormSelectionModel> spinnerArrayAdapterCategory = new AdvSearchSpinnerAdapter(getActivity(), R.layout.spinner_row, moListSubCategory);
                                                         spinnerArrayAdapterCategory.setDropDownViewResource(R.layout.spinner_dropdown_row);
                                                         calendarSpinnerCategory.setAdapter(spinnerArrayAdapterCategory);
                                                         calendarSpinnerCategory.setEnabled(false);
@@ -453,7 +453,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                                         final Spinner calendarChildSpinnerCategory = moLinearLayoutChildValue.findViewById(R.id.component_dropdown_spinner);
                                         if (sdkIndex >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                             calendarChildSpinnerCategory.setLayoutDirection(
-                                                    Utils.getCurrentLanguage(getLifecycleActivity())
+                                                    Utils.getCurrentLanguage(getActivity())
                                                             .equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR
                                             );
                                         }
@@ -488,7 +488,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                                         // stays disabled.
                                         if (moChildList.size() != 0 && i > 0) {
                                             moChildList.add(0, allChildItem);
-                                            ArrayAdapter<GenericFormSelectionModel> spinnerArrayAdapterChild = new AdvSearchSpinnerAdapter(getLifecycleActivity(), R.layout.spinner_row, moChildList);
+                                            ArrayAdapter<GenericFormSelectionModel> spinnerArrayAdapterChild = new AdvSearchSpinnerAdapter(getActivity(), R.layout.spinner_row, moChildList);
                                             spinnerArrayAdapterChild.setDropDownViewResource(R.layout.spinner_dropdown_row);
                                             calendarChildSpinnerCategory.setAdapter(spinnerArrayAdapterChild);
                                             calendarChildSpinnerCategory.setEnabled(true);
@@ -497,7 +497,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                                             moLinearLayoutChildValue.setClickable(true);
                                         } else {
                                             moChildList.add(allChildItem);
-                                            ArrayAdapter<GenericFormSelectionModel> spinnerArrayAdapterChild = new AdvSearchSpinnerAdapter(getLifecycleActivity(), R.layout.spinner_row, moChildList);
+                                            ArrayAdapter<GenericFormSelectionModel> spinnerArrayAdapterChild = new AdvSearchSpinnerAdapter(getActivity(), R.layout.spinner_row, moChildList);
                                             spinnerArrayAdapterChild.setDropDownViewResource(R.layout.spinner_dropdown_row);
                                             calendarChildSpinnerCategory.setAdapter(spinnerArrayAdapterChild);
                                             calendarChildSpinnerCategory.setEnabled(false);
@@ -523,7 +523,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                         allSubChildItem.setTranslation_name(fields.getFieldDefaultValue());
                         moListSpinner.add(0, allSubChildItem);
                         // Construct the data source
-                        ArrayAdapter<GenericFormSelectionModel> spinnerArrayAdapter = new AdvSearchSpinnerAdapter(getLifecycleActivity(), R.layout.spinner_row, moListSpinner);
+                        ArrayAdapter<GenericFormSelectionModel> spinnerArrayAdapter = new AdvSearchSpinnerAdapter(getActivity(), R.layout.spinner_row, moListSpinner);
                         spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_row);
                         arrayspinner.setAdapter(spinnerArrayAdapter);
                         moLinearLayout.setAlpha(.3f);
@@ -568,24 +568,24 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                         moSpinnerTo.setTranslation_name(extract[1]);
                         moListSpinnerTo.add(0, moSpinnerTo);
                     }
-                    final LinearLayout mLayout = (LinearLayout) getLifecycleActivity().getLayoutInflater().inflate(R.layout.component_dropdown_range, null);
+                    final LinearLayout mLayout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.component_dropdown_range, null);
                     // get arrays spinner
                     Spinner arrayspinner = mLayout.findViewById(R.id.range_start_spinner_value);
                     Spinner arraySpinnerTo = mLayout.findViewById(R.id.range_end_spinner_value);
                     if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         arrayspinner.setLayoutDirection(
-                                Utils.getCurrentLanguage(getLifecycleActivity())
+                                Utils.getCurrentLanguage(getActivity())
                                         .equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR
                         );
                         arraySpinnerTo.setLayoutDirection(
-                                Utils.getCurrentLanguage(getLifecycleActivity())
+                                Utils.getCurrentLanguage(getActivity())
                                         .equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR
                         );
                     }
                     // Construct the data source
-                    ArrayAdapter<GenericFormSelectionModel> adapterFrom = new AdvSearchSpinnerAdapter(getLifecycleActivity(), R.layout.spinner_row, moListSpinnerFrom);
+                    ArrayAdapter<GenericFormSelectionModel> adapterFrom = new AdvSearchSpinnerAdapter(getActivity(), R.layout.spinner_row, moListSpinnerFrom);
                     // Construct the data source
-                    ArrayAdapter<GenericFormSelectionModel> adapterTo = new AdvSearchSpinnerAdapter(getLifecycleActivity(), R.layout.spinner_row, moListSpinnerTo);
+                    ArrayAdapter<GenericFormSelectionModel> adapterTo = new AdvSearchSpinnerAdapter(getActivity(), R.layout.spinner_row, moListSpinnerTo);
                     adapterFrom.setDropDownViewResource(R.layout.spinner_dropdown_row);
                     adapterTo.setDropDownViewResource(R.layout.spinner_dropdown_row);
                     final String[] arrayKeys = fields.getFieldKey().split("-");
@@ -647,9 +647,9 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                 if (fields.getUiComponentName().equals("searchfield")) {
                     // The search field is kept in a member so onDrawerOpened can focus it. If a
                     // form has several search fields, only the last one is kept.
-                    materialEditText = (MaterialEditText) getLifecycleActivity().getLayoutInflater().inflate(R.layout.component_text, null);
+                    materialEditText = (MaterialEditText) getActivity().getLayoutInflater().inflate(R.layout.component_text, null);
                     if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                        int alignType = Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR;
+                        int alignType = Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR;
                         materialEditText.setTextDirection(alignType);
                     }
                     materialEditText.addTextChangedListener(new TextWatcher() {
@@ -684,10 +684,10 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                     lsSectionContainer.addView(materialEditText);
                 }
                 if (fields.getUiComponentName().equals("edittext")) {
-                    final MaterialEditText materialEditText = (MaterialEditText) getLifecycleActivity().getLayoutInflater().inflate(R.layout.component_text, null);
+                    final MaterialEditText materialEditText = (MaterialEditText) getActivity().getLayoutInflater().inflate(R.layout.component_text, null);
                     if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         materialEditText.setTextDirection(
-                                Utils.getCurrentLanguage(getLifecycleActivity())
+                                Utils.getCurrentLanguage(getActivity())
                                         .equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR
                         );
                     }
@@ -724,13 +724,13 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                     // This replaces the card that is added at the end of the section loop. Each
                     // checkbox field inflates a fresh invisible card, so the card added belongs to
                     // the last checkbox field in the section.
-                    sectionCardFetched = View.inflate(getLifecycleActivity().getApplicationContext(), R.layout.card_adv_search_invisible_section, null);
+                    sectionCardFetched = View.inflate(getActivity().getApplicationContext(), R.layout.card_adv_search_invisible_section, null);
                     LinearLayout invisibleSectionContainer = sectionCardFetched.findViewById(R.id.invisible_section_fields_container);
 
-                    final RelativeLayout moRelativeLayout = (RelativeLayout) getLifecycleActivity().getLayoutInflater().inflate(R.layout.component_checkbox, null);
+                    final RelativeLayout moRelativeLayout = (RelativeLayout) getActivity().getLayoutInflater().inflate(R.layout.component_checkbox, null);
                     if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         moRelativeLayout.setLayoutDirection(
-                                Utils.getCurrentLanguage(getLifecycleActivity())
+                                Utils.getCurrentLanguage(getActivity())
                                         .equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR
                         );
                     }
@@ -758,7 +758,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                 }
 
                 if (fields.getUiComponentName().equals("range")) {
-                    final LinearLayout mLayout = (LinearLayout) getLifecycleActivity().getLayoutInflater().inflate(R.layout.component_text_range, null);
+                    final LinearLayout mLayout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.component_text_range, null);
                     // Both the hint and the key must contain a dash. Index 0 feeds the start field
                     // and index 1 the end field.
                     String[] hint = fields.getFieldHintValue().split("-");
@@ -767,7 +767,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                     MaterialEditText materialEditText = mLayout.findViewById(R.id.range_start_value);
                     if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         materialEditText.setTextDirection(
-                                Utils.getCurrentLanguage(getLifecycleActivity())
+                                Utils.getCurrentLanguage(getActivity())
                                         .equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR
                         );
                     }
@@ -801,7 +801,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                     materialEditText1.setTag(key[1]);
                     if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         materialEditText1.setTextDirection(
-                                Utils.getCurrentLanguage(getLifecycleActivity())
+                                Utils.getCurrentLanguage(getActivity())
                                         .equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR
                         );
                     }
@@ -849,7 +849,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
             }
             linearLayout.addView(sectionCardFetched);
 
-            LinearLayout ll = new LinearLayout(getLifecycleActivity());
+            LinearLayout ll = new LinearLayout(getActivity());
             // The spacer is 8 raw pixels, not dp.
             ll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 8));
 
@@ -860,7 +860,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
             mDrawerContainer.addView(linearLayout);
 
 
-            Utils.hideSoftKeyboard(getLifecycleActivity(), null);
+            Utils.hideSoftKeyboard(getActivity(), null);
         }
     }
 
@@ -874,12 +874,12 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
             advSearchParams.clear();
         }
         AdvSearchDbAction advDataBaseAction
-                = new AdvSearchDbAction(getLifecycleActivity());
+                = new AdvSearchDbAction(getActivity());
         /** get the sections of the main category; the same order
          * of sections will be used to render the fields */
         List<AdvSearchCatSectionProperty> formSectionProperties =
                 advDataBaseAction.getCategorySectionsForMainCategoryID
-                        (typeId, Utils.getCurrentDataBaseName(getLifecycleActivity()));
+                        (typeId, Utils.getCurrentDataBaseName(getActivity()));
         renderAdvancedSearchForm(formSectionProperties);
         mScrollView.post(new Runnable() {
             @Override
@@ -900,7 +900,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
         // This needs onCreateView to have run, because the search and reset buttons are wired
         // here, and an attached activity whose layout holds fragmentId. The container must be a
         // direct child of the DrawerLayout for the LayoutParams cast.
-        mFragmentContainerView = getLifecycleActivity().findViewById(fragmentId);
+        mFragmentContainerView = getActivity().findViewById(fragmentId);
         mDrawerLayout = drawerLayout;
         // An unrecognised postType falls back to ALL_CATEGORIES. The search button converts the
         // type back to these same strings.
@@ -933,7 +933,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
         this.mKey = mKey;
         ViewGroup.MarginLayoutParams layoutParams = (DrawerLayout.LayoutParams) mFragmentContainerView.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // The drawer width is the screen width minus 56dp. On a 1080px screen at density 3 that is
         // 1080 - 168 = 912px.
@@ -945,7 +945,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
         mDrawerLayout.setStatusBarBackgroundColor(getResources().getColor(android.R.color.background_light));
 
         mActionBarDrawerToggle = new ActionBarDrawerToggle(
-                getLifecycleActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+                getActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
             @Override
             public void onDrawerClosed(View drawerView) {
@@ -958,8 +958,8 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                     return;
                 }
 
-                getLifecycleActivity().supportInvalidateOptionsMenu();
-                Utils.hideKeyboard(getLifecycleActivity());
+                getActivity().supportInvalidateOptionsMenu();
+                Utils.hideKeyboard(getActivity());
                 mCallbacks.onDrawerClosed();
             }
 
@@ -996,7 +996,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                     return;
                 }
 
-                getLifecycleActivity().supportInvalidateOptionsMenu();
+                getActivity().supportInvalidateOptionsMenu();
                 mDrawerLayout.bringToFront();
             }
 
@@ -1010,7 +1010,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     }
                 });
         // syncState is posted so it runs after the DrawerLayout has restored its open or closed
@@ -1061,8 +1061,8 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
         mResetSearchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                View focusedView = getLifecycleActivity().getCurrentFocus();
-                Utils.hideSoftKeyboard(getLifecycleActivity(), focusedView != null ? focusedView
+                View focusedView = getActivity().getCurrentFocus();
+                Utils.hideSoftKeyboard(getActivity(), focusedView != null ? focusedView
                         .getWindowToken() : null);
                 AdvancedSearchDrawerFragment.this.mKey = "";
                 // Reset clears the keyword. From the main search it also returns to all
@@ -1145,8 +1145,8 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        View focusedView = getLifecycleActivity().getCurrentFocus();
-        Utils.hideSoftKeyboard(getLifecycleActivity(), focusedView != null ? focusedView.getWindowToken() : null);
+        View focusedView = getActivity().getCurrentFocus();
+        Utils.hideSoftKeyboard(getActivity(), focusedView != null ? focusedView.getWindowToken() : null);
         // Returning false lets the spinner or checkbox still handle the touch after the keyboard
         // is hidden.
         return false;

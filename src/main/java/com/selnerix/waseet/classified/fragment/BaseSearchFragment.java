@@ -35,7 +35,7 @@ public class BaseSearchFragment extends Fragment {
         // The icon is swapped per language only on JELLY_BEAN and older. Newer versions, and any
         // other language, keep the drawable from the layout.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
-            switch (Utils.getCurrentLanguage(getLifecycleActivity())) {
+            switch (Utils.getCurrentLanguage(getActivity())) {
                 case ARABIC_LANG:
                     mSearchIcon.setImageResource(R.drawable.art_search_ar);
                     break;

@@ -140,7 +140,7 @@ public class CreateAdFirstStepFragment extends Fragment {
     @OnClick(R.id.ad_images_container)
     public void imagePreviewClicked() {
         // The second argument is true only while no image has been picked yet.
-        Utils.openPicker(getLifecycleActivity(), mImages.size() == 0, mImages);
+        Utils.openPicker(getActivity(), mImages.size() == 0, mImages);
     }
 
     public MaterialEditText getAdDescription() {
@@ -213,7 +213,7 @@ public class CreateAdFirstStepFragment extends Fragment {
         }
         networkChangeReceiver = new NetworkChangeReceiver();
         // Registered here, so each onCreate adds a receiver for connectivity changes.
-        getLifecycleActivity().registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        getActivity().registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
@@ -249,7 +249,7 @@ public class CreateAdFirstStepFragment extends Fragment {
         adDescription.setTag("description");
 
         // Created after the views are bound, so onResume and retryUpload can use it.
-        this.img = new ImageUploading(this.getLifecycleActivity());
+        this.img = new ImageUploading(this.getActivity());
         return view;
     }
 
@@ -287,7 +287,7 @@ public class CreateAdFirstStepFragment extends Fragment {
             imagePreview.setVisibility(View.VISIBLE);
             imageCounter.setText(mImages.size() + " " + getString(R.string.image_counter));
             imageCounter.setVisibility(View.VISIBLE);
-            Glide.with(getLifecycleActivity())
+            Glide.with(getActivity())
                     .load(mImages.get(0).getImageUrl())
                     .into(imagePreview);
         } else {
@@ -314,7 +314,7 @@ public class CreateAdFirstStepFragment extends Fragment {
             imagePreview.setVisibility(View.VISIBLE);
             imageCounter.setText(mImages.size() + " " + getString(R.string.image_counter));
             imageCounter.setVisibility(View.VISIBLE);
-            Glide.with(getLifecycleActivity())
+            Glide.with(getActivity())
                     .load(mImages.get(0).getImageUrl())
                     .into(imagePreview);
         } else {
@@ -327,7 +327,7 @@ public class CreateAdFirstStepFragment extends Fragment {
     public void onStop() {
         try {
 
-            getLifecycleActivity().unregisterReceiver(networkChangeReceiver);
+            getActivity().unregisterReceiver(networkChangeReceiver);
 
         } catch (Exception e) {
         }

@@ -497,7 +497,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
         subCategoryAdapter = new SubCategoryAdapter(getContext(), R.layout.spinner_row, subCategories, subCategoryLayout);
         subCategoryAdapter.setDropDownViewResource(R.layout.spinner_dropdown_row);
         subCategorySpinner.setAdapter(subCategoryAdapter);
-        categories.addAll(new CountryHelper(getLifecycleActivity()).getMainCategoryHelper()
+        categories.addAll(new CountryHelper(getActivity()).getMainCategoryHelper()
                                                                    .getCategoriesByMainCategoryAndCountryKey("cars", isEdit ? data.get("country") : Utils.getCountryKey()));
         // A leading "all" entry is dropped so it cannot be chosen. The hint inserted next then
         // takes position 0, which validation treats as "nothing chosen".
@@ -564,7 +564,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
 
             }
         });
-        colors = new CountryHelper(getLifecycleActivity()).getFormHelper()
+        colors = new CountryHelper(getActivity()).getFormHelper()
                                       .getValueByCountryAndMainCategoryAndValueKey(isEdit ? data.get("country") : Utils.getCountryKey(), "cars", "color_field_name_values");
         // The hint goes to the front of name_ar, name_en and name_index together. The three lists
         // must stay index-aligned, because the listener reads name_index.get(i) for the position
@@ -596,7 +596,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
         // "5", "0500" and "1000000000" fail.
         price.addValidator(new RegexpValidator(getString(R.string.price_error), "^[1-9][0-9]{1,8}$"));
         price.setText(data != null && data.containsKey("price") && data.get("price") != null ? data.get("price") : "");
-        years = new CountryHelper(getLifecycleActivity()).getFormHelper()
+        years = new CountryHelper(getActivity()).getFormHelper()
                                     .getValueByCountryAndMainCategoryAndValueKey(isEdit ? data.get("country") : Utils.getCountryKey(), "cars", "year_field_name_values");
         String year = getString(R.string.form_field_hint_year);
         years.name_ar.add(0, year);
@@ -688,7 +688,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
             ViewCollections.set(categorySpinner, ENABLE, false);
             ViewCollections.set(subCategorySpinner, ENABLE, false);
         }
-        categories.addAll(new CountryHelper(getLifecycleActivity()).getMainCategoryHelper()
+        categories.addAll(new CountryHelper(getActivity()).getMainCategoryHelper()
                 .getCategoriesByMainCategoryAndCountryKey("classifieds", isEdit ? data.get("country") : Utils.getCountryKey()));
         if(categories != null && categories.size() != 0 && categories.get(0).key.equalsIgnoreCase("all"))
             categories.remove(0);
@@ -785,8 +785,8 @@ public class CreateAdSecondStepFragment extends  Fragment {
      * Allows setting up the contact information section.
      */
     private void setUpContact() {
-        countryCode = new LocationDbAction(getLifecycleActivity()).getAllCountryPhoneDetails(Utils.getCurrentDataBaseName(getLifecycleActivity()));
-        countryCodeAdapter = new CountryCodeSpinnerAdapter(getLifecycleActivity(), R.layout.spinner_row, countryCode, countryCodeLayout);
+        countryCode = new LocationDbAction(getActivity()).getAllCountryPhoneDetails(Utils.getCurrentDataBaseName(getActivity()));
+        countryCodeAdapter = new CountryCodeSpinnerAdapter(getActivity(), R.layout.spinner_row, countryCode, countryCodeLayout);
         countryCodeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_row);
         countryCodeSpinner.setAdapter(countryCodeAdapter);
         String key = Utils.getCountryKey();
@@ -907,7 +907,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
         }
         // Job sub-categories are looked up under "jobs/<category>" with sub key "jobs_<category>".
         // The category key itself comes from the ad type, not from a spinner.
-        subCategories.addAll(new CountryHelper(getLifecycleActivity()).getMainCategoryHelper()
+        subCategories.addAll(new CountryHelper(getActivity()).getMainCategoryHelper()
                                            .getSubCategoryByMainCategoryKeyAndSubCategoryKeyAndCountryKey("jobs/"+category, "jobs_"+category, isEdit ? data.get("country") : Utils.getCountryKey()));
         if(subCategories.get(0).key.equalsIgnoreCase("all"))
             subCategories.remove(0);
@@ -933,7 +933,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
         subCategorySpinner.setSelection(data != null && data.get("sub_categories") != null ? indexOfSubCategory(subCategories, data.get("sub_categories")) : 0);
         salary.addValidator(new RegexpValidator(getString(R.string.price_error), "^[1-9][0-9]{1,8}$"));
         salary.setText(data != null && data.containsKey("salary") && data.get("salary") != null ? data.get("salary") : "");
-        jobExperience = new CountryHelper(getLifecycleActivity()).getFormHelper()
+        jobExperience = new CountryHelper(getActivity()).getFormHelper()
                                        .getValueByCountryAndMainCategoryAndValueKey(isEdit ? data.get("country") : Utils.getCountryKey(), "jobs", "work_experience_field_name_values");
         String experience = getString(R.string.form_field_hint_job_experience);
         jobExperience.name_ar.add(0, experience);
@@ -955,7 +955,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
             }
         });
         jobExperienceSpinner.setSelection(data != null && data.get("work_experience") != null ? indexOfValue(jobExperience, data.get("work_experience")) : 0);
-        educationalLevel = new CountryHelper(getLifecycleActivity()).getFormHelper()
+        educationalLevel = new CountryHelper(getActivity()).getFormHelper()
                                        .getValueByCountryAndMainCategoryAndValueKey(isEdit ? data.get("country") : Utils.getCountryKey(), "jobs", "educational_level_field_name_values");
         String education = getString(R.string.form_field_hint_year_educational_level);
         educationalLevel.name_ar.add(0, education);
@@ -1010,7 +1010,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
         areaAdapter = new AreaAdapter(getContext(), R.layout.spinner_adapter_row, areas, areaLayout);
         areaAdapter.setDropDownViewResource(R.layout.spinner_dropdown_row);
         areaSpinner.setAdapter(areaAdapter);
-        cities.addAll(new CountryHelper(getLifecycleActivity()).getCityHelper().getCityByCountryKey(isEdit ? data.get("country") : Utils.getCountryKey()));
+        cities.addAll(new CountryHelper(getActivity()).getCityHelper().getCityByCountryKey(isEdit ? data.get("country") : Utils.getCountryKey()));
         DBCity select_city = new DBCity();
         select_city.name_ar = select_city.name_en = getString(R.string.form_field_hint_city);
         select_city.key = "select_city";
@@ -1098,7 +1098,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
         area.setHint(getString((Utils.getCountryKey().equalsIgnoreCase("ae") || (data != null && data.containsKey("country") && data.get("country").equalsIgnoreCase("ae")) ? R.string.form_field_hint_area_ae : R.string.form_field_hint_area )));
         // Real-estate sub-categories are looked up under "real_estate/<category>", with the
         // category itself as the sub key.
-        subCategories.addAll(new CountryHelper(getLifecycleActivity()).getMainCategoryHelper()
+        subCategories.addAll(new CountryHelper(getActivity()).getMainCategoryHelper()
                                            .getSubCategoryByMainCategoryKeyAndSubCategoryKeyAndCountryKey("real_estate/"+category, category, isEdit ? data.get("country") : Utils.getCountryKey()));
         if(subCategories.get(0).key.equalsIgnoreCase("all"))
             subCategories.remove(0);
@@ -1126,7 +1126,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
             }
         });
         subCategorySpinner.setSelection((isEdit || isSavedForm) && data != null && data.get("sub_categories") != null ? indexOfSubCategory(subCategories, data.get("sub_categories")) : 0);
-        bedrooms = new CountryHelper(getLifecycleActivity()).getFormHelper()
+        bedrooms = new CountryHelper(getActivity()).getFormHelper()
                                     .getValueByCountryAndMainCategoryAndValueKey(isEdit ? data.get("country") : Utils.getCountryKey(), "realestate", "bedrooms_field_name_values");
         String bedrooms_hint = getString(R.string.form_field_hint_bed_rooms);
         bedrooms.name_ar.add(0, bedrooms_hint);
@@ -1148,7 +1148,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
             }
         });
         numberOfBedroomsSpinner.setSelection((isEdit || isSavedForm) && data != null && data.get("bedrooms") != null ? indexOfValue(bedrooms, data.get("bedrooms")) : 0);
-        bathrooms = new CountryHelper(getLifecycleActivity()).getFormHelper()
+        bathrooms = new CountryHelper(getActivity()).getFormHelper()
                                       .getValueByCountryAndMainCategoryAndValueKey(isEdit ? data.get("country") : Utils.getCountryKey(), "realestate", "bathrooms_field_name_values");
         String bathroom_hint = getString(R.string.form_field_hint_bath_rooms);
         bathrooms.name_ar.add(0, bathroom_hint);
@@ -1334,7 +1334,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
         // ================== check accepting agreement term and conditions ==================
         if(!tocConfirm.isCheck()){
             String message = getString(R.string.label_message_validation_form_tos_check);
-            Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             shouldFocusOnView = true;
             result = false;
             focusOnView(tocConfirm);

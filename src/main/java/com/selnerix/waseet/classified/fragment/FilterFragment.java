@@ -111,7 +111,7 @@ public class FilterFragment extends Fragment {
         // Clearing and refilling keeps the same list instance that the click handler indexes.
         this.categories.clear();
         this.categories.addAll(categories);
-        FilterCategoryAdapter adapter = new FilterCategoryAdapter(getLifecycleActivity(), R.id.filter_txtTitle, this.categories, mType);
+        FilterCategoryAdapter adapter = new FilterCategoryAdapter(getActivity(), R.id.filter_txtTitle, this.categories, mType);
         mAdapter = adapter;
         mListView.setAdapter(adapter);
     }
@@ -142,7 +142,7 @@ public class FilterFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Reported on every resume, not only on first display.
-        GoogleAnalyticsTracker.getInstance(getLifecycleActivity().getApplication()).trackScreen("Categories Screen");
+        GoogleAnalyticsTracker.getInstance(getActivity().getApplication()).trackScreen("Categories Screen");
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FilterFragment extends Fragment {
         switch (mType) {
             case "classifieds":
                 // categories of this main category
-                new CountryHelper(getLifecycleActivity()).getMainCategoryHelper().getCategoriesByMainCategoryKeyAsync(mType, new CountryHelper.OnFinishCategoryQuery() {
+                new CountryHelper(getActivity()).getMainCategoryHelper().getCategoriesByMainCategoryKeyAsync(mType, new CountryHelper.OnFinishCategoryQuery() {
                     @Override
                     public void onFinish(List<DBCategory> categories) {
                         categoriesDataReady(categories);
@@ -164,7 +164,7 @@ public class FilterFragment extends Fragment {
 
             case "cars":
                 // categories of this main category
-                new CountryHelper(getLifecycleActivity()).getMainCategoryHelper().getCategoriesByMainCategoryKeyAsync(mType, new CountryHelper.OnFinishCategoryQuery() {
+                new CountryHelper(getActivity()).getMainCategoryHelper().getCategoriesByMainCategoryKeyAsync(mType, new CountryHelper.OnFinishCategoryQuery() {
                     @Override
                     public void onFinish(List<DBCategory> categories) {
                         categoriesDataReady(categories);
@@ -176,7 +176,7 @@ public class FilterFragment extends Fragment {
                 // The sub category key passed to the query differs from the filter type:
                 // jobs/available becomes jobs_available, and the real estate types become sale and
                 // rent.
-                new CountryHelper(getLifecycleActivity()).getMainCategoryHelper().getSubCategoryByMainCategoryKeyAndSubCategoryKeyAsync(mType, "jobs_available", new CountryHelper.OnFinishSubCategoryQuery() {
+                new CountryHelper(getActivity()).getMainCategoryHelper().getSubCategoryByMainCategoryKeyAndSubCategoryKeyAsync(mType, "jobs_available", new CountryHelper.OnFinishSubCategoryQuery() {
                     @Override
                     public void onFinish(List<DBSubCategory> subCategories) {
                         subCategoriesDataReady(subCategories);
@@ -185,7 +185,7 @@ public class FilterFragment extends Fragment {
                 break;
 
             case "jobs/wanted":
-                new CountryHelper(getLifecycleActivity()).getMainCategoryHelper().getSubCategoryByMainCategoryKeyAndSubCategoryKeyAsync(mType, "jobs_wanted", new CountryHelper.OnFinishSubCategoryQuery() {
+                new CountryHelper(getActivity()).getMainCategoryHelper().getSubCategoryByMainCategoryKeyAndSubCategoryKeyAsync(mType, "jobs_wanted", new CountryHelper.OnFinishSubCategoryQuery() {
                     @Override
                     public void onFinish(List<DBSubCategory> subCategories) {
                         subCategoriesDataReady(subCategories);
@@ -194,7 +194,7 @@ public class FilterFragment extends Fragment {
                 break;
 
             case "real_estate/sale":
-                new CountryHelper(getLifecycleActivity()).getMainCategoryHelper().getSubCategoryByMainCategoryKeyAndSubCategoryKeyAsync(mType, "sale", new CountryHelper.OnFinishSubCategoryQuery() {
+                new CountryHelper(getActivity()).getMainCategoryHelper().getSubCategoryByMainCategoryKeyAndSubCategoryKeyAsync(mType, "sale", new CountryHelper.OnFinishSubCategoryQuery() {
                     @Override
                     public void onFinish(List<DBSubCategory> subCategories) {
                         subCategoriesDataReady(subCategories);
@@ -203,7 +203,7 @@ public class FilterFragment extends Fragment {
                 break;
 
             case "real_estate/rent":
-                new CountryHelper(getLifecycleActivity()).getMainCategoryHelper().getSubCategoryByMainCategoryKeyAndSubCategoryKeyAsync(mType, "rent", new CountryHelper.OnFinishSubCategoryQuery() {
+                new CountryHelper(getActivity()).getMainCategoryHelper().getSubCategoryByMainCategoryKeyAndSubCategoryKeyAsync(mType, "rent", new CountryHelper.OnFinishSubCategoryQuery() {
                     @Override
                     public void onFinish(List<DBSubCategory> subCategories) {
                         subCategoriesDataReady(subCategories);
@@ -218,15 +218,15 @@ public class FilterFragment extends Fragment {
         mType.trim().toLowerCase().replace("_", "");
         category.trim().toLowerCase().replace("_", "");
         // Hands the host activity to AdListingActivity before that activity is started.
-        AdListingActivity.setCallback(getLifecycleActivity());
-        Intent adListingIntent = new Intent(getLifecycleActivity(), AdListingActivity.class);
+        AdListingActivity.setCallback(getActivity());
+        Intent adListingIntent = new Intent(getActivity(), AdListingActivity.class);
         adListingIntent.putExtra("filter_type", mType);
         adListingIntent.putExtra("filter_category", category);
         adListingIntent.putExtra("filter_sub_category", subCategory);
         adListingIntent.putExtra("from_search", false);
         // Started from the host activity with request code 2, so the result reaches the activity's
         // onActivityResult, not this fragment's.
-        getLifecycleActivity().startActivityForResult(adListingIntent, 2);
+        getActivity().startActivityForResult(adListingIntent, 2);
     }
 
     /**
@@ -241,7 +241,7 @@ public class FilterFragment extends Fragment {
         isMainCategory = false;
         this.subCategories.clear();
         this.subCategories.addAll(subCategories);
-        FilterSubCategoryAdapter adapter = new FilterSubCategoryAdapter(getLifecycleActivity(), R.id.filter_txtTitle, this.subCategories, mType);
+        FilterSubCategoryAdapter adapter = new FilterSubCategoryAdapter(getActivity(), R.id.filter_txtTitle, this.subCategories, mType);
         mAdapter = adapter;
         mListView.setAdapter(adapter);
     }

@@ -114,15 +114,15 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
         }
         try {
 
-            snackBar = new SnackBar(getLifecycleActivity(), getString(resourceID),
+            snackBar = new SnackBar(getActivity(), getString(resourceID),
                     getString(R.string.action_retry), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (snackBar.isShowing())
                         snackBar.dismiss();
                     if (!isCVUploading) {
-                        Utils.hideSoftKeyboard(getLifecycleActivity(),
-                                getLifecycleActivity().getCurrentFocus().getWindowToken());
+                        Utils.hideSoftKeyboard(getActivity(),
+                                getActivity().getCurrentFocus().getWindowToken());
                         sendJobApplication();
                     }
                 }
@@ -234,10 +234,10 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
         mSelectExperienceItem = new GenericFormSelectionModel();
         mSelectExperienceItem.setTranslation_name(getString(R.string.label_select_job_experience));
         mExperiencesList.add(0, mSelectExperienceItem);
-        SpinnerAdapter educationalLevelAdapter = new SpinnerAdapter(getLifecycleActivity(),
+        SpinnerAdapter educationalLevelAdapter = new SpinnerAdapter(getActivity(),
                 R.layout.spinner_row, mEducationsList );
 
-        SpinnerAdapter experienceAdapter = new SpinnerAdapter(getLifecycleActivity(),
+        SpinnerAdapter experienceAdapter = new SpinnerAdapter(getActivity(),
                 R.layout.spinner_row, mExperiencesList);
 
         educationalLevelAdapter.setDropDownViewResource(R.layout.spinner_dropdown_row);
@@ -284,18 +284,18 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
         mUploadCV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((UploadCVCallback) getLifecycleActivity()).onUploadButtonClicked();
+                ((UploadCVCallback) getActivity()).onUploadButtonClicked();
 
             }
         });
         // View text and layout direction exist only from API 17. Below that, the fields keep the
         // default direction.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            mEmailEditText.setTextDirection(Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
-            mBodyEditText.setTextDirection(Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
-            mNameEditText.setTextDirection(Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
-            educationLevelSpinner.setLayoutDirection(Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
-            experienceSpinner.setLayoutDirection(Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+            mEmailEditText.setTextDirection(Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
+            mBodyEditText.setTextDirection(Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
+            mNameEditText.setTextDirection(Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
+            educationLevelSpinner.setLayoutDirection(Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+            experienceSpinner.setLayoutDirection(Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         }
     }
 
@@ -325,7 +325,7 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((FormTitleCallbacks) getLifecycleActivity()).setTitle(getResources().getString(R.string.title_activity_job_form));
+        ((FormTitleCallbacks) getActivity()).setTitle(getResources().getString(R.string.title_activity_job_form));
 
         setHasOptionsMenu(true);
 
@@ -427,9 +427,9 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
      */
     public void onEmailOrUploadCVSendMessageSuccess() {
 
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().finish();
-            Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_request_sent),
+        if (getActivity() != null) {
+            getActivity().finish();
+            Toast.makeText(getActivity(), getString(R.string.label_message_request_sent),
                     Toast.LENGTH_LONG).show();
 
         }
@@ -451,7 +451,7 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
             // Sending is ignored while a request is in flight, but the item still counts as
             // handled.
             if (!isCVUploading) {
-                Utils.hideSoftKeyboard(getLifecycleActivity(), getLifecycleActivity().getCurrentFocus().getWindowToken());
+                Utils.hideSoftKeyboard(getActivity(), getActivity().getCurrentFocus().getWindowToken());
                 sendJobApplication();
             }
 
@@ -466,7 +466,7 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
 
         super.onResume();
 
-        GoogleAnalyticsTracker.getInstance(getLifecycleActivity().getApplication()).trackScreen("Ad Contact Employer Screen");
+        GoogleAnalyticsTracker.getInstance(getActivity().getApplication()).trackScreen("Ad Contact Employer Screen");
 
     }
 
@@ -503,7 +503,7 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
             // The CV checks run only after every field and spinner passes. The size and type
             // checks repeat the ones in setFile because a rejected file is still stored in mFile.
             if (mFile == null) {
-                Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_job_submission_upload_cv_required),
+                Toast.makeText(getActivity(), getString(R.string.label_message_validation_job_submission_upload_cv_required),
                         Toast.LENGTH_LONG).show();
                 removeFocusFromFields();
                 return;
@@ -583,13 +583,13 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
                             // status not listed falls to the general error.
                             switch (response.body().status) {
                                 case 200:
-                                    if (getLifecycleActivity() != null) {
+                                    if (getActivity() != null) {
 
                                         // finish() only schedules the close, so the activity is
                                         // still a valid context for the toast and the analytics
                                         // event right after it.
-                                        getLifecycleActivity().finish();
-                                        Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_request_sent),
+                                        getActivity().finish();
+                                        Toast.makeText(getActivity(), getString(R.string.label_message_request_sent),
                                                 Toast.LENGTH_LONG).show();
                                         FirebaseWrapper.getInstance().reportEventWithKeyAndValue("details_job_form",null);
 
@@ -609,14 +609,14 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
                                 case 413:
                                     setEmailProgress(View.GONE, false);
                                     setHasOptionsMenu(true);
-                                    Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_all_field_required),
+                                    Toast.makeText(getActivity(), getString(R.string.label_message_validation_all_field_required),
                                             Toast.LENGTH_LONG).show();
 
                                     break;
                                 case 414:
                                     setEmailProgress(View.GONE, false);
                                     setHasOptionsMenu(true);
-                                    Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_error_while_upload_try_again),
+                                    Toast.makeText(getActivity(), getString(R.string.label_message_error_while_upload_try_again),
                                             Toast.LENGTH_LONG).show();
 
                                     break;
@@ -634,41 +634,41 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
                                 case 417:
                                     setEmailProgress(View.GONE, false);
                                     setHasOptionsMenu(true);
-                                    Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_form_name_required),
+                                    Toast.makeText(getActivity(), getString(R.string.label_message_validation_form_name_required),
                                             Toast.LENGTH_LONG).show();
 
                                     break;
                                 case 418:
                                     setEmailProgress(View.GONE, false);
                                     setHasOptionsMenu(true);
-                                    Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_email_required),
+                                    Toast.makeText(getActivity(), getString(R.string.label_message_validation_email_required),
                                             Toast.LENGTH_LONG).show();
 
                                     break;
                                 case 419:
                                     setEmailProgress(View.GONE, false);
                                     setHasOptionsMenu(true);
-                                    Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_all_field_required),
+                                    Toast.makeText(getActivity(), getString(R.string.label_message_validation_all_field_required),
                                             Toast.LENGTH_LONG).show();
 
                                     break;
                                 case 420:
                                     setEmailProgress(View.GONE, false);
                                     setHasOptionsMenu(true);
-                                    Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_job_submission_select_experience_level_required),
+                                    Toast.makeText(getActivity(), getString(R.string.label_message_validation_job_submission_select_experience_level_required),
                                             Toast.LENGTH_LONG).show();
 
                                     break;
                                 case 421:
                                     setEmailProgress(View.GONE, false);
                                     setHasOptionsMenu(true);
-                                    Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_job_submission_select_educational_level_required),
+                                    Toast.makeText(getActivity(), getString(R.string.label_message_validation_job_submission_select_educational_level_required),
                                             Toast.LENGTH_LONG).show();
                                     // falls through to the CV-required message
                                 case 422:
                                     setEmailProgress(View.GONE, false);
                                     setHasOptionsMenu(true);
-                                    Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_job_submission_upload_cv_required),
+                                    Toast.makeText(getActivity(), getString(R.string.label_message_validation_job_submission_upload_cv_required),
                                             Toast.LENGTH_LONG).show();
 
                                     break;

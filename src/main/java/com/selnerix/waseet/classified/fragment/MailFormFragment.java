@@ -59,14 +59,14 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
 
         // Any earlier SnackBar is dismissed first, so only one error bar is shown at a time. Its
         // retry action hides the keyboard and resends.
-        snackBar = new SnackBar(getLifecycleActivity(), getString(messageResId), getString(R.string.action_retry), new View.OnClickListener() {
+        snackBar = new SnackBar(getActivity(), getString(messageResId), getString(R.string.action_retry), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (snackBar.isShowing()) {
                     snackBar.dismiss();
                 }
 
-                Utils.hideSoftKeyboard(getLifecycleActivity(), getLifecycleActivity().getCurrentFocus().getWindowToken());
+                Utils.hideSoftKeyboard(getActivity(), getActivity().getCurrentFocus().getWindowToken());
 
                 sendEmail();
             }
@@ -126,7 +126,7 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
 
     public void onAdNotExist() {
 
-        Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_ad_not_exist), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.label_message_ad_not_exist), Toast.LENGTH_LONG).show();
     }
     @Override
     public void onClick(View v) {
@@ -140,7 +140,7 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((FormTitleCallbacks) getLifecycleActivity()).setTitle(getResources().getString(R.string.title_activity_mail_form));
+        ((FormTitleCallbacks) getActivity()).setTitle(getResources().getString(R.string.title_activity_mail_form));
         setHasOptionsMenu(true);
         // Arguments come from newInstance. If the ad id is absent, getInt returns 0.
         mAdID = getArguments().getInt(AD_ID_PARAM);
@@ -196,9 +196,9 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
         // setTextDirection needs API 17. The direction follows the app's chosen language rather
         // than the system locale.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            mEmailEditText.setTextDirection(Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
-            mBodyEditText.setTextDirection(Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
-            mNameEditText.setTextDirection(Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
+            mEmailEditText.setTextDirection(Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
+            mBodyEditText.setTextDirection(Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
+            mNameEditText.setTextDirection(Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
 
         }
         return view;
@@ -211,12 +211,12 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
     public void onEmailOrUploadCVSendMessageSuccess() {
         // The fragment may already be detached when this runs, so it returns without touching the
         // UI.
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        getLifecycleActivity().finish();
-        Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_email_sent), Toast.LENGTH_LONG).show();
+        getActivity().finish();
+        Toast.makeText(getActivity(), getString(R.string.label_message_email_sent), Toast.LENGTH_LONG).show();
     }
 
     public void onEmailSendOrUploadCVMessageFailed() {
@@ -232,7 +232,7 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
                 // onClick call sendEmail without checking it.
                 if (!isEmailSending) {
 
-                    Utils.hideSoftKeyboard(getLifecycleActivity(), getLifecycleActivity().getCurrentFocus().getWindowToken());
+                    Utils.hideSoftKeyboard(getActivity(), getActivity().getCurrentFocus().getWindowToken());
 
                     sendEmail();
                 }
@@ -246,7 +246,7 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
     public void onResume() {
         super.onResume();
         // This screen name is the analytics key; changing it splits the screen's reports.
-        GoogleAnalyticsTracker.getInstance(getLifecycleActivity().getApplication()).trackScreen("Ad Contact Advertiser By Email Screen");
+        GoogleAnalyticsTracker.getInstance(getActivity().getApplication()).trackScreen("Ad Contact Advertiser By Email Screen");
     }
 
     public void parserErrorViewHandling() {
@@ -286,12 +286,12 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
                             // When this returns true, the rating dialog is shown instead of
                             // closing the screen here.
                             if (Utils.sendsAdvertiserEmail(getContext())) {
-                                RateDialogFragment.show(getLifecycleActivity(), getLifecycleActivity().getSupportFragmentManager(), true);
-                            } else if (getLifecycleActivity() != null) {
+                                RateDialogFragment.show(getActivity(), getActivity().getSupportFragmentManager(), true);
+                            } else if (getActivity() != null) {
                                 // finish() only schedules teardown, so the activity is still
                                 // usable as the Toast context on the next line.
-                                getLifecycleActivity().finish();
-                                Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_email_sent), Toast.LENGTH_LONG).show();
+                                getActivity().finish();
+                                Toast.makeText(getActivity(), getString(R.string.label_message_email_sent), Toast.LENGTH_LONG).show();
                             }
 
 
@@ -303,15 +303,15 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
                         } else if (statusCode == 422) {
                             setEmailProgress(View.GONE, false);
                             setHasOptionsMenu(true);
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_job_submission_upload_cv_required), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), getString(R.string.label_message_validation_job_submission_upload_cv_required), Toast.LENGTH_LONG).show();
                         } else if (statusCode == 420) {
                             setEmailProgress(View.GONE, false);
                             setHasOptionsMenu(true);
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_job_submission_select_experience_level_required), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), getString(R.string.label_message_validation_job_submission_select_experience_level_required), Toast.LENGTH_LONG).show();
                         } else if (statusCode == 421) {
                             setEmailProgress(View.GONE, false);
                             setHasOptionsMenu(true);
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_job_submission_select_educational_level_required), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), getString(R.string.label_message_validation_job_submission_select_educational_level_required), Toast.LENGTH_LONG).show();
                         } else if (statusCode == 415) {
                             setEmailProgress(View.GONE, false);
                             setHasOptionsMenu(true);
@@ -323,23 +323,23 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
                         } else if (statusCode == 413) {
                             setEmailProgress(View.GONE, false);
                             setHasOptionsMenu(true);
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_all_field_required), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), getString(R.string.label_message_validation_all_field_required), Toast.LENGTH_LONG).show();
                         } else if (statusCode == 414) {
                             setEmailProgress(View.GONE, false);
                             setHasOptionsMenu(true);
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_error_while_upload_try_again), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), getString(R.string.label_message_error_while_upload_try_again), Toast.LENGTH_LONG).show();
                         } else if (statusCode == 417) {
                             setEmailProgress(View.GONE, false);
                             setHasOptionsMenu(true);
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_form_name_required), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), getString(R.string.label_message_validation_form_name_required), Toast.LENGTH_LONG).show();
                         } else if (statusCode == 418) {
                             setEmailProgress(View.GONE, false);
                             setHasOptionsMenu(true);
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_email_required), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), getString(R.string.label_message_validation_email_required), Toast.LENGTH_LONG).show();
                         } else if (statusCode == 419) {
                             setEmailProgress(View.GONE, false);
                             setHasOptionsMenu(true);
-                            Toast.makeText(getLifecycleActivity(), getString(R.string.label_message_validation_all_field_required), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), getString(R.string.label_message_validation_all_field_required), Toast.LENGTH_LONG).show();
                         } else if (statusCode == 411) {
                             setEmailProgress(View.GONE, false);
                             setHasOptionsMenu(true);

@@ -143,7 +143,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
 
     private void openSupportChat(View view) {
 
-        Intent intent = new Intent(getLifecycleActivity(), SupportChatActivity.class);
+        Intent intent = new Intent(getActivity(), SupportChatActivity.class);
         startActivity(intent);
 
     }
@@ -182,7 +182,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
     @SuppressLint("SetTextI18n")
     private String determineTitle(DBMainCategory item) {
 
-        if (Utils.getCurrentLanguage(getLifecycleActivity())
+        if (Utils.getCurrentLanguage(getActivity())
                 .equals(LanguageEnum.ARABIC_LANG)) {
             return " " + item.nameAr;
         } else {
@@ -197,9 +197,9 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
     private void openBanner(Records records, int position) {
 
         Timber.i("banner clicked: $item");
-        if (getLifecycleActivity() != null
+        if (getActivity() != null
                 && records != null) {
-            BannerViewActivity.startActivity(getLifecycleActivity(),
+            BannerViewActivity.startActivity(getActivity(),
                     records.getEntity_id(), LogBannerTypeNumber.SLIDER.getValue(), "");
 
 
@@ -306,8 +306,8 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
      */
     @SuppressLint("SetTextI18n")
     private void requestSpecialNodesApi(List<DBMainCategory> mainCategoriesList) {
-        if (getLifecycleActivity() instanceof MainActivity && ((MainActivity) getLifecycleActivity()).getLoadingManager() != null) {
-            ((MainActivity) getLifecycleActivity()).getLoadingManager().start();
+        if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getLoadingManager() != null) {
+            ((MainActivity) getActivity()).getLoadingManager().start();
         }
 
         for (DBMainCategory item : mainCategoriesList) {
@@ -315,9 +315,9 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
 
                 case "classifieds":
 
-                    AdOperator.getInstance().getHomePageItems(getLifecycleActivity(),
+                    AdOperator.getInstance().getHomePageItems(getActivity(),
                             SPECIAL_CLASSIFIEDS_NODE,
-                            Utils.getCurrentLanguage(getLifecycleActivity()),
+                            Utils.getCurrentLanguage(getActivity()),
                             "classifieds",
                             "all",
                             Utils.getCityKey());
@@ -328,9 +328,9 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
                     break;
                 case "offers":
 
-                    AdOperator.getInstance().getHomePageItems(getLifecycleActivity(),
+                    AdOperator.getInstance().getHomePageItems(getActivity(),
                             SPECIAL_OFFERS_NODE,
-                            Utils.getCurrentLanguage(getLifecycleActivity()),
+                            Utils.getCurrentLanguage(getActivity()),
                             "offers",
                             "all",
                             Utils.getCityKey());
@@ -340,9 +340,9 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
 
                 case "cars":
 
-                    AdOperator.getInstance().getHomePageItems(getLifecycleActivity(),
+                    AdOperator.getInstance().getHomePageItems(getActivity(),
                             SPECIAL_CARS_NODE,
-                            Utils.getCurrentLanguage(getLifecycleActivity()),
+                            Utils.getCurrentLanguage(getActivity()),
                             "cars",
                             "all",
                             Utils.getCityKey());
@@ -352,9 +352,9 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
 
                 case "real_estate/rent":
 
-                    AdOperator.getInstance().getHomePageItems(getLifecycleActivity(),
+                    AdOperator.getInstance().getHomePageItems(getActivity(),
                             SPECIAL_REAL_ESTATE_RENT_NODE,
-                            Utils.getCurrentLanguage(getLifecycleActivity()),
+                            Utils.getCurrentLanguage(getActivity()),
                             "real_estate",
                             "rent",
                             Utils.getCityKey());
@@ -364,9 +364,9 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
 
                 case "real_estate/sale":
 
-                    AdOperator.getInstance().getHomePageItems(getLifecycleActivity(),
+                    AdOperator.getInstance().getHomePageItems(getActivity(),
                             SPECIAL_REAL_ESTATE_SALE_NODE,
-                            Utils.getCurrentLanguage(getLifecycleActivity()),
+                            Utils.getCurrentLanguage(getActivity()),
                             "real_estate",
                             "sale",
                             Utils.getCityKey());
@@ -387,7 +387,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
      * Requires a MainActivity host. It shows the activity's floating menu when one exists.
      */
     private void setupFAB() {
-        MainActivity activity = (MainActivity) getLifecycleActivity();
+        MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
 
             mFloatingActionMenuFromMainActivity = activity.getFloatingActionsMenu();
@@ -415,14 +415,14 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
      */
     private void setupMainCategoriesSections() {
 
-        offersRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false));
-        carsRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false));
-        classifiedsRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false));
-        realEstateSaleRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false));
-        realEstateRentRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false));
+        offersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        carsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        classifiedsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        realEstateSaleRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        realEstateRentRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getLifecycleActivity(), 4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
         mMainCategoriesView.setNestedScrollingEnabled(false);
         mMainCategoriesView.setLayoutManager(gridLayoutManager);
         mMainCategoriesView.setAdapter(mMainCategoriesRecycler);
@@ -433,7 +433,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
      * logo.
      */
     private void updateActionBar() {
-        ActionBar actionbar = ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar();
+        ActionBar actionbar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionbar != null) {
             actionbar.setDisplayShowTitleEnabled(false);
             actionbar.setLogo(R.drawable.ic_logo);
@@ -450,7 +450,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
         for (DBMainCategory categoryModel : list) {
             items.add(new ClassifiedHomeItem(
 
-                    Utils.getCurrentLanguage(getLifecycleActivity())
+                    Utils.getCurrentLanguage(getActivity())
                             .equals(LanguageEnum.ARABIC_LANG)
                             ?
                             categoryModel.nameAr
@@ -486,13 +486,13 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
         //Daleel
         if (!items.contains("daleel")) {
             ClassifiedHomeItem item = new ClassifiedHomeItem(getString(R.string.daleel_title)
-                    , "daleel", ContextCompat.getDrawable(getLifecycleActivity(), R.drawable.ic_hp_hot_deals));
+                    , "daleel", ContextCompat.getDrawable(getActivity(), R.drawable.ic_hp_hot_deals));
             items.add(item);
         }
         // The query callback may arrive off the main thread, so the adapter is notified on the UI
         // thread. isAdded is checked again because the fragment can be removed before the runnable
         // runs.
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 if (isAdded()) {
                     mMainCategoriesRecycler.notifyDataSetChanged();
@@ -543,7 +543,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
                 public void onClick(View v) {
 
 
-                    ((MainActivity) getLifecycleActivity()).callAddPostActivity();
+                    ((MainActivity) getActivity()).callAddPostActivity();
                 }
             });
 
@@ -551,8 +551,8 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
 
         } else {
 
-            if (getLifecycleActivity() != null) {
-                Glide.with(getLifecycleActivity())
+            if (getActivity() != null) {
+                Glide.with(getActivity())
                         .load(item.image)
                         .placeholder(R.drawable.cta_fall_back_image_eng)
                         .fitCenter()
@@ -572,7 +572,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
                                     public void onClick(View v) {
 
 
-                                        ((MainActivity) getLifecycleActivity()).callAddPostActivity();
+                                        ((MainActivity) getActivity()).callAddPostActivity();
                                     }
                                 });
 
@@ -610,7 +610,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
 
                 // Validation runs after the title and link were made visible. An invalid link
                 // hides both again, overriding the choice made above.
-                boolean isValidated = new ValidateCTALink(getLifecycleActivity(), item.url_ar).start();
+                boolean isValidated = new ValidateCTALink(getActivity(), item.url_ar).start();
 
                 if (isValidated) {
 
@@ -618,7 +618,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
                         @Override
                         public void onClick(View v) {
 
-                            CTARouter.getInstance().route(getLifecycleActivity(), Uri.parse(item.url_ar));
+                            CTARouter.getInstance().route(getActivity(), Uri.parse(item.url_ar));
 
                         }
                     });
@@ -630,7 +630,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
                         @Override
                         public void onClick(View v) {
 
-                            ((MainActivity) getLifecycleActivity()).callAddPostActivity();
+                            ((MainActivity) getActivity()).callAddPostActivity();
 
                             Bundle bnds = new Bundle();
                             bnds.putString("CTA_ENname", item.cta_en);
@@ -657,7 +657,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
                 }
 
 
-                boolean isValidated = new ValidateCTALink(getLifecycleActivity(), item.url_en).start();
+                boolean isValidated = new ValidateCTALink(getActivity(), item.url_en).start();
 
                 if (isValidated) {
 
@@ -665,7 +665,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
                         @Override
                         public void onClick(View v) {
 
-                            CTARouter.getInstance().route(getLifecycleActivity(), Uri.parse(item.url_en));
+                            CTARouter.getInstance().route(getActivity(), Uri.parse(item.url_en));
                             Bundle bnds = new Bundle();
                             bnds.putString("CTA_ENname", item.cta_en);
                         }
@@ -678,7 +678,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
                         @Override
                         public void onClick(View v) {
 
-                            ((MainActivity) getLifecycleActivity()).callAddPostActivity();
+                            ((MainActivity) getActivity()).callAddPostActivity();
                             Bundle bnds = new Bundle();
                             bnds.putString("CTA_ENname", item.cta_en);
                         }
@@ -703,7 +703,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
         updateActionBar();
 
         items = new ArrayList<ClassifiedHomeItem>();
-        mMainCategoriesRecycler = new MainCategoriesRecycler(getLifecycleActivity(), items);
+        mMainCategoriesRecycler = new MainCategoriesRecycler(getActivity(), items);
 
         //prevent from reload data on device rotate
         setRetainInstance(true);
@@ -722,7 +722,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
     @Override
     public void onResume() {
         super.onResume();
-        GoogleAnalyticsTracker.getInstance(getLifecycleActivity().getApplication()).trackScreen("Classifieds Screen");
+        GoogleAnalyticsTracker.getInstance(getActivity().getApplication()).trackScreen("Classifieds Screen");
     }
 
     /**
@@ -754,44 +754,44 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
         try {
             switch (sectionName) {
                 case SPECIAL_OFFERS_NODE:
-                    offersRecyclerView.setAdapter(new SpecialOfferItemsRecycler(getLifecycleActivity(), items));
+                    offersRecyclerView.setAdapter(new SpecialOfferItemsRecycler(getActivity(), items));
                     offersContainer.setVisibility(items == null || items.size() == 0 ? View.GONE : View.VISIBLE);
-                    if (getLifecycleActivity() instanceof MainActivity && ((MainActivity) getLifecycleActivity()).getLoadingManager() != null)
-                        ((MainActivity) getLifecycleActivity()).getLoadingManager().stopFadeIn();
+                    if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getLoadingManager() != null)
+                        ((MainActivity) getActivity()).getLoadingManager().stopFadeIn();
                     break;
                 case SPECIAL_CARS_NODE:
-                    carsRecyclerView.setAdapter(new SpecialItemsRecycler(getLifecycleActivity(), items, 1));
+                    carsRecyclerView.setAdapter(new SpecialItemsRecycler(getActivity(), items, 1));
                     carsContainer.setVisibility(items == null || items.size() == 0 ? View.GONE : View.VISIBLE);
-                    if (getLifecycleActivity() instanceof MainActivity && ((MainActivity) getLifecycleActivity()).getLoadingManager() != null)
-                        ((MainActivity) getLifecycleActivity()).getLoadingManager().stopFadeIn();
+                    if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getLoadingManager() != null)
+                        ((MainActivity) getActivity()).getLoadingManager().stopFadeIn();
                     break;
                 case SPECIAL_CLASSIFIEDS_NODE:
-                    classifiedsRecyclerView.setAdapter(new SpecialItemsRecycler(getLifecycleActivity(), items, 4));
+                    classifiedsRecyclerView.setAdapter(new SpecialItemsRecycler(getActivity(), items, 4));
                     classifiedsContainer.setVisibility(items == null || items.size() == 0 ? View.GONE : View.VISIBLE);
-                    if (getLifecycleActivity() instanceof MainActivity && ((MainActivity) getLifecycleActivity()).getLoadingManager() != null)
-                        ((MainActivity) getLifecycleActivity()).getLoadingManager().stopFadeIn();
+                    if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getLoadingManager() != null)
+                        ((MainActivity) getActivity()).getLoadingManager().stopFadeIn();
                     break;
                 case SPECIAL_REAL_ESTATE_RENT_NODE:
-                    realEstateRentRecyclerView.setAdapter(new SpecialItemsRecycler(getLifecycleActivity(), items, 3));
+                    realEstateRentRecyclerView.setAdapter(new SpecialItemsRecycler(getActivity(), items, 3));
                     realEstateRentContainer.setVisibility(items == null || items.size() == 0 ? View.GONE : View.VISIBLE);
-                    ((MainActivity) getLifecycleActivity()).getLoadingManager().stopFadeIn();
+                    ((MainActivity) getActivity()).getLoadingManager().stopFadeIn();
                     break;
                 case SPECIAL_REAL_ESTATE_SALE_NODE:
-                    realEstateSaleRecyclerView.setAdapter(new SpecialItemsRecycler(getLifecycleActivity(), items, 2));
+                    realEstateSaleRecyclerView.setAdapter(new SpecialItemsRecycler(getActivity(), items, 2));
                     realEstateSaleContainer.setVisibility(items == null || items.size() == 0 ? View.GONE : View.VISIBLE);
-                    if (getLifecycleActivity() instanceof MainActivity && ((MainActivity) getLifecycleActivity()).getLoadingManager() != null)
-                        ((MainActivity) getLifecycleActivity()).getLoadingManager().stopFadeIn();
+                    if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getLoadingManager() != null)
+                        ((MainActivity) getActivity()).getLoadingManager().stopFadeIn();
                     break;
                 default:
-                    if (getLifecycleActivity() instanceof MainActivity && ((MainActivity) getLifecycleActivity()).getLoadingManager() != null)
-                        ((MainActivity) getLifecycleActivity()).getLoadingManager().stopFadeIn();
+                    if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getLoadingManager() != null)
+                        ((MainActivity) getActivity()).getLoadingManager().stopFadeIn();
                     break;
             }
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
-            if (getLifecycleActivity() instanceof MainActivity && ((MainActivity) getLifecycleActivity()).getLoadingManager() != null)
-                ((MainActivity) getLifecycleActivity()).getLoadingManager().stopFadeIn();
+            if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getLoadingManager() != null)
+                ((MainActivity) getActivity()).getLoadingManager().stopFadeIn();
 
         }
     }

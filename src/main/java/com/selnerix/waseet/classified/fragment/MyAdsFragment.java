@@ -110,7 +110,7 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
 
     private void actionDialog(String message, final AdActionEnum action, final int adIndex) {
 
-        Dialog dialog = new AlertDialog.Builder(getLifecycleActivity())
+        Dialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(getString(R.string.label_message_confirm))
                 .setMessage(message)
                 .setPositiveButton(getString(R.string.action_yes), new DialogInterface.OnClickListener() {
@@ -126,9 +126,9 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
                                 // starts.
                                 myAdItemList.get(adIndex).setEditing(true);
                                 myAdsAdapter.notifyDataSetChanged();
-                                AdOperator.getInstance().publishMyAd(getLifecycleActivity(),
+                                AdOperator.getInstance().publishMyAd(getActivity(),
                                         "publish_ad/" + String.valueOf(adIndex),
-                                        Utils.getCurrentLanguage(getLifecycleActivity()),
+                                        Utils.getCurrentLanguage(getActivity()),
                                         myAdItemList.get(adIndex).getSerialNumber(),
                                         myAdItemList.get(adIndex).getCountry());
 
@@ -138,9 +138,9 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
                                 myAdItemList.get(adIndex).setEditing(true);
                                 myAdsAdapter.notifyDataSetChanged();
                                 AdOperator.getInstance().unPublishMyAd(
-                                        getLifecycleActivity(),
+                                        getActivity(),
                                         "un_publish_ad/" + String.valueOf(adIndex),
-                                        Utils.getCurrentLanguage(getLifecycleActivity()),
+                                        Utils.getCurrentLanguage(getActivity()),
                                         myAdItemList.get(adIndex).getSerialNumber(),
                                         myAdItemList.get(adIndex).getCountry());
 
@@ -150,9 +150,9 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
                                 myAdItemList.get(adIndex).setEditing(true);
                                 myAdsAdapter.notifyDataSetChanged();
                                 AdOperator.getInstance().deleteMyAd(
-                                        getLifecycleActivity(),
+                                        getActivity(),
                                         "delete_ad/" + String.valueOf(adIndex),
-                                        Utils.getCurrentLanguage(getLifecycleActivity()),
+                                        Utils.getCurrentLanguage(getActivity()),
                                         myAdItemList.get(adIndex).getSerialNumber(),
                                         myAdItemList.get(adIndex).getCountry());
 
@@ -175,7 +175,7 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
         // Arabic gives RTL, every other language LTR, whatever the system locale.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ((ViewGroup) dialog.getWindow().getDecorView())
-                    .setLayoutDirection(Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+                    .setLayoutDirection(Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         }
     }
 
@@ -365,7 +365,7 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
                 break;
 
             case EDIT:
-                Intent intent = new Intent(getLifecycleActivity(), Utils.getAddEditAdActivity());
+                Intent intent = new Intent(getActivity(), Utils.getAddEditAdActivity());
                 intent.putExtra("edit_ad_id_param", String.valueOf(myAdItemList.get(adIndex).getAdID()));
                 intent.putExtra("from_edit_type_param", true);
                 intent.putExtra("create_edit_ad_country_param", myAdItemList.get(adIndex).getCountry());
@@ -373,7 +373,7 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
                 intent.putExtra("create_edit_ad_section_param", myAdItemList.get(adIndex).getSection());
                 // Started from the activity rather than the fragment, so the result goes to the
                 // activity's onActivityResult first.
-                getLifecycleActivity().startActivityForResult(intent, RELOAD_MY_ADS_CODE);
+                getActivity().startActivityForResult(intent, RELOAD_MY_ADS_CODE);
                 break;
         }
     }
@@ -381,8 +381,8 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
     @Override
     public void onAdClicked(int adIndex) {
 
-        AdDetailActivity.setCallback(getLifecycleActivity());
-        Intent intent = new Intent(getLifecycleActivity(), AdDetailActivity.class);
+        AdDetailActivity.setCallback(getActivity());
+        Intent intent = new Intent(getActivity(), AdDetailActivity.class);
         intent.putExtra("ad_id", myAdItemList.get(adIndex).getAdID());
         intent.putExtra("ad_form", "my_ads");
         intent.putExtra("ad_country", myAdItemList.get(adIndex).getCountry());
@@ -411,8 +411,8 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
         // Login starts from the activity with request code 11.
         if (view.getId() == R.id.login_button) {
 
-            final Intent logIn = new Intent(getLifecycleActivity(), LoginActivity.class);
-            getLifecycleActivity().startActivityForResult(logIn, 11);
+            final Intent logIn = new Intent(getActivity(), LoginActivity.class);
+            getActivity().startActivityForResult(logIn, 11);
         } else {
 
             loadingManager.start();
@@ -427,9 +427,9 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
             if (myAdItemList == null || myAdItemList.size() == 0) {
                 page = 0;
             }
-            AdOperator.getInstance().getMyAds(getLifecycleActivity(),
+            AdOperator.getInstance().getMyAds(getActivity(),
                     "my_ads",
-                    Utils.getCurrentLanguage(getLifecycleActivity()),
+                    Utils.getCurrentLanguage(getActivity()),
                     "userads/" + Utils.getUserName() + "?page=" + String.valueOf(page + 1) + "&limit=10&rnd=" + System.currentTimeMillis());
 
             modifyGlobalFloatingMenuWithConnectionErrorButtom();
@@ -442,7 +442,7 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
         super.onCreate(savedInstanceState);
 
         // Assumes an AppCompatActivity host; the title is set only when an action bar exists.
-        ActionBar actionBar = ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         if (actionBar != null) {
 
@@ -466,9 +466,9 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
         // no request is pending. Example: count 25 with 20 loaded and page 2 asks for page=3.
         if(count != 0 && count > myAdItemList.size() && !isLoadingData){
 
-            AdOperator.getInstance().getMyAds(getLifecycleActivity(),
+            AdOperator.getInstance().getMyAds(getActivity(),
                     "my_ads",
-                    Utils.getCurrentLanguage(getLifecycleActivity()),
+                    Utils.getCurrentLanguage(getActivity()),
                     "userads/" + Utils.getUserName() + "?page=" + String.valueOf(page + 1) + "&limit=10&rnd=" + System.currentTimeMillis());
             // The flag is raised after the call, so a response that arrived synchronously would
             // have its reset overwritten here.
@@ -480,14 +480,14 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
     @Override
     public void onResume(){
         super.onResume();
-        GoogleAnalyticsTracker.getInstance(getLifecycleActivity().getApplication()).trackScreen("My Ads Screen");
+        GoogleAnalyticsTracker.getInstance(getActivity().getApplication()).trackScreen("My Ads Screen");
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The cast requires a MainActivity host; the null check only skips the floating menu
         // lookup.
-        final MainActivity mainActivity = (MainActivity) getLifecycleActivity();
+        final MainActivity mainActivity = (MainActivity) getActivity();
 
         if (mainActivity != null) {
             mFloatingActionMenuFromMainActivity = mainActivity.getFloatingActionsMenu();
@@ -512,7 +512,7 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
 
         loadingManager =
                 LoadingManager
-                        .with(getLifecycleActivity())
+                        .with(getActivity())
                         .mainView(view.findViewById(R.id.view))
                         .on(view.findViewById(R.id.card))
                         .on(view.findViewById(R.id.card1))
@@ -524,13 +524,13 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
         // The adapter is given this same list instance.
         myAdItemList = new ArrayList<>();
 
-        myAdsAdapter = new MyAdsAdapter(getLifecycleActivity(),
+        myAdsAdapter = new MyAdsAdapter(getActivity(),
                 R.id.card_view_my_ads,
                 myAdItemList,
                 this,
                 this);
 
-        LayoutInflater inflater = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent and added as the list footer. It starts GONE and is later set
         // INVISIBLE, which keeps its space.
         mFooterView = inflater.inflate(R.layout.pagination_footer_view, null, false);
@@ -543,9 +543,9 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
 
             mLoginView.setVisibility(View.GONE);
             loadingManager.stop();
-            AdOperator.getInstance().getMyAds(getLifecycleActivity(),
+            AdOperator.getInstance().getMyAds(getActivity(),
                     "my_ads",
-                    Utils.getCurrentLanguage(getLifecycleActivity()),
+                    Utils.getCurrentLanguage(getActivity()),
                     "userads/" + Utils.getUserName() + "?page=1&limit=10&rnd=" + System.currentTimeMillis());
         } else {
 
@@ -563,9 +563,9 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
                 mErrorUnreachableView.setVisibility(View.GONE);
                 isPullToRefresh = true;
                 if (Utils.getUserName() != null) {
-                    AdOperator.getInstance().getMyAds(getLifecycleActivity(),
+                    AdOperator.getInstance().getMyAds(getActivity(),
                             "my_ads",
-                            Utils.getCurrentLanguage(getLifecycleActivity()),
+                            Utils.getCurrentLanguage(getActivity()),
                             "userads/" + Utils.getUserName() + "?page=1&limit=10&rnd=" + System.currentTimeMillis());
                 }else {
                     // Without a user there is nothing to load, so the spinner is stopped at once.
@@ -610,9 +610,9 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
         myAdItemList = new ArrayList<>();
         myAdsAdapter.setAdsItems(myAdItemList);
         myAdsAdapter.notifyDataSetChanged();
-        AdOperator.getInstance().getMyAds(getLifecycleActivity(),
+        AdOperator.getInstance().getMyAds(getActivity(),
                 "my_ads",
-                Utils.getCurrentLanguage(getLifecycleActivity()),
+                Utils.getCurrentLanguage(getActivity()),
                 "userads/" + Utils.getUserName() + "?page=1&limit=10&rnd=" + System.currentTimeMillis());
         isLoadingData = true;
     }

@@ -189,7 +189,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Rebuilds the activity menu so this fragment's options are added. onDestroyView does the
         // same when they go away.
-        getLifecycleActivity().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
 
         View view = inflater.inflate(R.layout.fragment_my_favorite, container, false);
         mItems = new ArrayList<>();
@@ -201,7 +201,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
         mStartDeletion = false;
         isAllFavoriteLoaded = false;
 
-        loadingManager = LoadingManager.with(getLifecycleActivity())
+        loadingManager = LoadingManager.with(getActivity())
                 .mainView(view.findViewById(R.id.view))
                 .on(view.findViewById(R.id.card))
                 .on(view.findViewById(R.id.card1))
@@ -209,7 +209,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
                 .on(view.findViewById(R.id.card3))
                 .start();
 
-        mMyFavoriteAdapter = new MyFavoriteAdapter(getLifecycleActivity(), mItems, mSelected, this);
+        mMyFavoriteAdapter = new MyFavoriteAdapter(getActivity(), mItems, mSelected, this);
 
         mRecyclerView = view.findViewById(R.id.my_favorite_collection);
         mRecyclerView.setHasFixedSize(true);
@@ -250,7 +250,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
         mLoginView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getLifecycleActivity(), LoginActivity.class);
+                Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivityForResult(intent, LOGIN_CODE);
             }
         });
@@ -261,7 +261,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
             @Override
             public void onClick(View view) {
                 try {
-                    ((MainActivity) getLifecycleActivity()).showSearch();
+                    ((MainActivity) getActivity()).showSearch();
                 } catch (Exception e) {
                 }
             }
@@ -329,7 +329,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getLifecycleActivity();
+        getActivity();
         // Reload only after a successful login started from the login view.
         if (resultCode == Activity.RESULT_OK && requestCode == LOGIN_CODE) {
             firstTimeFavoriteList();
@@ -338,7 +338,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
 
     private void enableEditMode() {
         try {
-            mActionMode = ((AppCompatActivity) getLifecycleActivity()).startSupportActionMode(callback);
+            mActionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(callback);
             // Null when the callback refused to create the mode.
             if (mActionMode == null) {
                 return;
@@ -390,7 +390,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
                 dialogFragment.show(ft, "note_dialog");
                 dialogFragment.setDialogListener(this);
             } else {
-                Intent i = new Intent(getLifecycleActivity(), AdDetailActivity.class);
+                Intent i = new Intent(getActivity(), AdDetailActivity.class);
                 i.putExtra("ad_id", mItems.get(position).getAdID());
                 i.putExtra("ad_form", "my_fav");
                 i.putExtra("ad_country", mItems.get(position).getCountryDomain());
@@ -471,9 +471,9 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
 
             if (errorCode == 10001
                     || errorCode == 10002) {
-                new SnackBar(getLifecycleActivity(), getString(R.string.label_message_error_while_connecting_try_again)).show();
+                new SnackBar(getActivity(), getString(R.string.label_message_error_while_connecting_try_again)).show();
             } else {
-                new SnackBar(getLifecycleActivity(), getString(R.string.label_error)).show();
+                new SnackBar(getActivity(), getString(R.string.label_error)).show();
             }
         }
 
@@ -590,7 +590,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
                     String title = getString(R.string.label_action_mode_title);
                     mActionMode.setTitle(title.replace("#", String.valueOf(mSelected.size())));
                 }
-                SnackBar snackBar = new SnackBar(getLifecycleActivity(), getString(R.string.label_toast_delete),
+                SnackBar snackBar = new SnackBar(getActivity(), getString(R.string.label_toast_delete),
                         getString(R.string.label_toast_undo), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -737,7 +737,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getLifecycleActivity().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
     public void onDrawerOpen() {
@@ -763,14 +763,14 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
         shown = true;
         MenuItem item = menu.getItem(1);
         if (item == null) return;
-        View menuItemView = getLifecycleActivity().findViewById(menu.getItem(1).getItemId());
+        View menuItemView = getActivity().findViewById(menu.getItem(1).getItemId());
         if (menuItemView != null) {
             ShowcaseConfig config = new ShowcaseConfig();
             config.setDelay(200);
             config.setMaskColor(Color.parseColor("#E40091EA"));
             config.CancelAnyWhere(true);
             config.setFadeDuration(500);
-            MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(getLifecycleActivity(), HintsIds.MyfavoriteEditHints);
+            MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(getActivity(), HintsIds.MyfavoriteEditHints);
             sequence.setConfig(config);
             sequence.addSequenceItem(menuItemView,
                     getResources().getString(R.string.hints_edit_button), getResources().getString(R.string.hints_text_next_hint), false, false);

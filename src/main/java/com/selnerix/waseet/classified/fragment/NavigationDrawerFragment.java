@@ -270,7 +270,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 	public void setup(int fragmentId, DrawerLayout drawerLayout, Toolbar toolbar) {
 		// This needs the activity's layout to be inflated already, because the container view is
 		// looked up by id. The container's layout params must be DrawerLayout.LayoutParams.
-		mFragmentContainerView = getLifecycleActivity().findViewById(fragmentId);
+		mFragmentContainerView = getActivity().findViewById(fragmentId);
 		mDrawerLayout = drawerLayout;
 		
 		// changing the drawer width.
@@ -278,7 +278,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 				(DrawerLayout.LayoutParams) mFragmentContainerView.getLayoutParams();
 		
 		DisplayMetrics metrics = new DisplayMetrics();
-		this.getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		
 		// Example: on a 1080 px wide screen at density 3.0, the 56 dp margin is 168 px, so the
 		// drawer is 912 px wide.
@@ -295,7 +295,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 		// ActionBarDrawerToggle ties together the the proper interactions
 		// between the navigation drawer and the action bar app icon.
 		mActionBarDrawerToggle =
-				new ActionBarDrawerToggle(getLifecycleActivity(), mDrawerLayout, toolbar,
+				new ActionBarDrawerToggle(getActivity(), mDrawerLayout, toolbar,
 						R.string.navigation_drawer_open, /* "open drawer" description for accessibility */
 						R.string.navigation_drawer_close /* "close drawer" description for accessibility */) {
 					
@@ -303,14 +303,14 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 					public void onDrawerClosed(View drawerView) {
 						super.onDrawerClosed(drawerView);
 						// Drawer callbacks can arrive after the fragment is detached, when
-						// getLifecycleActivity() would be null.
+						// getActivity() would be null.
 						if (!isAdded()) {
 							return;
 						}
 						
-						getLifecycleActivity().supportInvalidateOptionsMenu(); // call onPrepareOptionsMenu()
-						if (getLifecycleActivity() instanceof MainActivity) {
-							((MainActivity) getLifecycleActivity()).onDrawerColse();
+						getActivity().supportInvalidateOptionsMenu(); // call onPrepareOptionsMenu()
+						if (getActivity() instanceof MainActivity) {
+							((MainActivity) getActivity()).onDrawerColse();
 						}
 					}
 					
@@ -330,17 +330,17 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 							// The user manually opened the drawer; store this flag to prevent auto-showing
 							// the navigation drawer automatically in the future.
 							mUserLearnedDrawer = true;
-							saveSharedSetting(getLifecycleActivity(),
+							saveSharedSetting(getActivity(),
 									PREF_USER_LEARNED_DRAWER,
 									"true");
 							
 						}
 
-						getLifecycleActivity().supportInvalidateOptionsMenu(); // call onPrepareOptionsMenu()
+						getActivity().supportInvalidateOptionsMenu(); // call onPrepareOptionsMenu()
 						
 						// on main activity
-						if (getLifecycleActivity() instanceof MainActivity) {
-							((MainActivity) getLifecycleActivity()).onDrawerOpen();
+						if (getActivity() instanceof MainActivity) {
+							((MainActivity) getActivity()).onDrawerOpen();
 						}
 						// The adapter is created in onCreateView, so the rows are redrawn on every
 						// open.
@@ -390,8 +390,8 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 		// indicator.
 		boolean isNewDesign = false;
 		// only MainActivity may use the new design
-		if (getLifecycleActivity() instanceof MainActivity) {
-			isNewDesign = ((MainActivity) getLifecycleActivity()).getNewMainDesign();
+		if (getActivity() instanceof MainActivity) {
+			isNewDesign = ((MainActivity) getActivity()).getNewMainDesign();
 		}
 		
 		// safe programming
@@ -408,13 +408,13 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 			Drawable myDrawable =
 					ResourcesCompat.getDrawable(getResources(),
 							R.drawable.ic_as_drawer_off,
-							getLifecycleActivity().getTheme());
+							getActivity().getTheme());
 			
 			mActionBarDrawerToggle.setHomeAsUpIndicator(myDrawable);
 		} else {
 			// we are using new design drawer: no logo and no up arrow
-			((MainActivity) getLifecycleActivity()).getToolbar().setLogo(null);
-			((MainActivity) getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+			((MainActivity) getActivity()).getToolbar().setLogo(null);
+			((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 			
 			mActionBarDrawerToggle.setHomeAsUpIndicator(null);
 		}
@@ -462,7 +462,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 		// drawer. See PREF_USER_LEARNED_DRAWER for details.
 		
 		mUserLearnedDrawer =
-				Boolean.valueOf(readSharedSetting(getLifecycleActivity(),
+				Boolean.valueOf(readSharedSetting(getActivity(),
 						PREF_USER_LEARNED_DRAWER,
 						"false"));
 		
@@ -492,7 +492,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 		});
 		
 		adapter =
-				new NavigationDrawerAdapter(getLifecycleActivity(),
+				new NavigationDrawerAdapter(getActivity(),
 						R.id.drawer_row,
 						getMenu());
 		
@@ -511,10 +511,10 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 		// setTextDirection exists only from API 17, so older devices keep the default direction.
 		if (Build.VERSION.SDK_INT >= 17) {
 			
-			mProfileEmailTextView.setTextDirection(Utils.getCurrentLanguage(getLifecycleActivity())
+			mProfileEmailTextView.setTextDirection(Utils.getCurrentLanguage(getActivity())
 					.equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
 			
-			mProfileNameTextView.setTextDirection(Utils.getCurrentLanguage(getLifecycleActivity())
+			mProfileNameTextView.setTextDirection(Utils.getCurrentLanguage(getActivity())
 					.equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
 			
 		}
@@ -611,10 +611,10 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 		mProfileNameTextView.setClickable(false);
 		mProfileNameTextView.setSelected(true);
 		// A null or empty name shows as blank text.
-		mProfileNameTextView.setText(TextUtils.isEmpty(Utils.getName(getLifecycleActivity())) ? "" : Utils.getName(getLifecycleActivity()));
+		mProfileNameTextView.setText(TextUtils.isEmpty(Utils.getName(getActivity())) ? "" : Utils.getName(getActivity()));
 		
 		mProfileEmailTextView.setVisibility(View.VISIBLE);
-		mProfileEmailTextView.setText(Utils.getUserEmail(getLifecycleActivity()));
+		mProfileEmailTextView.setText(Utils.getUserEmail(getActivity()));
 		mProfileEmailTextView.setSelected(true);
 		
 		String id = Utils.getUserName();
@@ -663,7 +663,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 			config.setShape(new RectangleShape());
 			
 			MaterialShowcaseSequence sequence =
-					new MaterialShowcaseSequence(getLifecycleActivity(),
+					new MaterialShowcaseSequence(getActivity(),
 							HintsIds.DrawerMyHints);
 			
 			sequence.setConfig(config);
@@ -682,7 +682,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 	 * Ask the user to confirm the logout.
 	 */
 	public void showLogoutConfirmationDialog() {
-		Dialog dialog = new AlertDialog.Builder(getLifecycleActivity())
+		Dialog dialog = new AlertDialog.Builder(getActivity())
 				.setTitle(getString(R.string.action_logout))
 				.setMessage(getString(R.string.label_message_confirm_logout))
 				.setPositiveButton(getString(R.string.action_yes),
@@ -692,7 +692,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 								// The stored profile is removed before the views are reset, so the
 								// reset sees a logged-out user. Reset and getInstance recreate the
 								// tracking instance before the activity is told about the logout.
-								Utils.removeUserProfile(getLifecycleActivity());
+								Utils.removeUserProfile(getActivity());
 								// Update profile view.
 								resetProfileViewActionsAndLabels();
 								FirebaseWrapper.resetInstance();
@@ -721,7 +721,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 		// the dialog that has just been shown.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			final ViewGroup contentView = (ViewGroup) dialog.getWindow().getDecorView();
-			contentView.setLayoutDirection(Utils.getCurrentLanguage(getLifecycleActivity())
+			contentView.setLayoutDirection(Utils.getCurrentLanguage(getActivity())
 					.equals(LanguageEnum.ARABIC_LANG) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
 		}
 	}

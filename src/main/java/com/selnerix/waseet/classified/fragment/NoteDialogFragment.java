@@ -71,7 +71,7 @@ public class NoteDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = getLifecycleActivity().getLayoutInflater().inflate(R.layout.note_dialog, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.note_dialog, null);
         mEditText = (EditText) view.findViewById(R.id.note_input);
         mEditText.setText(mNote);
         mEditText.setHint(R.string.label_note_hint);

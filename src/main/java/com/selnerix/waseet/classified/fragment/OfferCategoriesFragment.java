@@ -69,7 +69,7 @@ public class OfferCategoriesFragment extends Fragment{
         // adapter.
         categories.clear();
         categories.addAll(allCategories);
-        mAdapter = new OfferAdapter(getLifecycleActivity(), R.id.filter_txtTitle, allCategories);
+        mAdapter = new OfferAdapter(getActivity(), R.id.filter_txtTitle, allCategories);
         mListView.setAdapter(mAdapter);
     }
 
@@ -132,7 +132,7 @@ public class OfferCategoriesFragment extends Fragment{
 
                 // If callback is still unset, it is taken again from the hosting activity.
                 if (callback == null) {
-                    callback = (OfferCategoriesCallback) getLifecycleActivity();
+                    callback = (OfferCategoriesCallback) getActivity();
                 }
                 // The cast needs the list's adapter to be an OfferAdapter. categoriesDataReady
                 // always installs one.
@@ -148,7 +148,7 @@ public class OfferCategoriesFragment extends Fragment{
     public void onResume() {
         super.onResume();
         // The screen is tracked on every resume, not only on first display.
-        GoogleAnalyticsTracker mGoogleAnalyticsTracker = GoogleAnalyticsTracker.getInstance(getLifecycleActivity().getApplication());
+        GoogleAnalyticsTracker mGoogleAnalyticsTracker = GoogleAnalyticsTracker.getInstance(getActivity().getApplication());
         mGoogleAnalyticsTracker.trackScreen("Categories Screen");
     }
 
@@ -178,14 +178,14 @@ public class OfferCategoriesFragment extends Fragment{
     public void setup(int fragmentId, DrawerLayout drawerLayout, Toolbar mTopToolbar) {
         // fragmentId must resolve to a direct child of drawerLayout, because its layout params are
         // cast to DrawerLayout.LayoutParams.
-        mFragmentContainerView = getLifecycleActivity().findViewById(fragmentId);
+        mFragmentContainerView = getActivity().findViewById(fragmentId);
         mDrawerLayout = drawerLayout;
 
         // Adjust the DrawerLayout to leave BUFFER to the end of the screen
         DrawerLayout.LayoutParams lp = (DrawerLayout.LayoutParams) mFragmentContainerView.getLayoutParams();
 
         DisplayMetrics outMetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
         // 56dp converted to pixels. At density 3.0 that is 168px, so on a 1080px-wide display the
         // drawer is 912px wide.
@@ -198,7 +198,7 @@ public class OfferCategoriesFragment extends Fragment{
         // between the navigation drawer and the action bar app icon.
         mDrawerLayout.setStatusBarBackgroundColor(getResources().getColor(android.R.color.background_light));
         mActionBarDrawerToggle = new ActionBarDrawerToggle(
-                getLifecycleActivity(),                    /* host Activity */
+                getActivity(),                    /* host Activity */
                 mDrawerLayout,                    /* DrawerLayout object */
                 mTopToolbar,
                 R.string.navigation_drawer_open,  /* "open drawer" description for accessibility */
@@ -212,7 +212,7 @@ public class OfferCategoriesFragment extends Fragment{
                 if (!isAdded()) {
                     return;
                 }
-                getLifecycleActivity().supportInvalidateOptionsMenu(); // calls onPrepareOptionsMenu()
+                getActivity().supportInvalidateOptionsMenu(); // calls onPrepareOptionsMenu()
             }
 
 
@@ -223,7 +223,7 @@ public class OfferCategoriesFragment extends Fragment{
                     return;
                 }
 
-                getLifecycleActivity().supportInvalidateOptionsMenu(); // calls onPrepareOptionsMenu()
+                getActivity().supportInvalidateOptionsMenu(); // calls onPrepareOptionsMenu()
                 mDrawerLayout.bringToFront();
             }
 
@@ -260,7 +260,7 @@ public class OfferCategoriesFragment extends Fragment{
         mActionBarDrawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         });
 

@@ -140,7 +140,7 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
         errorInternalView = view.findViewById(R.id.error_internal_view);
         View loadingView = view.findViewById(R.id.loading_screen);
         // The loading screen covers the four placeholder cards while the first page loads.
-        loadingManager = LoadingManager.with(getLifecycleActivity())
+        loadingManager = LoadingManager.with(getActivity())
                 .mainView(loadingView)
                 .on(view.findViewById(R.id.card))
                 .on(view.findViewById(R.id.card1))
@@ -148,7 +148,7 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
                 .on(view.findViewById(R.id.card3));
 
         offerListingAdapter = new OfferListingAdapter();
-        layoutManager = new WrapContentLinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false);
+        layoutManager = new WrapContentLinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         offerRecycler.setLayoutManager(layoutManager);
         offerRecycler.setAdapter(offerListingAdapter);
         offerListingAdapter.setCategory(category);
@@ -196,18 +196,18 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
         // The location filter is used only when both city and country are non-empty; otherwise the
         // request omits both.
         if ((city != null && !city.equals("")) && (country != null && !country.equals(""))) {
-            AdOperator.getInstance().getOffers(getLifecycleActivity(),
+            AdOperator.getInstance().getOffers(getActivity(),
                     "general_offer",
-                    Utils.getCurrentLanguage(getLifecycleActivity()),
+                    Utils.getCurrentLanguage(getActivity()),
                     page,
                     category,
                     country,
                     city);
         }
         else {
-            AdOperator.getInstance().getOffers(getLifecycleActivity(),
+            AdOperator.getInstance().getOffers(getActivity(),
                     "general_offer",
-                    Utils.getCurrentLanguage(getLifecycleActivity()),
+                    Utils.getCurrentLanguage(getActivity()),
                     page,
                     category);
         }
@@ -282,12 +282,12 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.back_to_home:
             case R.id.no_content_back_to_main:
-                    Intent intent = new Intent(getLifecycleActivity(), MainActivity.class);
+                    Intent intent = new Intent(getActivity(), MainActivity.class);
                     // With CLEAR_TOP, an existing MainActivity is brought forward and the
                     // activities above it are removed. This activity then finishes too.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
-                    getLifecycleActivity().finish();
+                    getActivity().finish();
 
                 break;
             case R.id.server_retry:

@@ -39,7 +39,7 @@ public class RateDialogFragment extends DialogFragment {
      * ActivityNotFoundException if no app handles it.
      */
     private void goToMarket() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getLifecycleActivity().getPackageName()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName()));
         startActivity(intent);
     }
 
@@ -100,7 +100,7 @@ public class RateDialogFragment extends DialogFragment {
                         if (rating.getRating() >= 4) {
                             goToMarket();
                         }
-                        SharedPreferences preferences = getSharedPreferences(getLifecycleActivity());
+                        SharedPreferences preferences = getSharedPreferences(getActivity());
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putBoolean(DISABLED, true);
                         // commit writes synchronously, so the flag is saved before the dialog is
@@ -112,7 +112,7 @@ public class RateDialogFragment extends DialogFragment {
                 .setNegativeButton(R.string.rating_dialog_ignore, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SharedPreferences preferences = getSharedPreferences(getLifecycleActivity());
+                        SharedPreferences preferences = getSharedPreferences(getActivity());
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putBoolean(DISABLED, true);
                         editor.commit();
@@ -128,7 +128,7 @@ public class RateDialogFragment extends DialogFragment {
         // Both buttons dismiss, so the host activity finishes after either answer when this was
         // requested.
         if (mFinishParentActivity) {
-            getLifecycleActivity().finish();
+            getActivity().finish();
         }
     }
 }

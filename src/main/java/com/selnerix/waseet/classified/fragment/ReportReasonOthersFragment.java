@@ -80,18 +80,18 @@ public class ReportReasonOthersFragment extends DialogFragment implements View.O
         mActionLayout = (LinearLayout)rootView.findViewById(R.id.actions_layout);
         mReasonLabel = (CustomTextView)rootView.findViewById(R.id.reason_label);
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
-            mReason.setTextDirection(Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
-            mReasonLabel.setTextDirection(Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
+            mReason.setTextDirection(Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
+            mReasonLabel.setTextDirection(Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
             // Layout direction 1 is RTL and 0 is LTR, the values of View.LAYOUT_DIRECTION_RTL and
             // LAYOUT_DIRECTION_LTR.
-            mActionLayout.setLayoutDirection(Utils.getCurrentLanguage(getLifecycleActivity()).equals(LanguageEnum.ARABIC_LANG) ? 1 : 0);
+            mActionLayout.setLayoutDirection(Utils.getCurrentLanguage(getActivity()).equals(LanguageEnum.ARABIC_LANG) ? 1 : 0);
         }
         // showSoftInput targets the focused view, so focus is requested before the delayed
         // keyboard call.
         mReason.requestFocus();
         mReason.postDelayed(new Runnable() {
             public void run() {
-                InputMethodManager keyboard = (InputMethodManager) getLifecycleActivity()
+                InputMethodManager keyboard = (InputMethodManager) getActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 keyboard.showSoftInput(mReason, 0);
             }
@@ -115,12 +115,12 @@ public class ReportReasonOthersFragment extends DialogFragment implements View.O
         // requestFeature must come before the dialog's content is set. onCreateView runs before
         // DialogFragment installs the returned view.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        int width = getLifecycleActivity().getResources().getDisplayMetrics().widthPixels;
-        int height = getLifecycleActivity().getResources().getDisplayMetrics().heightPixels;
+        int width = getActivity().getResources().getDisplayMetrics().widthPixels;
+        int height = getActivity().getResources().getDisplayMetrics().heightPixels;
         // The dialog takes the full screen width and half the height. For example, a 1080x1920
         // display gives 1080x960.
         getDialog().getWindow().setLayout(width, height/2);
-        callback = (ReportAdOtherReasonCallbacks)getLifecycleActivity();
+        callback = (ReportAdOtherReasonCallbacks)getActivity();
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event) {

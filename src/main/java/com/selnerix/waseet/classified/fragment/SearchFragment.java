@@ -123,8 +123,8 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
         // The adapter and footer are created once, on the first delivery. The footer is added
         // before setAdapter, which older ListView versions require.
         if (genericAdsAdapter == null) {
-            genericAdsAdapter = new GenericAdsAdapter(getLifecycleActivity(), R.id.card_view_ads, this.adItems, this, this);
-            mFooterView = ((LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pagination_footer_view, null, false);
+            genericAdsAdapter = new GenericAdsAdapter(getActivity(), R.id.card_view_ads, this.adItems, this, this);
+            mFooterView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pagination_footer_view, null, false);
             mList.addFooterView(mFooterView);
             mFooterView.setVisibility(View.GONE);
             mList.setAdapter(genericAdsAdapter);
@@ -217,7 +217,7 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
                 // 1 with limit 10.
                 isPullToRefresh  = true;
                 mList.smoothScrollToPosition(0);
-                AdOperator.getInstance().getGenericAds(getLifecycleActivity(), "generic_ads", null, Utils.getCurrentLanguage(getLifecycleActivity()), (mRoute+"?page="+String.valueOf(1)+"&limit="+ String.valueOf(10)));
+                AdOperator.getInstance().getGenericAds(getActivity(), "generic_ads", null, Utils.getCurrentLanguage(getActivity()), (mRoute+"?page="+String.valueOf(1)+"&limit="+ String.valueOf(10)));
             }
         });
         swipeContainer.setColorSchemeResources(R.color.red, R.color.red_pressed, R.color.orange, R.color.orange_pressed);
@@ -231,7 +231,7 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
         // arguments mean. A missing value maps to the first constant.
         mType = FilterType.values()[getArguments().getInt(FILTER_TYPE_PARAM, 0)];
         mQuery = getArguments().getString(FILTER_QUERY_PARAM,"");
-        GoogleAnalyticsTracker tracker = GoogleAnalyticsTracker.getInstance(getLifecycleActivity().getApplication());
+        GoogleAnalyticsTracker tracker = GoogleAnalyticsTracker.getInstance(getActivity().getApplication());
         tracker.sendEvent("UI_Action", "Button_Pressed", "Search");
     }
 
@@ -270,15 +270,15 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
 
     @Override
     public void onMoreClicked(int source) {
-        AdListingActivity.setCallback(getLifecycleActivity());
-        Intent toAdList = new Intent(getLifecycleActivity(), AdListingActivity.class);
+        AdListingActivity.setCallback(getActivity());
+        Intent toAdList = new Intent(getActivity(), AdListingActivity.class);
         startActivity(toAdList);
     }
 
     @Override
     public void onGenericAdClicked(int adId) {
-        AdDetailActivity.setCallback(getLifecycleActivity());
-        Intent toAdDetails = new Intent(getLifecycleActivity(), AdDetailActivity.class);
+        AdDetailActivity.setCallback(getActivity());
+        Intent toAdDetails = new Intent(getActivity(), AdDetailActivity.class);
         toAdDetails.putExtra("ad_id", adId);
         startActivity(toAdDetails);
     }
@@ -289,7 +289,7 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
         // A request is made only while the server total exceeds the items held and none is in
         // flight. For example, count 25 with 20 items on page 2 requests page 3.
         if(count!=0 && count > adItems.size() && !isLoadingData) {
-            AdOperator.getInstance().getGenericAds(getLifecycleActivity(), "generic_ads", null, Utils.getCurrentLanguage(getLifecycleActivity()), (mRoute+"?page="+String.valueOf(page+1)+"&limit="+ String.valueOf(10)));
+            AdOperator.getInstance().getGenericAds(getActivity(), "generic_ads", null, Utils.getCurrentLanguage(getActivity()), (mRoute+"?page="+String.valueOf(page+1)+"&limit="+ String.valueOf(10)));
             isLoadingData = true;
             mFooterView.setVisibility(View.VISIBLE);
         }
@@ -314,7 +314,7 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
         }
         mErrorServerView.setVisibility(View.GONE);
         mErrorUnreachableView.setVisibility(View.GONE);
-        AdOperator.getInstance().getGenericAds(getLifecycleActivity(), "generic_ads", null, Utils.getCurrentLanguage(getLifecycleActivity()),(mRoute+"?page="+String.valueOf(page+1)+"&limit="+ String.valueOf(10)));
+        AdOperator.getInstance().getGenericAds(getActivity(), "generic_ads", null, Utils.getCurrentLanguage(getActivity()),(mRoute+"?page="+String.valueOf(page+1)+"&limit="+ String.valueOf(10)));
     }
 
 
@@ -385,7 +385,7 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
                 break;
 
         }
-        AdOperator.getInstance().getGenericAds(context, "generic_ads", null, Utils.getCurrentLanguage(getLifecycleActivity()), mRoute+"?page="+String.valueOf(page)+"&limit="+String.valueOf(10));
+        AdOperator.getInstance().getGenericAds(context, "generic_ads", null, Utils.getCurrentLanguage(getActivity()), mRoute+"?page="+String.valueOf(page)+"&limit="+String.valueOf(10));
         // Blocks scroll-triggered paging until setGenericAdsToList clears this flag.
         isLoadingData = true;
     }

@@ -66,15 +66,15 @@ public class SpecialOfferFragment extends Fragment {
         // fetched again.
         final ImageView commercialLogo = rootView.findViewById(R.id.offer_commercial_logo);
 // Load the image using Glide
-        Glide.with(getLifecycleActivity())
+        Glide.with(getActivity())
                 .load(offerList.getMdLogo())
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
-                .transform(new CircleTransform(getLifecycleActivity()))
+                .transform(new CircleTransform(getActivity()))
                 .into(commercialLogo);
 
-            Glide.with(getLifecycleActivity())
+            Glide.with(getActivity())
                     .load(offerList.getHotOfferImageMobile())
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
@@ -146,9 +146,9 @@ public class SpecialOfferFragment extends Fragment {
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getLifecycleActivity(), OfferDetailActivity.class);
+                Intent intent = new Intent(getActivity(), OfferDetailActivity.class);
                 intent.putExtra("offer_id", offerList.getEntityId());
-                getLifecycleActivity().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         });
 

@@ -135,7 +135,7 @@ public class SpecialOffersFragment extends Fragment implements View.OnClickListe
         errorUnreachableView = view.findViewById(R.id.error_unreachable_view);
         errorInternalView = view.findViewById(R.id.error_internal_view);
 
-        loadingManager = LoadingManager.with(getLifecycleActivity())
+        loadingManager = LoadingManager.with(getActivity())
                 .mainView(view.findViewById(R.id.loading))
                 .on(view.findViewById(R.id.linearLayout1))
                 .on(view.findViewById(R.id.linearLayout1))
@@ -170,13 +170,13 @@ public class SpecialOffersFragment extends Fragment implements View.OnClickListe
         if (country != null && city != null && (!country.equals("")|| !city.equals(""))) {
             // load special from smart search
 
-            AdOperator.getInstance().getOffers(getLifecycleActivity(), "hot_offers",
-                    Utils.getCurrentLanguage(getLifecycleActivity()), 1, "hot_offers", country, city);
+            AdOperator.getInstance().getOffers(getActivity(), "hot_offers",
+                    Utils.getCurrentLanguage(getActivity()), 1, "hot_offers", country, city);
 
         } else {
             // load specials from api
-            AdOperator.getInstance().getOffers(getLifecycleActivity(), "hot_offers",
-                    Utils.getCurrentLanguage(getLifecycleActivity()), 1, "hot_offers");
+            AdOperator.getInstance().getOffers(getActivity(), "hot_offers",
+                    Utils.getCurrentLanguage(getActivity()), 1, "hot_offers");
         }
     }
 
@@ -185,10 +185,10 @@ public class SpecialOffersFragment extends Fragment implements View.OnClickListe
         // Back-to-main clears the task down to MainActivity and finishes the host. Every other
         // registered button hides the error views and reloads.
         if (view.getId() == R.id.no_content_back_to_main) {
-            Intent intent = new Intent(getLifecycleActivity(), MainActivity.class);
+            Intent intent = new Intent(getActivity(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-            getLifecycleActivity().finish();
+            getActivity().finish();
         } else {
             loadingManager.start();
             getErrorServerView().setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class SpecialOffersFragment extends Fragment implements View.OnClickListe
             offerList.clear();
             offerList.addAll(offerListings);
 
-            adapter = new SpecialOfferAdapter(getChildFragmentManager(), getLifecycleActivity(), offerList);
+            adapter = new SpecialOfferAdapter(getChildFragmentManager(), getActivity(), offerList);
             viewPager.setAdapter(adapter);
             circlePageIndicator.setViewPager(viewPager);
         }

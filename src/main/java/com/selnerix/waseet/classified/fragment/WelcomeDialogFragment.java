@@ -45,7 +45,7 @@ public class WelcomeDialogFragment extends DialogFragment {
         });
 
         final TextView name = view.findViewById(R.id.name_txt);
-        name.setText(Utils.getName(getLifecycleActivity()).trim());
+        name.setText(Utils.getName(getActivity()).trim());
         name.setAllCaps(true);
         final ImageView imgAvatar = view.findViewById(R.id.avatar_img);
         imgAvatar.setOnClickListener(new View.OnClickListener() {
