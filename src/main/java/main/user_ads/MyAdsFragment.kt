@@ -162,7 +162,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
                         // and a landing text in the current language. Without one, the full
                         // payment-options response is handed to NoAvailableSlotsFragment.
                         if (state.available) {
-                            val intent = Intent(getLifecycleActivity(), PaymentActivity::class.java)
+                            val intent = Intent(activity, PaymentActivity::class.java)
                             intent.putExtra("nodeId", state.nodeId)
                             intent.putExtra("action", "make_sticky")
                             intent.putExtra("sticky", true)
@@ -190,10 +190,10 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
                         }
                     }
                     is UserBlocked -> {
-                        Utils.showAlertDialogForBlockedUser(getLifecycleActivity(), true)
+                        Utils.showAlertDialogForBlockedUser(activity, true)
                     }
                     is MakeStickyException -> {
-                        Utils.showAlertDialogWhenInternetNotAvailable(getLifecycleActivity(), View.OnClickListener {
+                        Utils.showAlertDialogWhenInternetNotAvailable(activity, View.OnClickListener {
                             Utils.noInterntDialog.dismiss()
                         })
                     }
@@ -234,7 +234,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
                         // Status 416 is shown as the blocked-user dialog; other failures show
                         // nothing here.
                         if (baseResponse.status == 416) {
-                            Utils.showAlertDialogForBlockedUser(getLifecycleActivity(), true)
+                            Utils.showAlertDialogForBlockedUser(activity, true)
                         }
                     }
                 }
@@ -266,7 +266,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
                 activity!!.startActivityForResult(intent, 11)
             }
         }
-        viewBinding.userAdsRecyclerView.layoutManager = LinearLayoutManager(getLifecycleActivity(),RecyclerView.VERTICAL, false)
+        viewBinding.userAdsRecyclerView.layoutManager = LinearLayoutManager(activity,RecyclerView.VERTICAL, false)
         viewBinding.myAdsViewModel = myAdsViewModel
 
         userAdsAdapter =
@@ -293,7 +293,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
 
         // Only the positive button submits the action. The !! throws if the fragment is no longer
         // attached to an activity.
-        val dialog: Dialog = getLifecycleActivity()?.let { AlertDialog.Builder(it) }!!.setTitle(
+        val dialog: Dialog = activity?.let { AlertDialog.Builder(it) }!!.setTitle(
             getString(
                 R.string.label_message_confirm
             )
@@ -453,7 +453,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
         // The callback is set before the detail screen starts, so it is in place once that screen
         // runs.
         AdDetailActivity.setCallback(activity)
-        var intent = Intent(getLifecycleActivity(), AdDetailActivity::class.java)
+        var intent = Intent(activity, AdDetailActivity::class.java)
         intent.putExtra("ad_id", userAdsRecords.entity_id)
         intent.putExtra("ad_form", "my_ads")
         intent.putExtra("ad_country", userAdsRecords.country_domain)
