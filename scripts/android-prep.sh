@@ -72,4 +72,6 @@ assets=()
 for d in "$BUILD"/aars/main/*/assets; do [ -d "$d" ] && assets+=(-A "$d"); done
 aapt2 link -I "$FRAMEWORK" --manifest "$BUILD/AndroidManifest.xml" --auto-add-overlay \
       -o "$BUILD/resources.ap_" --output-text-symbols "$BUILD/R.txt" "${assets[@]}" "${overlays[@]}"
+# packages whose R the code imports for the app's own ids, as aapt's --extra-packages gives them
+for pkg in com.facebook butterknife com.clevertap.android.hms; do libr+=("$pkg=$BUILD/R.txt"); done
 java "$BASE/scripts/GenerateR.java" "$GEN" "$BUILD/R.txt" "$NAMESPACE" "${libr[@]}"
