@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.utilities.Utils
 import kotlin.jvm.JvmStatic
-import kotlinx.android.synthetic.main.note_dialog.view.*
+import android.widget.EditText
 
 class NoteDialogFragment : DialogFragment() {
 
@@ -52,8 +52,9 @@ class NoteDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = activity!!.layoutInflater
         val noteDialog = inflater.inflate(R.layout.note_dialog, null)
-        noteDialog.note_txt.setText(mNote)
-        noteDialog.note_txt.setHint(R.string.label_note_hint)
+        val noteTxt = noteDialog.findViewById<EditText>(R.id.note_txt)
+        noteTxt.setText(mNote)
+        noteTxt.setHint(R.string.label_note_hint)
         // The dialog cannot be cancelled, so it closes only through Save or Cancel.
         val alert = AlertDialog.Builder(context!!, R.style.AppCompatAlertDialogStyle)
             .setTitle(resources.getString(R.string.label_note))
@@ -64,7 +65,7 @@ class NoteDialogFragment : DialogFragment() {
             ) { dialog, which ->
                 Utils.setFavouritesPostNote(
                     mSerialNo + "_" + postCountryHash,
-                    noteDialog.note_txt.text.toString()
+                    noteTxt.text.toString()
                 )
             }
             .setNegativeButton(R.string.btn_cancel
