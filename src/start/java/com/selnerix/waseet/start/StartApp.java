@@ -1,0 +1,73 @@
+package com.selnerix.waseet.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The host's part of starting the app (README: Start): Robolectric creates the manifest's application,
+ * this launches the launcher activity through its intent filter, lets it run, follows the screens it
+ * starts, then prints the texts the last screen shows and saves a screenshot to target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+  @Test
+  public void start() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    System.out.println("application: " + app.getClass().getName());
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Activity screen = launch(launch);
+    for (int step = 0; step < 40; step++) {
+      Thread.sleep(250);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+      Intent next = shadowOf(app).getNextStartedActivity();
+      if (next != null && next.getComponent() != null) screen = launch(next);
+    }
+    System.out.println("screen: " + screen.getClass().getName());
+    View root = screen.getWindow().getDecorView();
+    print(root);
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File png = new File("target/start-screen.png");
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("screenshot: " + png.getAbsolutePath());
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Activity launch(Intent intent) throws ClassNotFoundException {
+    System.out.println("launching " + intent.getComponent().getClassName());
+    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  private static void print(View view) {
+    if (view.getVisibility() != View.VISIBLE) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println("  text: " + ((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i));
+    }
+  }
+}
