@@ -24,7 +24,7 @@ internal object ApiFactory {
 
     internal const val API_EXECUTE_DIRECT_PAYMENT = "?"
 
-    var BASE_URL: String = ""
+    var BASE_URL: String = System.getProperty("waseet.server")?.let { "$it/" } ?: ""
     var FULL_URL: String = ""
 
     /**

@@ -100,7 +100,7 @@ class ConditionEvaluator {
                 } else {
                     val filterModel: AttributeFilter =
                         decodeJsonElement(AttributeFilter.serializer(), filterObject)
-                    FilterConditionEvaluator(filterData = filterModel).evaluate(attributes = trackedEventAttributes)
+                    FilterConditionEvaluator(campaignAttributeFilter = filterModel).evaluate(trackedEventAttributes = trackedEventAttributes)
                 }
 
                 // The operator comes from the enclosing condition, not from this filter. OR stops

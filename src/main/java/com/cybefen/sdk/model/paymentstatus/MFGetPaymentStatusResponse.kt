@@ -28,7 +28,7 @@ class MFGetPaymentStatusResponse {
         userDefinedField: String,
         invoiceDisplayValue: String,
         invoiceItems: List<InvoiceItem?>,
-        invoiceTransactions: List<InvoiceTransaction?>
+        invoiceTransactions: List<InvoiceTransaction>
     ) {
         this.invoiceId = invoiceId
         this.invoiceStatus = invoiceStatus
@@ -108,7 +108,7 @@ class MFGetPaymentStatusResponse {
 
     @SerializedName("InvoiceTransactions")
     @Expose
-    var invoiceTransactions: List<InvoiceTransaction?>? = null
+    var invoiceTransactions: List<InvoiceTransaction>? = null
 
 
 }

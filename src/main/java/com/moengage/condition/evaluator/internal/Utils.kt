@@ -19,5 +19,5 @@ internal inline fun <T : Any> decodeJsonElement(serializer: KSerializer<T>, valu
  * Lowercases only when caseSensitive is false, so both sides must go through this for a
  * case-insensitive comparison.
  */
-internal fun getCaseSensitiveValue(value: String, caseSensitive: Boolean) =
-    if (caseSensitive) value else value.lowercase()
+internal fun String.getCaseSensitiveValue(caseSensitive: Boolean) =
+    if (caseSensitive) this else this.lowercase()

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of a failed {@link Vb0} task.
+ */
+public interface kP {
+    void onFailure(Exception e);
+}
