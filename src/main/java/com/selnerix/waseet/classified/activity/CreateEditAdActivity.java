@@ -77,6 +77,8 @@ import org.json.JSONObject;
 
 import pl.tajchert.sample.DotsTextView;
 
+import network.HostSetting;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -373,8 +375,8 @@ public class CreateEditAdActivity extends AppCompatActivity implements ActivityS
                 AsyncHttpClient client = new AsyncHttpClient();
                 // Example: user "fb|Name" in country "AE" with language "en" gives
                 // ".../en/mobile_apiv6/upload/name/<form type>" on the "ae" host.
-                String url = "https://" + Utils.getCountryKey().toLowerCase() + ".classifieds.example/" + Utils.getCurrentLanguage(CreateEditAdActivity.this).getLanguage().toLowerCase() + "/mobile_apiv6/upload/" +
-                        Utils.getUserName().toLowerCase().replace("fb|","") + "/" + mType.getFormType().toString().toLowerCase();
+                String url = HostSetting.url("https://" + Utils.getCountryKey().toLowerCase() + ".classifieds.example/" + Utils.getCurrentLanguage(CreateEditAdActivity.this).getLanguage().toLowerCase() + "/mobile_apiv6/upload/" +
+                        Utils.getUserName().toLowerCase().replace("fb|","") + "/" + mType.getFormType().toString().toLowerCase());
                 // This request is fire-and-forget. The form is built without waiting for it, and
                 // either outcome is only logged.
                 client.delete(url, new AsyncHttpResponseHandler() {

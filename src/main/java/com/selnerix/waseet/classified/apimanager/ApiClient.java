@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import network.HostSetting;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -54,7 +55,7 @@ public class ApiClient
         RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://" + country + ".waseet.net/")
+                .baseUrl(HostSetting.url("https://" + country + ".waseet.net/"))
                 .addConverterFactory(GsonConverterFactory.create(gson)).client(getOkHttpClient())
                 .addCallAdapterFactory(rxAdapter)
                  .build();

@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
+import network.HostSetting;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -41,7 +42,7 @@ public class SSORetrofitWrapper {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(mOkHttpClient)
-                .baseUrl(BASE)
+                .baseUrl(HostSetting.url(BASE))
                 .addConverterFactory(GsonConverterFactory.create(mGson))
                 .addCallAdapterFactory(rxAdapter)
                 .build();

@@ -30,6 +30,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import network.HostSetting;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -148,8 +150,8 @@ public class FavoritePresenter {
         String countryKey = Utils.getCountryKey();
         String languageKey = Utils.getCurrentLanguage(Init.mContext).getLanguage();
 
-        String url = "https://" + (countryKey != null && !countryKey.isEmpty() ? countryKey.toLowerCase() : "ae") + "."
-                + ("waseet.net/{language}/mobile_apiv6".replace("{language}", languageKey)) + "/favorites/" + userName;
+        String url = HostSetting.url("https://" + (countryKey != null && !countryKey.isEmpty() ? countryKey.toLowerCase() : "ae") + "."
+                + ("waseet.net/{language}/mobile_apiv6".replace("{language}", languageKey)) + "/favorites/" + userName);
 
         // If a put fails, the exception is only printed and the request still goes out with
         // whatever fields were set.
@@ -316,8 +318,8 @@ public class FavoritePresenter {
         String countryKey = Utils.getCountryKey();
         String languageKey = Utils.getCurrentLanguage(Init.mContext).getLanguage();
 
-        String url = "https://" + (countryKey != null && !countryKey.isEmpty() ? countryKey.toLowerCase() : "ae") + "."
-                + ("waseet.net/{language}/mobile_apiv6".replace("{language}", languageKey)) + "/favorites/" + userName;
+        String url = HostSetting.url("https://" + (countryKey != null && !countryKey.isEmpty() ? countryKey.toLowerCase() : "ae") + "."
+                + ("waseet.net/{language}/mobile_apiv6".replace("{language}", languageKey)) + "/favorites/" + userName);
 
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -444,8 +446,8 @@ public class FavoritePresenter {
         String countryKey = Utils.getCountryKey();
         String languageKey = Utils.getCurrentLanguage(Init.mContext).getLanguage();
 
-        String url = "https://" + (countryKey != null && !countryKey.isEmpty() ? countryKey.toLowerCase() : "ae") + "."
-                + ("waseet.net/{language}/mobile_apiv6".replace("{language}", languageKey)) + "/favorites/" + userName + "/" + page;
+        String url = HostSetting.url("https://" + (countryKey != null && !countryKey.isEmpty() ? countryKey.toLowerCase() : "ae") + "."
+                + ("waseet.net/{language}/mobile_apiv6".replace("{language}", languageKey)) + "/favorites/" + userName + "/" + page);
 
         new Thread(new Runnable() {
             @Override

@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import network.HostSetting;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.FormBody;
@@ -128,7 +129,7 @@ public class APIHelper {
 
         final String countryLowercase = country == null ? "ae" : country.toLowerCase();
 
-        final String url = "http://" + countryLowercase + "." + "classifieds.example/{language}/mobile_apiv6".replace("{language}", language.getLanguage()) + "/" + route;
+        final String url = HostSetting.url("http://" + countryLowercase + "." + "classifieds.example/{language}/mobile_apiv6".replace("{language}", language.getLanguage()) + "/" + route);
         Log.d("URL", url);
 
         final String finalRoute = route;
@@ -190,7 +191,7 @@ public class APIHelper {
 
         final String countryLowercase = country == null ? "ae" : country.toLowerCase();
 
-        final String url = "http://" + countryLowercase + "." + customBaseUrl.replace("{language}", language.getLanguage()) + "/" + route;
+        final String url = HostSetting.url("http://" + countryLowercase + "." + customBaseUrl.replace("{language}", language.getLanguage()) + "/" + route);
 
         final String finalRoute = route;
         new Thread(new Runnable() {
@@ -243,7 +244,7 @@ public class APIHelper {
         else country = Utils.getCountryKey();
 
         final String countryLowercase = country == null ? "ae" : country.toLowerCase();
-        final String url = "http://" + countryLowercase + "." + "classifieds.example/{language}/mobile_apiv6".replace("{language}", language.getLanguage()) + "/" + route;
+        final String url = HostSetting.url("http://" + countryLowercase + "." + "classifieds.example/{language}/mobile_apiv6".replace("{language}", language.getLanguage()) + "/" + route);
 
         final String finalRoute = route;
         new Thread(new Runnable() {
@@ -305,7 +306,7 @@ public class APIHelper {
         else country = Utils.getCountryKey();
 
         final String countryLowercase = country == null || country.isEmpty() ? "ae" : country.toLowerCase();
-        final String url = "http://" + countryLowercase + "." + "classifieds.example/{language}/mobile_apiv6".replace("{language}", language.getLanguage()) + "/" + route;
+        final String url = HostSetting.url("http://" + countryLowercase + "." + "classifieds.example/{language}/mobile_apiv6".replace("{language}", language.getLanguage()) + "/" + route);
 
         final String finalRoute = route;
         new Thread(new Runnable() {
@@ -385,7 +386,7 @@ public class APIHelper {
 
                 try {
 
-                    String URL_GET_TOKEN = "https://login.classifieds.example/cas3/token?service=http://mobileapi.classifieds.example&lang=" + Utils.getCurrentLanguage(context).getLanguage();
+                    String URL_GET_TOKEN = HostSetting.url("https://login.classifieds.example/cas3/token?service=http://mobileapi.classifieds.example&lang=" + Utils.getCurrentLanguage(context).getLanguage());
 
                     Request request = new Request.Builder()
                             .url(URL_GET_TOKEN)
@@ -426,7 +427,7 @@ public class APIHelper {
                         if (!cookiesHeaderList.isEmpty())
                             for (String cookie : cookiesHeaderList)
                                 cookies.add(cookie);
-                        Request.Builder requestBuilder = new Request.Builder().url("https://login.classifieds.example/cas3/" + url)
+                        Request.Builder requestBuilder = new Request.Builder().url(HostSetting.url("https://login.classifieds.example/cas3/" + url))
                                 .post(formBody.build());
 
                         for (String cookie : cookies)

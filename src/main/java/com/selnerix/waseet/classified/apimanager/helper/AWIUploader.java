@@ -27,6 +27,8 @@ import java.util.Stack;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import network.HostSetting;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -218,7 +220,7 @@ public class AWIUploader {
             e.printStackTrace();
         }
 
-        String urlv1 = "http://" + Utils.getCountryKey().toLowerCase() + ".classifieds.example/" + Utils.getCurrentLanguage(context).getLanguage().toLowerCase() + "/mobile_apiv6/upload/" + Utils.getUserName().toLowerCase().replace("fb|", "") + "/" + uploadType.toLowerCase();
+        String urlv1 = HostSetting.url("http://" + Utils.getCountryKey().toLowerCase() + ".classifieds.example/" + Utils.getCurrentLanguage(context).getLanguage().toLowerCase() + "/mobile_apiv6/upload/" + Utils.getUserName().toLowerCase().replace("fb|", "") + "/" + uploadType.toLowerCase());
 
 
         client = new SyncHttpClient();

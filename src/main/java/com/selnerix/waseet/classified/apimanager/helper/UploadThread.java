@@ -16,6 +16,8 @@ import java.io.FileNotFoundException;
 import java.util.Map;
 import java.util.Stack;
 
+import network.HostSetting;
+
 /**
  * Posts one image file and, on success, updates progress and deletes the file. On failure the
  * image is pushed back onto uploads.
@@ -44,9 +46,9 @@ public class UploadThread implements Runnable {
         // SyncHttpClient runs the request and its handler on this thread, so run() blocks until
         // they finish.
         SyncHttpClient client = new SyncHttpClient();
-        String url = "https://" +
+        String url = HostSetting.url("https://" +
                 Utils.getCountryKey().toLowerCase() + ".marketplace.example/" +
-                Utils.getCurrentLanguage(context).getLanguage().toLowerCase() + "/mobile_apiv6/upload/" + Utils.getUserName() + "/car";
+                Utils.getCurrentLanguage(context).getLanguage().toLowerCase() + "/mobile_apiv6/upload/" + Utils.getUserName() + "/car");
 
         client.post(url, params, new AsyncHttpResponseHandler() {
             @Override

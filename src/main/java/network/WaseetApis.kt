@@ -1,0 +1,57 @@
+package network
+
+import io.reactivex.Observable
+import network.responses.BaseResponse
+import network.responses.FavouritesIds
+import network.responses.GenericResponse
+import network.responses.TranslationResponse
+import network.responses.UserAdsModel
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Endpoints of the new API, relative to the versioned base that [Api.create] builds. The Rx
+ * methods are observed by the older screens; the suspend ones are called from coroutines.
+ */
+interface WaseetApis {
+
+    @GET("favorite_ids/{user_name}")
+    fun getFavoriteIds(@Path("user_name") userName: String): Observable<FavouritesIds>
+
+    /**
+     * The body's status is "200" for a user in good standing and "413" for a blocked one.
+     */
+    @GET("check_if_user_blocked/{user_id}")
+    fun checkIfUserBlocked(@Path("user_id") userId: String): Observable<GenericResponse>
+
+    @GET("translate_key/{key}")
+    suspend fun translateKey(@Path("key") key: String): TranslationResponse
+
+    @FormUrlEncoded
+    @POST("add_sticky_interested_user")
+    suspend fun addStickyInterestedUser(@Field("phone") phone: String,
+                                        @Field("user_name") userName: String,
+                                        @Field("taxonomy_id") taxonomyId: String): GenericResponse
+
+    @GET("my_ads/{user_name}")
+    fun myAds(@Path("user_name") userName: String, @Query("page") pageCount: Int): Observable<UserAdsModel>
+
+    @POST("delete_ads/{user_name}/{serial}")
+    fun deleteAds(@Path("user_name") userName: String, @Path("serial") serial: String): Observable<BaseResponse>
+
+    @POST("publish_ads/{user_name}/{serial}")
+    fun publishAds(@Path("user_name") userName: String, @Path("serial") serial: String): Observable<BaseResponse>
+
+    @POST("unpublish_ads/{user_name}/{serial}")
+    fun unPublishAds(@Path("user_name") userName: String, @Path("serial") serial: String): Observable<BaseResponse>
+
+    @POST("repost_ads/{user_name}/{serial}")
+    fun repostAds(@Path("user_name") userName: String, @Path("serial") serial: String): Observable<BaseResponse>
+
+    @POST("repost_ads/{user_name}/{serial}")
+    suspend fun repostAdsForCoroutines(@Path("user_name") userName: String, @Path("serial") serial: String): BaseResponse
+}
