@@ -1,0 +1,257 @@
+// Stands in for the app's servers (part of the local replacement in stubs/server): the data the
+// server keeps in memory, seeded from seed.json.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+/** Ads, offers, users, favourites and sign-in sessions. Every method is synchronized. */
+final class Store {
+
+    final String smsCode;
+    final JsonObject paymentOptions;
+    final JsonObject translations;
+    private final List<JsonObject> ads = new ArrayList<>();
+    private final List<JsonObject> offers = new ArrayList<>();
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Set<String> blocked = new LinkedHashSet<>();
+    private final Map<String, Set<String>> favorites = new LinkedHashMap<>();
+    private final List<JsonObject> messages = new ArrayList<>();
+    private final List<JsonObject> stickyLeads = new ArrayList<>();
+    private final Set<String> sessions = new LinkedHashSet<>();
+    private int stickySlots;
+    private int nextId = 2000;
+
+    Store(Path seed) throws IOException {
+        JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        smsCode = root.get("sms_code").getAsString();
+        for (JsonElement e : root.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            users.put(key(u.get("username").getAsString()), u);
+        }
+        for (JsonElement e : root.getAsJsonArray("blocked_users")) blocked.add(key(e.getAsString()));
+        for (JsonElement e : root.getAsJsonArray("ads")) ads.add(e.getAsJsonObject());
+        for (JsonElement e : root.getAsJsonArray("offers")) offers.add(e.getAsJsonObject());
+        for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("favorites").entrySet()) {
+            Set<String> serials = new LinkedHashSet<>();
+            for (JsonElement s : e.getValue().getAsJsonArray()) serials.add(s.getAsString());
+            favorites.put(key(e.getKey()), serials);
+        }
+        translations = root.getAsJsonObject("translations");
+        paymentOptions = root.getAsJsonObject("payment_options");
+        stickySlots = paymentOptions.get("sticky_slots").getAsInt();
+    }
+
+    static String key(String userName) {
+        return userName == null ? "" : userName.toLowerCase(Locale.ROOT).replace("fb|", "");
+    }
+
+    // ---------------------------------------------------------------- ads
+
+    synchronized List<JsonObject> ads(Predicate<JsonObject> filter) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject ad : ads) if (filter.test(ad)) out.add(ad.deepCopy());
+        return out;
+    }
+
+    /** Published ads only: what listings, search and the home page show. */
+    synchronized List<JsonObject> visibleAds(Predicate<JsonObject> filter) {
+        return ads(ad -> isTrue(ad, "enabled") && isTrue(ad, "approved") && filter.test(ad));
+    }
+
+    /** By entity id or serial number. */
+    synchronized JsonObject ad(String id) {
+        for (JsonObject ad : ads) {
+            if (text(ad, "entity_id").equals(id) || text(ad, "serial_number").equalsIgnoreCase(id)) return ad;
+        }
+        return null;
+    }
+
+    /** Stores a new ad, published at once, and returns it. */
+    synchronized JsonObject postAd(String userName, String category, JsonObject fields) {
+        JsonObject ad = fields.deepCopy();
+        int id = nextId++;
+        String country = text(ad, "country").isEmpty() ? "ae" : text(ad, "country").toLowerCase(Locale.ROOT);
+        ad.addProperty("entity_id", id);
+        ad.addProperty("serial_number", country.toUpperCase(Locale.ROOT) + "-" + id);
+        ad.addProperty("username", userName);
+        ad.addProperty("country", country);
+        ad.addProperty("country_domain", country);
+        ad.addProperty("data_type", category);
+        if (!ad.has("title")) ad.addProperty("title", "");
+        if (!ad.has("content") && ad.has("description")) ad.add("content", ad.get("description"));
+        if (!ad.has("images")) ad.add("images", new JsonArray());
+        ad.addProperty("created_date", java.time.LocalDate.now().toString());
+        ad.addProperty("created_since", "now");
+        ad.addProperty("advertisement_type", "normal");
+        publish(ad, true);
+        ads.add(0, ad);
+        return ad;
+    }
+
+    synchronized JsonObject editAd(String id, JsonObject fields) {
+        JsonObject ad = ad(id);
+        if (ad == null) return null;
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            if (e.getKey().equals("entity_id") || e.getKey().equals("serial_number")) continue;
+            ad.add(e.getKey(), e.getValue());
+        }
+        return ad;
+    }
+
+    /** publish, unpublish, delete or repost, allowed to the ad's owner only. */
+    synchronized boolean action(String userName, String id, String action) {
+        JsonObject ad = ad(id);
+        if (ad == null || !key(text(ad, "username")).equals(key(userName))) return false;
+        switch (action) {
+            case "publish": publish(ad, true); return true;
+            case "unpublish": publish(ad, false); return true;
+            case "delete": ads.remove(ad); return true;
+            case "repost":
+                ads.remove(ad);
+                ads.add(0, ad);
+                ad.addProperty("created_date", java.time.LocalDate.now().toString());
+                ad.addProperty("created_since", "now");
+                publish(ad, true);
+                return true;
+            default: return false;
+        }
+    }
+
+    private static void publish(JsonObject ad, boolean on) {
+        ad.addProperty("approved", true);
+        ad.addProperty("rejected", false);
+        ad.addProperty("enabled", on);
+        ad.addProperty("ad_status", on ? "published" : "unpublished");
+    }
+
+    synchronized List<JsonObject> offers() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : offers) out.add(o.deepCopy());
+        return out;
+    }
+
+    synchronized JsonObject offer(String id) {
+        for (JsonObject o : offers) if (text(o, "id").equals(id) || text(o, "entity_id").equals(id)) return o.deepCopy();
+        return null;
+    }
+
+    // ---------------------------------------------------------------- favourites
+
+    synchronized boolean addFavorite(String userName, String serial) {
+        if (ad(serial) == null) return false;
+        favorites.computeIfAbsent(key(userName), k -> new LinkedHashSet<>()).add(ad(serial).get("serial_number").getAsString());
+        return true;
+    }
+
+    synchronized void removeFavorite(String userName, String serial) {
+        Set<String> set = favorites.get(key(userName));
+        if (set == null) return;
+        if (serial == null) set.clear();
+        else set.removeIf(s -> s.equalsIgnoreCase(serial) || (ad(serial) != null && s.equalsIgnoreCase(text(ad(serial), "serial_number"))));
+    }
+
+    synchronized List<JsonObject> favorites(String userName) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String serial : favorites.getOrDefault(key(userName), new LinkedHashSet<>())) {
+            JsonObject ad = ad(serial);
+            if (ad != null) out.add(ad.deepCopy());
+        }
+        return out;
+    }
+
+    /** The favourite serial numbers grouped by the ad's country: {"ae": [...], "kw": [...]}. */
+    synchronized JsonObject favoriteIds(String userName) {
+        JsonObject out = new JsonObject();
+        for (JsonObject ad : favorites(userName)) {
+            String country = text(ad, "country").toLowerCase(Locale.ROOT);
+            if (!out.has(country)) out.add(country, new JsonArray());
+            out.getAsJsonArray(country).add(text(ad, "serial_number"));
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- users
+
+    synchronized boolean isBlocked(String userName) {
+        return blocked.contains(key(userName));
+    }
+
+    synchronized JsonObject user(String userName) {
+        return users.get(key(userName));
+    }
+
+    synchronized JsonObject userByMail(String mail) {
+        for (JsonObject u : users.values()) if (text(u, "mail").equalsIgnoreCase(mail)) return u;
+        return null;
+    }
+
+    synchronized JsonObject register(String userName, String phone, String password) {
+        JsonObject u = new JsonObject();
+        u.addProperty("username", userName);
+        u.addProperty("password", password);
+        u.addProperty("mail", "");
+        u.addProperty("phone", phone);
+        u.addProperty("verified", false);
+        users.put(key(userName), u);
+        return u;
+    }
+
+    synchronized String openSession() {
+        String id = UUID.randomUUID().toString();
+        sessions.add(id);
+        return id;
+    }
+
+    synchronized boolean hasSession(String id) {
+        return id != null && sessions.contains(id);
+    }
+
+    // ---------------------------------------------------------------- forms and sticky slots
+
+    synchronized void message(String kind, JsonObject fields) {
+        JsonObject m = fields.deepCopy();
+        m.addProperty("kind", kind);
+        messages.add(m);
+    }
+
+    synchronized List<JsonObject> messages() {
+        return new ArrayList<>(messages);
+    }
+
+    synchronized int stickySlots() {
+        return stickySlots;
+    }
+
+    synchronized void stickyLead(JsonObject lead) {
+        stickyLeads.add(lead);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static boolean isTrue(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e != null && e.isJsonPrimitive() && e.getAsBoolean();
+    }
+}

@@ -1,0 +1,549 @@
+// Stands in for the app's servers: the legacy REST API ({cc}.<host>/{lang}/mobile_apiv6 and v8,
+// {cc}.waseet.net), the new API behind network.Api (/v{version}/), image upload and the sign-in
+// service (CAS, /cas3/). One local HTTP server answers them all from the data in Store, seeded
+// from stubs/server/seed.json. Point the app at it with -Dwaseet.server=http://127.0.0.1:<port>.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+
+public final class WaseetServer {
+
+    public static final String DEFAULT_SEED = "stubs/server/seed.json";
+    private static final String JSON = "application/json; charset=utf-8";
+    private static final String SESSION_COOKIE = "CASTGC";
+
+    private final HttpServer http;
+    private final Store store;
+    private final Gson gson = new Gson();
+
+    private WaseetServer(int port, Path seed) throws IOException {
+        store = new Store(seed);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", exchange -> {
+            try {
+                handle(new Http(exchange));
+            } catch (Exception e) {
+                byte[] msg = String.valueOf(e).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(500, msg.length);
+                exchange.getResponseBody().write(msg);
+                exchange.close();
+            }
+        });
+        http.setExecutor(Executors.newFixedThreadPool(4));
+    }
+
+    /** Starts a server on 127.0.0.1; port 0 picks a free port. */
+    public static WaseetServer start(int port) throws IOException {
+        return start(port, Paths.get(DEFAULT_SEED));
+    }
+
+    public static WaseetServer start(int port, Path seed) throws IOException {
+        WaseetServer server = new WaseetServer(port, seed);
+        server.http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The value for the waseet.server setting. */
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    /** The contact, report, mail and job messages received so far, oldest first. */
+    public List<String> messages() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject m : store.messages()) out.add(m.toString());
+        return out;
+    }
+
+    /** Usage: WaseetServer [port [seed.json]] */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        Path seed = Paths.get(args.length > 1 ? args[1] : DEFAULT_SEED);
+        WaseetServer server = start(port, seed);
+        System.out.println("Waseet local server on " + server.url() + " (seed " + seed + ")");
+    }
+
+    // ==================================================================== routing
+
+    private void handle(Http r) throws IOException {
+        String[] s = r.segments;
+        if (s.length > 0 && s[0].equals("cas3")) {
+            sso(r);
+        } else if (s.length > 0 && s[0].matches("v\\d+")) {
+            newApi(r, Arrays.copyOfRange(s, 1, s.length));
+        } else if (s.length > 1 && s[1].matches("mobile_apiv\\d+")) {
+            legacy(r, Arrays.copyOfRange(s, 2, s.length));
+        } else {
+            r.send(404, JSON, "{\"status\":404}");
+        }
+    }
+
+    // ==================================================================== legacy REST (encrypted)
+
+    /** Answers in the wire encoding of the legacy API: the JSON text encrypted. */
+    private void sendEncrypted(Http r, JsonElement body) throws IOException {
+        r.send(200, "text/plain; charset=utf-8", Codec.encrypt(body == null ? "" : body.toString()));
+    }
+
+    /** The JSON a client sent encrypted in the data field; plain form fields otherwise. */
+    private JsonObject data(Http r) {
+        String data = r.form.get("data");
+        if (data != null) {
+            try {
+                return JsonParser.parseString(Codec.decrypt(data)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+        JsonObject o = new JsonObject();
+        r.form.forEach(o::addProperty);
+        return o;
+    }
+
+    private void legacy(Http r, String[] p) throws IOException {
+        String route = p.length > 0 ? p[0] : "";
+        int page = intOr(r.query.get("page"), 1);
+        int limit = intOr(r.query.get("limit"), 10);
+        if (p.length >= 6 && p[3].equals("listing2")) {
+            // {city}/{section}/{sub}/listing2/all/{query}
+            String city = p[0], section = p[1], sub = p[2], q = p.length > 5 ? p[5] : "all";
+            sendEncrypted(r, page(store.visibleAds(ad ->
+                    matches(city, ad, "city") && matches(section, ad, "data_type") && matches(sub, ad, "category")
+                            && (q.isEmpty() || q.equals("all") || contains(ad, q))), page, limit));
+            return;
+        }
+        switch (route) {
+            case "homepage": { // homepage/{country}/{realm}/{n}
+                String country = p[1], realm = p[2];
+                int n = intOr(p.length > 3 ? p[3] : null, 10);
+                List<JsonObject> ads = store.visibleAds(ad -> matches(country, ad, "country") && realmMatches(realm, ad));
+                JsonObject out = page(ads, 1, n);
+                sendEncrypted(r, out);
+                return;
+            }
+            case "offers": {
+                if (p.length == 2) { // offers/{id}
+                    JsonObject offer = store.offer(p[1]);
+                    if (offer == null) r.send(404, JSON, "{\"status\":404}");
+                    else sendEncrypted(r, offer);
+                    return;
+                }
+                // offers/{listSize}/{city}/{perPage}
+                String city = p.length > 2 ? p[2] : "all";
+                int perPage = intOr(p.length > 3 ? p[3] : null, 10);
+                List<JsonObject> offers = new ArrayList<>();
+                for (JsonObject o : store.offers()) if (matches(city, o, "city")) offers.add(o);
+                sendEncrypted(r, page(offers, page, perPage));
+                return;
+            }
+            case "userads": { // userads/{user}?page&limit
+                String user = p[1];
+                sendEncrypted(r, page(store.ads(ad -> Store.key(Store.text(ad, "username")).equals(Store.key(user))), page, limit));
+                return;
+            }
+            case "user_actions": { // user_actions/{user}/{id}/{action}
+                boolean done = store.action(p[1], p[2], p[3]);
+                sendEncrypted(r, status(done ? 200 : 404));
+                return;
+            }
+            case "reportabuse": { // reportabuse/{city}/{id}/{user|anonymous}
+                String user = p.length > 3 ? p[3] : "anonymous";
+                if (!user.equals("anonymous") && store.isBlocked(user)) {
+                    sendEncrypted(r, statusText("416"));
+                    return;
+                }
+                JsonObject m = data(r);
+                m.addProperty("nid", p[2]);
+                m.addProperty("user", user);
+                store.message("report", m);
+                sendEncrypted(r, status(200));
+                return;
+            }
+            case "node_details":
+            case "user_node_details": { // node_details/{id}, user_node_details/{id}/{user}
+                JsonObject ad = store.ad(p[1]);
+                if (ad == null) r.send(404, JSON, "{\"status\":404}");
+                else sendEncrypted(r, store.ads(a -> a == ad).get(0));
+                return;
+            }
+            case "checkuser": { // checkuser/{type or token}/{user}
+                String user = p.length > 2 ? p[2] : "";
+                sendEncrypted(r, status(store.isBlocked(user) ? 413 : 200));
+                return;
+            }
+            case "upload": // upload/{user}/{type}
+                if (r.method.equals("DELETE")) {
+                    sendEncrypted(r, status(200));
+                } else {
+                    upload(r, p);
+                }
+                return;
+            case "favorites":
+                favorites(r, p);
+                return;
+            case "post_ad":
+            case "edit_ad":
+                postOrEdit(r, p);
+                return;
+            case "apply_for_job":
+            case "send_email": {
+                JsonObject m = data(r);
+                if (m == null) {
+                    sendEncrypted(r, status(400));
+                    return;
+                }
+                if (!r.files.isEmpty()) m.addProperty("cv", r.files.values().iterator().next());
+                store.message(route, m);
+                sendEncrypted(r, status(200));
+                return;
+            }
+            default:
+                r.send(404, JSON, "{\"status\":404}");
+        }
+    }
+
+    private void upload(Http r, String[] p) throws IOException {
+        String user = p.length > 1 ? p[1] : "";
+        String type = p.length > 2 ? p[2] : "";
+        JsonObject out = new JsonObject();
+        if (r.files.isEmpty()) {
+            out.addProperty("success", false);
+        } else {
+            String name = r.files.values().iterator().next();
+            String uuid = java.util.UUID.randomUUID().toString();
+            out.addProperty("success", true);
+            out.addProperty("uuid", uuid);
+            out.addProperty("uploadName", name);
+            out.addProperty("file_path", "/uploads/" + Store.key(user) + "/" + type + "/" + uuid + "-" + name);
+        }
+        sendEncrypted(r, out);
+    }
+
+    private void favorites(Http r, String[] p) throws IOException {
+        String user = p.length > 1 ? p[1] : "";
+        if (r.method.equals("GET")) { // favorites/{user}/{page}: a plain array
+            int page = intOr(p.length > 2 ? p[2] : null, 1);
+            sendEncrypted(r, page(store.favorites(user), page, 10).getAsJsonArray("records"));
+            return;
+        }
+        if (store.isBlocked(user)) {
+            sendEncrypted(r, statusText("416"));
+            return;
+        }
+        JsonObject d = data(r);
+        String serial = d == null || !d.has("sn") || d.get("sn").isJsonNull() ? null : d.get("sn").getAsString();
+        if (r.method.equals("PUT")) {
+            if (serial == null || !store.addFavorite(user, serial)) {
+                sendEncrypted(r, statusText("404"));
+                return;
+            }
+        } else if (r.method.equals("DELETE")) {
+            store.removeFavorite(user, serial);
+        }
+        // Success is an empty body.
+        sendEncrypted(r, null);
+    }
+
+    private void postOrEdit(Http r, String[] p) throws IOException {
+        JsonObject d = data(r);
+        JsonObject out = new JsonObject();
+        if (d == null) {
+            out.addProperty("status", 400);
+            sendEncrypted(r, out);
+            return;
+        }
+        String user = Store.text(d, "username");
+        if (store.isBlocked(user)) {
+            out.addProperty("status", 413);
+        } else if (p[0].equals("post_ad")) {
+            JsonObject ad = store.postAd(user, p.length > 1 ? p[1] : "", d);
+            out.addProperty("nid", ad.get("entity_id").getAsInt());
+            out.addProperty("status", 200);
+        } else {
+            JsonObject ad = store.editAd(p.length > 2 ? p[2] : "", d);
+            if (ad == null) {
+                out.addProperty("status", 404);
+            } else {
+                out.addProperty("nid", ad.get("entity_id").getAsInt());
+                out.addProperty("status", 200);
+            }
+        }
+        sendEncrypted(r, out);
+    }
+
+    // ==================================================================== new API (plain JSON)
+
+    private void newApi(Http r, String[] p) throws IOException {
+        String route = p.length > 0 ? p[0] : "";
+        switch (route) {
+            case "favorite_ids":
+                json(r, store.favoriteIds(p[1]));
+                return;
+            case "check_if_user_blocked":
+                json(r, statusText(store.isBlocked(p[1]) ? "413" : "200"));
+                return;
+            case "translate_key": {
+                JsonObject t = store.translations.getAsJsonObject(p[1]);
+                JsonObject out = statusText(t == null ? "404" : "200");
+                out.add("items", t == null ? emptyTranslation() : t);
+                json(r, out);
+                return;
+            }
+            case "add_sticky_interested_user": {
+                JsonObject lead = new JsonObject();
+                r.form.forEach(lead::addProperty);
+                store.stickyLead(lead);
+                json(r, statusText("200"));
+                return;
+            }
+            case "my_ads": {
+                String user = p[1];
+                json(r, page(store.ads(ad -> Store.key(Store.text(ad, "username")).equals(Store.key(user))),
+                        intOr(r.query.get("page"), 1), 10));
+                return;
+            }
+            case "delete_ads":
+            case "publish_ads":
+            case "unpublish_ads":
+            case "repost_ads": {
+                String action = route.substring(0, route.length() - 4);
+                JsonObject ad = store.ad(p[2]);
+                boolean done = store.action(p[1], p[2], action);
+                JsonObject out = status(done ? 200 : 404);
+                if (ad != null) out.add("nid", ad.get("entity_id"));
+                json(r, out);
+                return;
+            }
+            case "payment_options": { // payment_options/{taxonomy_id}
+                JsonObject options = store.paymentOptions;
+                JsonObject paymentsOptions = new JsonObject();
+                paymentsOptions.add("free", options.get("free"));
+                paymentsOptions.add("sticky", options.get("sticky"));
+                JsonObject items = new JsonObject();
+                items.add("headerText", options.get("headerText"));
+                items.add("paymentsOptions", paymentsOptions);
+                JsonObject out = statusText("200");
+                out.add("items", items);
+                json(r, out);
+                return;
+            }
+            case "choose_payment_options": { // choose_payment_options/{node_id}/{type}
+                JsonObject items = new JsonObject();
+                items.addProperty("available", store.stickySlots() > 0);
+                JsonObject out = statusText("200");
+                out.add("items", items);
+                json(r, out);
+                return;
+            }
+            default:
+                r.send(404, JSON, "{\"status\":404}");
+        }
+    }
+
+    private void json(Http r, JsonElement body) throws IOException {
+        r.send(200, JSON, gson.toJson(body));
+    }
+
+    private static JsonObject emptyTranslation() {
+        JsonObject t = new JsonObject();
+        t.addProperty("ar", "");
+        t.addProperty("en", "");
+        return t;
+    }
+
+    // ==================================================================== sign-in (CAS)
+
+    /** The operation is the last path segment, so /cas3/service_api2/login and /cas3/login both work. */
+    private void sso(Http r) throws IOException {
+        String op = r.segments[r.segments.length - 1];
+        if (op.equals("token")) {
+            String session = store.openSession();
+            JsonObject token = new JsonObject();
+            token.addProperty("lt", session);
+            token.addProperty("authenticity_token", session);
+            token.addProperty("service", r.query.getOrDefault("service", "mobileapi"));
+            r.exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session + "; Path=/cas3");
+            json(r, token);
+            return;
+        }
+        if (!store.hasSession(r.form.get("lt"))) {
+            json(r, error(403, "invalid_token"));
+            return;
+        }
+        String userName = r.form.getOrDefault("username", "");
+        JsonObject user = store.user(userName);
+        switch (op) {
+            case "login":
+                if (user == null || !Store.text(user, "password").equals(r.form.get("password"))) {
+                    json(r, error(401, "invalid_credentials"));
+                } else {
+                    json(r, profile(user));
+                }
+                return;
+            case "fblogin2":
+                json(r, error(401, "facebook_unavailable"));
+                return;
+            case "register": {
+                if (user != null) {
+                    JsonObject message = new JsonObject();
+                    message.addProperty("username", "username_error");
+                    JsonObject out = status(400);
+                    out.add("message", message);
+                    json(r, out);
+                } else if (!r.form.getOrDefault("password", "").equals(r.form.get("password_confirm"))) {
+                    JsonObject message = new JsonObject();
+                    message.addProperty("password", "password_mismatch");
+                    JsonObject out = status(400);
+                    out.add("message", message);
+                    json(r, out);
+                } else {
+                    json(r, profile(store.register(userName, r.form.getOrDefault("telephoneNumber", userName), r.form.get("password"))));
+                }
+                return;
+            }
+            case "verify":
+                if (user == null || !store.smsCode.equals(r.form.get("smstoken"))) {
+                    json(r, error(400, "invalid_code"));
+                } else {
+                    user.addProperty("verified", true);
+                    json(r, profile(user));
+                }
+                return;
+            case "verify_by_email":
+                user = store.userByMail(r.form.getOrDefault("email", ""));
+                json(r, user != null && store.smsCode.equals(r.form.get("smstoken")) ? status(200) : error(400, "invalid_code"));
+                return;
+            case "resend_sms":
+                json(r, user == null ? error(404, "not_registered") : status(200));
+                return;
+            case "recover":
+                user = store.userByMail(r.form.getOrDefault("email", ""));
+                json(r, user == null ? error(404, "not_registered") : status(200));
+                return;
+            case "recover_by_username":
+            case "recover_by_phone":
+                json(r, user == null ? error(404, "not_registered") : status(200));
+                return;
+            case "change_password":
+            case "change_password_by_email": {
+                if (op.equals("change_password_by_email")) user = store.userByMail(r.form.getOrDefault("email", ""));
+                if (user == null) {
+                    json(r, error(404, "not_registered"));
+                } else if (!r.form.getOrDefault("password", "").equals(r.form.get("password_confirm"))) {
+                    json(r, error(400, "password_mismatch"));
+                } else {
+                    user.addProperty("password", r.form.get("password"));
+                    json(r, status(200));
+                }
+                return;
+            }
+            case "profile":
+                if (user == null) {
+                    json(r, error(404, "not_registered"));
+                } else {
+                    String phone = r.form.get("telephoneNumber");
+                    if (phone != null && !phone.equals(Store.text(user, "phone"))) {
+                        user.addProperty("phone", phone);
+                        user.addProperty("verified", false);
+                    }
+                    json(r, profile(user));
+                }
+                return;
+            default:
+                r.send(404, JSON, "{\"status\":404}");
+        }
+    }
+
+    /** A signed-in user as the sign-in service answers: status 200 and the profile, no password. */
+    private static JsonObject profile(JsonObject user) {
+        JsonObject out = status(200);
+        for (String key : new String[]{"username", "mail", "phone", "verified"}) out.add(key, user.get(key));
+        return out;
+    }
+
+    private static JsonObject error(int status, String message) {
+        JsonObject out = status(status);
+        out.add("msg", com.google.gson.JsonNull.INSTANCE);
+        out.addProperty("message", message);
+        return out;
+    }
+
+    // ==================================================================== helpers
+
+    private static JsonObject status(int status) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        return o;
+    }
+
+    private static JsonObject statusText(String status) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        return o;
+    }
+
+    /** {count, last_page, records} for one page of the list. */
+    private static JsonObject page(List<JsonObject> all, int page, int perPage) {
+        int size = Math.max(1, perPage);
+        int from = Math.max(0, (page - 1) * size);
+        JsonArray records = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) records.add(all.get(i));
+        JsonObject out = new JsonObject();
+        out.addProperty("count", all.size());
+        out.addProperty("last_page", Math.max(1, (all.size() + size - 1) / size));
+        out.add("records", records);
+        return out;
+    }
+
+    /** "all" (or empty) matches anything; otherwise the field must equal the value, ignoring case. */
+    private static boolean matches(String value, JsonObject o, String field) {
+        return value == null || value.isEmpty() || value.equalsIgnoreCase("all")
+                || Store.text(o, field).equalsIgnoreCase(value);
+    }
+
+    /** A home page realm names a section ("cars") or a section and kind ("real_estate_rent", "jobs_wanted"). */
+    private static boolean realmMatches(String realm, JsonObject ad) {
+        String section = Store.text(ad, "data_type");
+        return realm.equalsIgnoreCase(section) || realm.equalsIgnoreCase(section + "_" + Store.text(ad, "category"))
+                || realm.equalsIgnoreCase("all");
+    }
+
+    private static boolean contains(JsonObject ad, String q) {
+        String needle = q.toLowerCase(Locale.ROOT);
+        return Store.text(ad, "title").toLowerCase(Locale.ROOT).contains(needle)
+                || Store.text(ad, "content").toLowerCase(Locale.ROOT).contains(needle);
+    }
+
+    private static int intOr(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
