@@ -2,17 +2,23 @@
 // encoding of the legacy API, the inverse of the app's Utils.encrypt / Utils.decrypt.
 package server;
 
-/** encrypt is what the server sends (the app's Utils.decrypt reads it); decrypt reads what Utils.encrypt sent. */
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+/**
+ * The app encodes request bodies as Base64 (no line breaks) of their UTF-8 bytes and decodes
+ * responses the same way. encrypt is what the server sends; decrypt reads what the app sent.
+ */
 final class Codec {
 
     private Codec() {
     }
 
     static String encrypt(String plain) {
-        return plain;
+        return Base64.getEncoder().encodeToString(plain.getBytes(StandardCharsets.UTF_8));
     }
 
     static String decrypt(String wire) {
-        return wire;
+        return new String(Base64.getDecoder().decode(wire.trim()), StandardCharsets.UTF_8);
     }
 }

@@ -46,7 +46,7 @@ final class Store {
             users.put(key(u.get("username").getAsString()), u);
         }
         for (JsonElement e : root.getAsJsonArray("blocked_users")) blocked.add(key(e.getAsString()));
-        for (JsonElement e : root.getAsJsonArray("ads")) ads.add(e.getAsJsonObject());
+        for (JsonElement e : root.getAsJsonArray("ads")) ads.add(withDefaults(e.getAsJsonObject()));
         for (JsonElement e : root.getAsJsonArray("offers")) offers.add(e.getAsJsonObject());
         for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("favorites").entrySet()) {
             Set<String> serials = new LinkedHashSet<>();
@@ -101,7 +101,43 @@ final class Store {
         ad.addProperty("created_since", "now");
         ad.addProperty("advertisement_type", "normal");
         publish(ad, true);
-        ads.add(0, ad);
+        ads.add(0, withDefaults(ad));
+        return ad;
+    }
+
+    /**
+     * Fills the fields every ad record carries (my-ads rows read them without checking), leaving
+     * the ones given.
+     */
+    private static JsonObject withDefaults(JsonObject ad) {
+        JsonObject repost = new JsonObject();
+        repost.addProperty("disabled", false);
+        JsonObject actions = new JsonObject();
+        actions.add("repost", repost);
+        JsonArray available = new JsonArray();
+        for (String a : new String[]{"edit", "delete", "publish", "unpublish", "repost", "make_sticky"}) available.add(a);
+        JsonObject defaults = new JsonObject();
+        defaults.add("actions", actions);
+        defaults.add("available_actions", available);
+        defaults.add("taxonomy_id", new JsonArray());
+        defaults.add("images", new JsonArray());
+        for (String key : new String[]{"rejected_reason", "sub_category_trans", "sub_category", "currency", "price", "salary",
+                "bedrooms", "bathrooms", "size", "map_location", "city", "phone_number", "country_trans", "data_type_trans",
+                "category", "lat", "lng", "expire_date", "created_since", "created_date"}) {
+            defaults.addProperty(key, "");
+        }
+        defaults.addProperty("mobile_grid", "");
+        defaults.addProperty("images_count", 0);
+        defaults.addProperty("page_views", 0);
+        defaults.addProperty("phone_views", 0);
+        defaults.addProperty("valid_ad", true);
+        defaults.addProperty("paid", "0");
+        defaults.addProperty("taxonomy_paid", "0");
+        defaults.addProperty("hide_date", 0);
+        for (java.util.Map.Entry<String, JsonElement> e : defaults.entrySet()) {
+            if (!ad.has(e.getKey())) ad.add(e.getKey(), e.getValue());
+        }
+        if (ad.get("images_count").getAsInt() == 0) ad.addProperty("images_count", ad.getAsJsonArray("images").size());
         return ad;
     }
 
@@ -198,7 +234,7 @@ final class Store {
     }
 
     synchronized JsonObject userByMail(String mail) {
-        for (JsonObject u : users.values()) if (text(u, "mail").equalsIgnoreCase(mail)) return u;
+        for (JsonObject u : users.values()) if (text(u, "email").equalsIgnoreCase(mail)) return u;
         return null;
     }
 
@@ -206,7 +242,7 @@ final class Store {
         JsonObject u = new JsonObject();
         u.addProperty("username", userName);
         u.addProperty("password", password);
-        u.addProperty("mail", "");
+        u.addProperty("email", "");
         u.addProperty("phone", phone);
         u.addProperty("verified", false);
         users.put(key(userName), u);

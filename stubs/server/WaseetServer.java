@@ -481,8 +481,12 @@ public final class WaseetServer {
 
     /** A signed-in user as the sign-in service answers: status 200 and the profile, no password. */
     private static JsonObject profile(JsonObject user) {
+        JsonObject profile = new JsonObject();
+        for (String key : new String[]{"username", "first_name", "last_name", "email", "phone", "verified"}) {
+            profile.add(key, user.has(key) ? user.get(key) : com.google.gson.JsonNull.INSTANCE);
+        }
         JsonObject out = status(200);
-        for (String key : new String[]{"username", "mail", "phone", "verified"}) out.add(key, user.get(key));
+        out.add("user", profile);
         return out;
     }
 
