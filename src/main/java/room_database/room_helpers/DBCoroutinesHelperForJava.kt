@@ -38,6 +38,16 @@ fun deleteAllCtaCountry(){
 }
 
 /**
+ * Fire-and-forget like the deletes: stores the countries with their city lists; a country already
+ * stored under the same name is left as it is.
+ */
+fun insertAllCtaCountries(ctaCountries: List<CTACountry>) {
+    CoroutineScope(Dispatchers.IO).launch {
+        CTACountryDatabase.getInstance(Init.mContext).ctaCountryDao().insertAllCTACountries(ctaCountries)
+    }
+}
+
+/**
  * Fire-and-forget: this returns before the delete finishes, and callers cannot wait for it.
  */
 fun deleteAllDBCountries(){
