@@ -21,7 +21,7 @@ import com.moengage.react.MoEInitializer
 import com.tiktok.TikTokBusinessSdk
 import unnamed.AppReactPackage
 
-class MainApplication : Application(), ReactApplication {
+class MainApplication : Init(), ReactApplication {
 
   class TikTokInitCallback internal constructor() : TikTokBusinessSdk.TTInitCallback {
       override fun success() {
