@@ -24,6 +24,7 @@ import com.selnerix.waseet.classified.callback.error_handler_callbacks.ErrorHand
 import com.selnerix.waseet.classified.callback.operator_callbacks.SSOOperatorCallbacks;
 import com.selnerix.waseet.classified.enumeration.LanguageEnum;
 import com.selnerix.waseet.classified.model.ApiError;
+import com.selnerix.waseet.classified.model.UserData;
 import com.selnerix.waseet.classified.tracking.GoogleAnalyticsTracker;
 import com.selnerix.waseet.classified.utilities.Utils;
 import com.selnerix.waseet.classified.view.CustomTextView;
@@ -119,6 +120,7 @@ public class FacebookNoEmailActivity extends AppCompatActivity implements SSOOpe
 
     @Override
     public void onSSOFacebookLoginModulationFinish(JSONObject json) {
+        UserData userData = new UserData();
         try {
 
             // Each field arrives as a JSON array and only its first element is read. A missing key
@@ -137,6 +139,12 @@ public class FacebookNoEmailActivity extends AppCompatActivity implements SSOOpe
             String firstnameStr = firstname!=null?firstname.getString(0):null;
             String mobileStr = mobile!=null?mobile.getString(0):null;
             String lastnamestr = lastname!=null?lastname.getString(0):null;
+            userData.setId(username);
+            userData.setMail(mailStr);
+            userData.setFirstName(firstnameStr);
+            userData.setLastName(lastnamestr);
+            userData.setPhone(mobileStr);
+            userData.setVerified(true);
             Intent local = new Intent();
             // If a JSONException is thrown above, this broadcast is skipped, but RESULT_OK and
             // finish still follow.
@@ -145,8 +153,11 @@ public class FacebookNoEmailActivity extends AppCompatActivity implements SSOOpe
             sendBroadcast(local);
         } catch (JSONException e) {
         }
-        // The caller gets RESULT_OK whether or not the reply could be read.
-        setResult(RESULT_OK);
+        // The caller gets RESULT_OK whether or not the reply could be read; the user data carries
+        // what could be read, for the caller to save as the signed-in profile.
+        Intent result = new Intent();
+        result.putExtra(SmsVerificationActivity.USER_DATA, userData);
+        setResult(RESULT_OK, result);
         finish();
     }
 
@@ -329,6 +340,8 @@ public class FacebookNoEmailActivity extends AppCompatActivity implements SSOOpe
             mError.setTextDirection(Utils.getCurrentLanguage(this).equals(LanguageEnum.ARABIC_LANG) ? EditText.TEXT_DIRECTION_RTL : EditText.TEXT_DIRECTION_LTR);
 
         }
+        // The email Facebook gave, if any, is offered for the user to confirm.
+        mEmail.setText(getIntent().getStringExtra("email"));
         mMessage = (CustomTextView) findViewById(R.id.message);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 

@@ -38,6 +38,10 @@ import com.selnerix.waseet.classified.tracking.GoogleAnalyticsTracker;
 import com.selnerix.waseet.classified.utilities.Utils;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
 import com.facebook.login.LoginManager;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 import com.google.gson.JsonObject;
@@ -118,6 +122,40 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private ArrayList<String> enText = new ArrayList<>();
     private ArrayList<String> arText = new ArrayList<>();
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    /**
+     * A Facebook login asks Facebook for the user's id, name and email, then signs in to the SSO
+     * service through FacebookNoEmailActivity, which asks for the email when Facebook gave none.
+     * Its result comes back with the user data like the other sign-in screens.
+     */
+    private final FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
+        @Override
+        public void onSuccess(LoginResult loginResult) {
+            GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (user, response) -> {
+                Intent intent = new Intent(LoginActivity.this, FacebookNoEmailActivity.class);
+                intent.putExtra("id", loginResult.getAccessToken().getUserId());
+                intent.putExtra("name", user == null ? null : user.optString("name"));
+                intent.putExtra("email", user == null ? null : user.optString("email"));
+                startActivityForResult(intent, FacebookNoEmailActivity.NO_EMAIL_CODE);
+                enableDisableControls(true);
+            });
+            Bundle parameters = new Bundle();
+            parameters.putString("fields", "id,name,email");
+            request.setParameters(parameters);
+            request.executeAsync();
+        }
+
+        @Override
+        public void onCancel() {
+            enableDisableControls(true);
+        }
+
+        @Override
+        public void onError(FacebookException error) {
+            Timber.e(error);
+            apiRequestError(new ApiError(10003, null));
+        }
+    };
 
     /**
      * Declared as throwing Exception so it fits as the Rx success consumer. A null response stores
@@ -772,6 +810,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A Facebook login result goes to the callback registered with the login manager.
+        if (callbackManager.onActivityResult(requestCode, resultCode, data)) return;
         // With request code 990 and RESULT_OK, only the toast is shown. Any other RESULT_OK must
         // carry a "user_data" parcelable in a non-null intent.
         if (requestCode == 990 && resultCode == RESULT_OK) {
@@ -810,6 +850,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 mError.setVisibility(View.GONE);
                 // Controls are disabled below. Only an activity result or a later error path
                 // enables them again.
+                LoginManager.getInstance().registerCallback(callbackManager, facebookCallback);
                 LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
 
                 try {
@@ -831,6 +872,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        callbackManager = CallbackManager.Factory.create();
 
         //init receiver
         mNetworkReceiver = new ConnectivityReceiver();

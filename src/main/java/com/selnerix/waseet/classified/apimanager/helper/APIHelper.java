@@ -427,7 +427,7 @@ public class APIHelper {
                         if (!cookiesHeaderList.isEmpty())
                             for (String cookie : cookiesHeaderList)
                                 cookies.add(cookie);
-                        Request.Builder requestBuilder = new Request.Builder().url(HostSetting.url("https://login.classifieds.example/cas3/" + url))
+                        Request.Builder requestBuilder = new Request.Builder().url(HostSetting.url(url))
                                 .post(formBody.build());
 
                         for (String cookie : cookies)
