@@ -1,0 +1,84 @@
+package com.selnerix.waseet.classified.activity
+
+import android.app.Activity
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import com.rengwuxian.materialedittext.MaterialEditText
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.SignInFixture.Companion.waitUntil
+import com.selnerix.waseet.classified.utilities.Utils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Logging in by username (the email/username type) against the local sign-in service. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+
+    private lateinit var fixture: SignInFixture
+
+    @Before
+    fun setUp() {
+        fixture = SignInFixture()
+    }
+
+    @After
+    fun tearDown() = fixture.stop()
+
+    private fun logIn(user: String, password: String): LoginActivity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<Spinner>(R.id.spinner).setSelection(0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        activity.findViewById<MaterialEditText>(R.id.email).setText(user)
+        activity.findViewById<MaterialEditText>(R.id.password).setText(password)
+        activity.findViewById<View>(R.id.loginButton).performClick()
+        return activity
+    }
+
+    @Test
+    fun rightPasswordSavesTheProfileAndReturnsOk() {
+        val activity = logIn("971500000001", "secret1")
+        waitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("971500000001", Utils.getUserName())
+    }
+
+    @Test
+    fun wrongPasswordShowsTheError() {
+        val activity = logIn("971500000001", "wrong")
+        val error = activity.findViewById<TextView>(R.id.errorText)
+        waitUntil { error.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.label_message_validation_wrong_username_password), error.text.toString())
+        assertFalse(activity.isFinishing)
+        assertEquals("", Utils.getUserName())
+    }
+
+    @Test
+    fun blockedUserSeesTheBlockedDialog() {
+        val activity = logIn("971500000002", "secret2")
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(activity.isFinishing)
+        assertEquals("", Utils.getUserName())
+    }
+
+    @Test
+    fun emptyPasswordIsRefusedBeforeAnyCall() {
+        val activity = logIn("971500000001", "")
+        val button = activity.findViewById<TextView>(R.id.loginButton)
+        assertNotNull(activity.findViewById<MaterialEditText>(R.id.password).error)
+        // register() would have switched the button to "signing in" before calling the service.
+        assertNotEquals(activity.getString(R.string.label_message_signing_in), button.text.toString())
+        assertTrue(button.isEnabled)
+    }
+}

@@ -1,0 +1,100 @@
+package com.selnerix.waseet.classified.activity
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
+import com.rengwuxian.materialedittext.MaterialEditText
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.SignInFixture.Companion.waitUntil
+import com.selnerix.waseet.classified.utilities.Utils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Sign-up (register, SMS code, logged in) and forgot password by phone (code, new password, log in). */
+@RunWith(RobolectricTestRunner::class)
+class SignUpAndRecoveryTest {
+
+    private lateinit var fixture: SignInFixture
+
+    @Before
+    fun setUp() {
+        fixture = SignInFixture()
+    }
+
+    @After
+    fun tearDown() = fixture.stop()
+
+    private fun text(activity: Activity, id: Int, value: String) =
+        activity.findViewById<MaterialEditText>(id).setText(value)
+
+    private fun confirmNextDialog(previous: Dialog?) {
+        waitUntil { ShadowDialog.getLatestDialog().let { it != null && it !== previous && it.isShowing } }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** Starts the activity [from] opened for a result and returns it with the request code. */
+    private inline fun <reified T : Activity> next(from: Activity): T {
+        waitUntil { shadowOf(from).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(from).nextStartedActivityForResult.intent
+        assertEquals(T::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(T::class.java, started).setup().get()
+    }
+
+    @Test
+    fun registerVerifyAndTheProfileIsSaved() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.registerNow).performClick()
+        val registration = next<RegistrationActivity>(login)
+        text(registration, R.id.phoneNumber, "501234567")
+        text(registration, R.id.password, "newpass1")
+        text(registration, R.id.confirmPassword, "newpass1")
+        registration.findViewById<View>(R.id.registerButton).performClick()
+        confirmNextDialog(null)
+        val confirm = ShadowDialog.getLatestDialog()
+        confirmNextDialog(confirm)
+        val sms = next<SmsVerificationActivity>(registration)
+        text(sms, R.id.sms_code, "123456")
+        waitUntil { sms.isFinishing }
+        val verified = shadowOf(sms).resultIntent
+        shadowOf(registration).receiveResult(sms.intent, shadowOf(sms).resultCode, verified)
+        shadowOf(login).receiveResult(registration.intent, shadowOf(registration).resultCode, shadowOf(registration).resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertEquals("971501234567", Utils.getUserName())
+    }
+
+    @Test
+    fun forgotPasswordByPhoneThenLogInWithTheNewOne() {
+        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
+        forget.findViewById<Spinner>(R.id.spinner).setSelection(1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        text(forget, R.id.phoneNumber, "500000001")
+        forget.findViewById<View>(R.id.sendButton).performClick()
+        val sms = next<SmsVerificationActivity>(forget)
+        text(sms, R.id.sms_code, "123456")
+        val setPassword = next<SetPasswordActivity>(sms)
+        text(setPassword, R.id.password, "changed1")
+        text(setPassword, R.id.confirmPassword, "changed1")
+        setPassword.findViewById<View>(R.id.sendButton).performClick()
+        waitUntil { setPassword.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(setPassword).resultCode)
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<Spinner>(R.id.spinner).setSelection(0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        text(login, R.id.email, "971500000001")
+        text(login, R.id.password, "changed1")
+        login.findViewById<View>(R.id.loginButton).performClick()
+        waitUntil { login.isFinishing }
+        assertEquals("971500000001", Utils.getUserName())
+    }
+}
