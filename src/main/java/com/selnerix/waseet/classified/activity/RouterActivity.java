@@ -177,7 +177,7 @@ public class RouterActivity extends FragmentActivity {
             } else {
                 Intent adDetailsIntent = new Intent(RouterActivity.this, AdDetailActivity.class);
                 adDetailsIntent.putExtra("path_url", getPathUrl(Uri.parse(url)));
-                adDetailsIntent.putExtra("country", uri.getHost().substring(0, uri.getHost().indexOf(".")));
+                adDetailsIntent.putExtra("ad_country", uri.getHost().substring(0, uri.getHost().indexOf(".")));
                 startActivity(adDetailsIntent);
             }
 

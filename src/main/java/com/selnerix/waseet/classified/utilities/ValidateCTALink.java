@@ -46,6 +46,8 @@ public class ValidateCTALink {
                             return true;
                         case "listing_offers":
                             return true;
+                        case "hot_offers":
+                            return true;
                         case "details":
                             return true;
                         case "details_offers":
@@ -55,6 +57,7 @@ public class ValidateCTALink {
                         case "adpost":
                             String action = pathSegments.size() - 1 >= 0 ? pathSegments.get(0) : "";
                             switch (action) {
+                                case "":
                                 case "classified_ads":
                                 case "looking_for_job":
                                 case "job_opportunties":

@@ -289,14 +289,14 @@ public class AdModeler
 	 */
 	public void getGenericAdFromJSONObject(Context context, LanguageEnum language, JSONObject response, final GenericAdsModelerCallbacks modelerCallbacks) throws JSONException
 	{
-		List<AdItem> responseItem = new ArrayList<>();
+		List<GenericAdItem> responseItem = new ArrayList<>();
 
 		int count = response.getInt("count");
 		int lastPage = response.getInt("last_page");
 		JSONArray jsonArray = response.getJSONArray("records");
 		for (int index = 0;index<jsonArray.length();index++)
 		{
-			AdItem adItem = new GenericAdItem();
+			GenericAdItem adItem = new GenericAdItem();
 			JSONObject adJsonObject = jsonArray.getJSONObject(index);
 
 			adItem.setAdAuthor(adJsonObject.has("username")?adJsonObject.getString("username"):"");
@@ -343,11 +343,11 @@ public class AdModeler
 	 */
 	public void getGenericAdsFromJSONArray(Context context, LanguageEnum language, JSONArray jsonArray, final GenericAdsModelerCallbacks modelerCallbacks) throws JSONException
 	{
-		List<AdItem> responseItem = new ArrayList<>();
+		List<GenericAdItem> responseItem = new ArrayList<>();
 
 		for (int index = 0;index<jsonArray.length();index++)
 		{
-			AdItem adItem = new GenericAdItem();
+			GenericAdItem adItem = new GenericAdItem();
 			JSONObject adJsonObject = jsonArray.getJSONObject(index);
 
 			adItem.setAdAuthor(adJsonObject.has("username")?adJsonObject.getString("username"):"");
