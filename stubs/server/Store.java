@@ -35,6 +35,8 @@ final class Store {
     private final List<JsonObject> messages = new ArrayList<>();
     private final List<JsonObject> stickyLeads = new ArrayList<>();
     private final Set<String> sessions = new LinkedHashSet<>();
+    /** Images uploaded for a form not yet posted: user key to {type, path} pairs. */
+    private final Map<String, List<String[]>> uploads = new LinkedHashMap<>();
     private int stickySlots;
     private int nextId = 2000;
 
@@ -97,6 +99,7 @@ final class Store {
         if (!ad.has("title")) ad.addProperty("title", "");
         if (!ad.has("content") && ad.has("description")) ad.add("content", ad.get("description"));
         if (!ad.has("images")) ad.add("images", new JsonArray());
+        takeUploads(userName, ad);
         ad.addProperty("created_date", java.time.LocalDate.now().toString());
         ad.addProperty("created_since", "now");
         ad.addProperty("advertisement_type", "normal");
@@ -144,11 +147,37 @@ final class Store {
     synchronized JsonObject editAd(String id, JsonObject fields) {
         JsonObject ad = ad(id);
         if (ad == null) return null;
+        JsonArray kept = ad.getAsJsonArray("images");
         for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
-            if (e.getKey().equals("entity_id") || e.getKey().equals("serial_number")) continue;
+            if (e.getKey().equals("entity_id") || e.getKey().equals("serial_number") || e.getKey().equals("images")) continue;
             ad.add(e.getKey(), e.getValue());
         }
+        if (ad.has("description")) ad.add("content", ad.get("description"));
+        ad.add("images", kept);
+        takeUploads(text(ad, "username"), ad);
         return ad;
+    }
+
+    // ---------------------------------------------------------------- image uploads
+
+    synchronized void upload(String userName, String type, String path) {
+        uploads.computeIfAbsent(key(userName), k -> new ArrayList<>()).add(new String[]{type, path});
+    }
+
+    /** Drops the images a user uploaded for a form type and did not post. */
+    synchronized void clearUploads(String userName, String type) {
+        List<String[]> list = uploads.get(key(userName));
+        if (list != null) list.removeIf(u -> u[0].equalsIgnoreCase(type));
+    }
+
+    /** Adds the user's uploaded images to the ad and forgets them. */
+    private void takeUploads(String userName, JsonObject ad) {
+        List<String[]> list = uploads.remove(key(userName));
+        if (list == null) return;
+        JsonArray images = ad.getAsJsonArray("images");
+        for (String[] u : list) images.add(u[1]);
+        ad.addProperty("images_count", images.size());
+        if (images.size() > 0) ad.addProperty("mobile_grid", images.get(0).getAsString());
     }
 
     /** publish, unpublish, delete or repost, allowed to the ad's owner only. */

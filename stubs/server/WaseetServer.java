@@ -198,6 +198,7 @@ public final class WaseetServer {
             }
             case "upload": // upload/{user}/{type}
                 if (r.method.equals("DELETE")) {
+                    store.clearUploads(p[1], p.length > 2 ? p[2] : "");
                     sendEncrypted(r, status(200));
                 } else {
                     upload(r, p);
@@ -240,8 +241,10 @@ public final class WaseetServer {
             out.addProperty("uuid", uuid);
             out.addProperty("uploadName", name);
             out.addProperty("file_path", "/uploads/" + Store.key(user) + "/" + type + "/" + uuid + "-" + name);
+            store.upload(user, type, out.get("file_path").getAsString());
         }
-        sendEncrypted(r, out);
+        // The uploader reads the answer as plain JSON.
+        json(r, out);
     }
 
     private void favorites(Http r, String[] p) throws IOException {
@@ -278,6 +281,10 @@ public final class WaseetServer {
             return;
         }
         String user = Store.text(d, "username");
+        // The client sends the title and description URI-encoded.
+        for (String field : new String[]{"title", "description"}) {
+            if (d.has(field)) d.addProperty(field, java.net.URLDecoder.decode(Store.text(d, field), java.nio.charset.StandardCharsets.UTF_8));
+        }
         if (store.isBlocked(user)) {
             out.addProperty("status", 413);
         } else if (p[0].equals("post_ad")) {

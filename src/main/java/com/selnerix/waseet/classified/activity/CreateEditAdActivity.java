@@ -48,6 +48,7 @@ import com.selnerix.waseet.classified.enumeration.LanguageEnum;
 import com.selnerix.waseet.classified.fragment.CreateAdFirstStepFragment;
 import com.selnerix.waseet.classified.model.AdImageItem;
 import com.selnerix.waseet.classified.model.AdResult;
+import com.selnerix.waseet.classified.model.EditAdImage;
 import com.selnerix.waseet.classified.model.UserStatusResult;
 import com.selnerix.waseet.classified.tracking.GoogleAnalyticsTracker;
 import com.selnerix.waseet.classified.uimodel.Image;
@@ -129,10 +130,10 @@ public class CreateEditAdActivity extends AppCompatActivity implements ActivityS
     @BindView(R.id.lbl_photo_upload_progress_number)
     public CustomTextView uploadProgressNumber;
 
-    @BindView(R.id.errorNoNetView)
+    @BindView(R.id.error_no_net_view)
     LinearLayout errorNoNetView;
 
-    @BindView(R.id.errorServerView)
+    @BindView(R.id.error_server_view)
     LinearLayout errorServerView;
 
     private CreateAdType mType;
@@ -545,6 +546,54 @@ public class CreateEditAdActivity extends AppCompatActivity implements ActivityS
         loadingEdit.setVisibility(View.VISIBLE);
         tabs.setVisibility(View.GONE);
 
+        // The owner's copy of the ad fills the form: its fields become the params, its images
+        // the first step's images.
+        String country = getIntent().getStringExtra("create_edit_ad_country_param");
+        String url = HostSetting.url("https://" + (country == null ? Utils.getCountryKey() : country).toLowerCase() + ".classifieds.example/" + Utils.getCurrentLanguage(this).getLanguage().toLowerCase() + "/mobile_apiv8/user_node_details/" +
+                getIntent().getStringExtra("edit_ad_id_param") + "/" + Utils.getUserName());
+        new AsyncHttpClient().get(url, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                try {
+                    JSONObject ad = new JSONObject(Utils.decrypt(new String(response, "UTF-8")));
+                    ArrayList<EditAdImage> images = new ArrayList<>();
+                    JSONArray urls = ad.optJSONArray("images");
+                    for (int i = 0; urls != null && i < urls.length(); i++) {
+                        EditAdImage image = new EditAdImage();
+                        image.setId(String.valueOf(i));
+                        image.setImageUrl(urls.getString(i));
+                        images.add(image);
+                    }
+                    java.util.Iterator<String> keys = ad.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        Object value = ad.get(key);
+                        if (!(value instanceof JSONArray) && !(value instanceof JSONObject) && value != JSONObject.NULL)
+                            params.put(key, String.valueOf(value));
+                    }
+                    if (!params.containsKey("description") && params.containsKey("content"))
+                        params.put("description", params.get("content"));
+                    for (String generated : new String[]{"entity_id", "serial_number", "content"}) params.remove(generated);
+                    loadingEdit.setVisibility(View.GONE);
+                    pageNumber.setVisibility(View.VISIBLE);
+                    pagerIndicator.setVisibility(View.VISIBLE);
+                    tabs.setVisibility(View.VISIBLE);
+                    mAdapter = new CreateAdAdapter(CreateEditAdActivity.this, getSupportFragmentManager(), mType, isEdit, isSavedForm, new HashMap<>(params), images);
+                    viewPager.setAdapter(mAdapter);
+                    pagerIndicator.setViewPager(viewPager);
+                    viewPager.setCurrentItem(Utils.getDirection(CreateEditAdActivity.this) == 1 ? 1 : 0);
+                    ViewCollections.set(pageNumber, SET_TEXT, getString(R.string.label_page_one_of_two));
+                } catch (Exception e) {
+                    onFailure(statusCode, headers, response, e);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable throwable) {
+                loadingEdit.setVisibility(View.GONE);
+                (statusCode == 0 ? errorNoNetView : errorServerView).setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     private void requestApiCall(String[] images) {

@@ -1,0 +1,92 @@
+package com.selnerix.waseet.classified.postold
+
+import android.content.Intent
+import android.os.Looper
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.AdSuccessActivity
+import com.selnerix.waseet.classified.activity.CreateEditAdActivity
+import com.selnerix.waseet.classified.enumeration.CreateAdType
+import com.selnerix.waseet.classified.fragment.CreateAdFirstStepFragment
+import com.selnerix.waseet.classified.model.UserData
+import com.selnerix.waseet.classified.utilities.Utils
+import com.selnerix.waseet.classified.view.NonSwipeableViewPager
+import network.HostSetting
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.WaseetServer
+
+/** The two-step wizard and the success screen after it. */
+@RunWith(RobolectricTestRunner::class)
+class CreateEditAdActivityTest {
+
+    private lateinit var server: WaseetServer
+    private val context = org.robolectric.RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = WaseetServer.start(0)
+        System.setProperty(HostSetting.PROPERTY, server.url())
+        Utils.saveCountry(context, "UAE", "UAE", "ae", "", "")
+        Utils.saveUserProfile(context, UserData().apply { id = "971500000001"; firstName = "Demo" })
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(HostSetting.PROPERTY)
+    }
+
+    private fun firstStep(activity: CreateEditAdActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<CreateAdFirstStepFragment>().firstOrNull()
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun emptyTitleIsRefused() {
+        Utils.clearDataForForm(context, CreateAdType.CLASSIFIED.saveFormKey)
+        val intent = Intent(context, CreateEditAdActivity::class.java).putExtra("create_edit_ad_type_param", CreateAdType.CLASSIFIED.ordinal)
+        val activity = Robolectric.buildActivity(CreateEditAdActivity::class.java, intent).setup().get()
+        val pager = activity.findViewById<NonSwipeableViewPager>(R.id.view_pager)
+        val start = pager.currentItem
+        assertFalse(firstStep(activity)!!.validation())
+        activity.findViewById<android.view.View>(R.id.next).performClick()
+        assertEquals(start, pager.currentItem)
+    }
+
+    @Test
+    fun editLoadsTheAdIntoTheForm() {
+        val intent = Intent(context, CreateEditAdActivity::class.java)
+            .putExtra("from_edit_type_param", true).putExtra("edit_ad_id_param", "1001")
+            .putExtra("create_edit_ad_country_param", "ae").putExtra("create_edit_ad_section_param", "cars")
+            .putExtra("create_edit_ad_category_param", "cars")
+        val activity = Robolectric.buildActivity(CreateEditAdActivity::class.java, intent).setup().get()
+        waitFor { firstStep(activity)?.adTitle != null }
+        assertEquals("Toyota Land Cruiser 2018", firstStep(activity)!!.adTitle.text.toString())
+        assertEquals(1, firstStep(activity)!!.images.size)
+    }
+
+    @Test
+    fun successScreenOffersTheSixAdTypes() {
+        val intent = Intent(context, AdSuccessActivity::class.java).putExtra("create_edit_ad_type_param", CreateAdType.CARS.ordinal)
+        val activity = Robolectric.buildActivity(AdSuccessActivity::class.java, intent).setup().get()
+        assertNotNull(activity.findViewById(6))
+        activity.findViewById<android.view.View>(6).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CreateEditAdActivity::class.java.name, next.component!!.className)
+        assertEquals(CreateAdType.CLASSIFIED.ordinal, next.getIntExtra("create_edit_ad_type_param", -1))
+    }
+}

@@ -1,0 +1,47 @@
+package com.selnerix.waseet.classified.postold
+
+import android.app.Activity
+import android.content.Intent
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.SelectAndPreviewSelectedImagesActivity
+import com.selnerix.waseet.classified.enumeration.ImageSelectionType
+import com.selnerix.waseet.classified.model.AdImageItem
+import com.selnerix.waseet.classified.uimodel.Image
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The image preview: deleting one image hands back the rest and the deleted one. */
+@RunWith(RobolectricTestRunner::class)
+class PreviewImagesTest {
+
+    private fun item(path: String) = AdImageItem().apply { imageUrl = path; imageName = path.substringAfterLast('/') }
+
+    @Test
+    fun deletedImageComesBackInTheDeletedList() {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectAndPreviewSelectedImagesActivity::class.java)
+            .putExtra(SelectAndPreviewSelectedImagesActivity.SELECTION_TYPE, ImageSelectionType.PICKER.ordinal)
+            .putParcelableArrayListExtra("ImageList", arrayListOf(item("/sdcard/a.jpg"), item("/sdcard/b.jpg")))
+        val activity = Robolectric.buildActivity(SelectAndPreviewSelectedImagesActivity::class.java, intent).setup().get()
+        activity.onImageSelect(0)
+        shadowOf(activity).clickMenuItem(R.id.action_delete)
+        activity.findViewById<android.view.View>(R.id.btn_save).performClick()
+
+        val result = shadowOf(activity).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(listOf("/sdcard/b.jpg"), result.getParcelableArrayListExtra<AdImageItem>("ImageList")!!.map { it.imageUrl })
+        assertEquals(listOf("/sdcard/a.jpg"), result.getParcelableArrayListExtra<AdImageItem>("DeletedList")!!.map { it.imageUrl })
+    }
+
+    @Test
+    fun pickerWithNothingChosenAnswersAnEmptyList() {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectAndPreviewSelectedImagesActivity::class.java)
+            .putExtra("first_time", true).putExtra("Limit", 12)
+        val activity = Robolectric.buildActivity(SelectAndPreviewSelectedImagesActivity::class.java, intent).setup().get()
+        activity.findViewById<android.view.View>(R.id.select_images_done).performClick()
+        assertEquals(0, shadowOf(activity).resultIntent.getParcelableArrayListExtra<Image>("images")!!.size)
+    }
+}
