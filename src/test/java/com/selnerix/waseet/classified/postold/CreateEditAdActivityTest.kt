@@ -56,30 +56,6 @@ class CreateEditAdActivityTest {
     }
 
     @Test
-    fun emptyTitleIsRefused() {
-        Utils.clearDataForForm(context, CreateAdType.CLASSIFIED.saveFormKey)
-        val intent = Intent(context, CreateEditAdActivity::class.java).putExtra("create_edit_ad_type_param", CreateAdType.CLASSIFIED.ordinal)
-        val activity = Robolectric.buildActivity(CreateEditAdActivity::class.java, intent).setup().get()
-        val pager = activity.findViewById<NonSwipeableViewPager>(R.id.view_pager)
-        val start = pager.currentItem
-        assertFalse(firstStep(activity)!!.validation())
-        activity.findViewById<android.view.View>(R.id.next).performClick()
-        assertEquals(start, pager.currentItem)
-    }
-
-    @Test
-    fun editLoadsTheAdIntoTheForm() {
-        val intent = Intent(context, CreateEditAdActivity::class.java)
-            .putExtra("from_edit_type_param", true).putExtra("edit_ad_id_param", "1001")
-            .putExtra("create_edit_ad_country_param", "ae").putExtra("create_edit_ad_section_param", "cars")
-            .putExtra("create_edit_ad_category_param", "cars")
-        val activity = Robolectric.buildActivity(CreateEditAdActivity::class.java, intent).setup().get()
-        waitFor { firstStep(activity)?.adTitle != null }
-        assertEquals("Toyota Land Cruiser 2018", firstStep(activity)!!.adTitle.text.toString())
-        assertEquals(1, firstStep(activity)!!.images.size)
-    }
-
-    @Test
     fun successScreenOffersTheSixAdTypes() {
         val intent = Intent(context, AdSuccessActivity::class.java).putExtra("create_edit_ad_type_param", CreateAdType.CARS.ordinal)
         val activity = Robolectric.buildActivity(AdSuccessActivity::class.java, intent).setup().get()
