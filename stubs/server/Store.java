@@ -27,6 +27,7 @@ final class Store {
     final String smsCode;
     final JsonObject paymentOptions;
     final JsonObject translations;
+    final JsonObject contactUs;
     private final List<JsonObject> ads = new ArrayList<>();
     private final List<JsonObject> offers = new ArrayList<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -54,6 +55,7 @@ final class Store {
             favorites.put(key(e.getKey()), serials);
         }
         translations = root.getAsJsonObject("translations");
+        contactUs = root.getAsJsonObject("contact_us");
         paymentOptions = root.getAsJsonObject("payment_options");
         stickySlots = paymentOptions.get("sticky_slots").getAsInt();
     }

@@ -304,6 +304,15 @@ public final class WaseetServer {
             case "favorite_ids":
                 json(r, store.favoriteIds(p[1]));
                 return;
+            case "favorites": // favorites/{user}/{page}: a plain array
+                json(r, page(store.favorites(p[1]), intOr(p.length > 2 ? p[2] : null, 1), 10).getAsJsonArray("records"));
+                return;
+            case "contact_us": { // contact_us/{country}
+                JsonObject c = store.contactUs.getAsJsonObject(Store.key(p[1]));
+                if (c == null) r.send(404, JSON, "{\"status\":404}");
+                else json(r, c);
+                return;
+            }
             case "check_if_user_blocked":
                 json(r, statusText(store.isBlocked(p[1]) ? "413" : "200"));
                 return;

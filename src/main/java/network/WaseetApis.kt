@@ -2,7 +2,9 @@ package network
 
 import io.reactivex.Observable
 import network.responses.BaseResponse
+import network.responses.ContactUsData
 import network.responses.FavouritesIds
+import network.responses.FavouritesModel
 import network.responses.GenericResponse
 import network.responses.TranslationResponse
 import network.responses.UserAdsModel
@@ -54,4 +56,10 @@ interface WaseetApis {
 
     @POST("repost_ads/{user_name}/{serial}")
     suspend fun repostAdsForCoroutines(@Path("user_name") userName: String, @Path("serial") serial: String): BaseResponse
+
+    @GET("contact_us/{country}")
+    suspend fun contactUs(@Path("country") country: String): ContactUsData
+
+    @GET("favorites/{user_name}/{page}")
+    fun myFavourites(@Path("user_name") userName: String, @Path("page") page: Int): Observable<ArrayList<FavouritesModel>>
 }

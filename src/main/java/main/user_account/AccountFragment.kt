@@ -49,8 +49,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
     override fun createViewModel(): MainViewModel =
         obtainViewModelForActivity(MainViewModel::class.java)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_account
+    override fun getLayoutId(): Int = R.layout.fragment_account
 
     /**
      * Pops this screen and resets the shared title to a single space.
@@ -73,7 +72,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
 
     private fun resetProfileViewActionsAndLabels() {
         viewModel.userName.set(activity?.getString(R.string.action_login))
-        viewModel.isLoggedInUser.set(false)
+        viewModel.isLoggedInUser().set(false)
     }
 
     private fun setupMoreOptionList() {
@@ -139,7 +138,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
         // not the user name itself.
         if (Utils.getUserName() != null) {
             viewModel.userName.set(Utils.getName(activity))
-            viewModel.isLoggedInUser.set(true)
+            viewModel.isLoggedInUser().set(true)
         } else resetProfileViewActionsAndLabels()
     }
 

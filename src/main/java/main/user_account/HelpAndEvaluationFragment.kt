@@ -123,7 +123,7 @@ class HelpAndEvaluationFragment : BaseFragment<MainViewModel, FragmentHelpEvalua
             // Tapping the dialog does nothing while offline, so it stays up until a connection
             // returns. Then it is dismissed and the list is rebuilt and reloaded.
             if(Utils.isConnected()){
-                Utils.noInterntDialog.isCancelable = true
+                Utils.noInterntDialog.setCancelable(true)
                 Utils.noInterntDialog.setCanceledOnTouchOutside(true)
                 Utils.noInterntDialog.dismiss()
                 setupHelpAndEvaluationList()

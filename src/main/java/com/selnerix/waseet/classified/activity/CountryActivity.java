@@ -54,7 +54,6 @@ import room_database.DBCountryDatabase;
 import room_database.entities.DBCity;
 import room_database.entities.DBCountry;
 
-import splash.SplashActivity;
 
 import timber.log.Timber;
 

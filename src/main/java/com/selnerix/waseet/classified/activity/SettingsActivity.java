@@ -243,7 +243,7 @@ public class SettingsActivity extends AppCompatActivity implements ActivityStack
                 chatSettingsContainer.setVisibility(View.GONE);
                 break;
             case R.id.country_settings:
-                Intent intentOpenCountryActivity = new Intent(this, country.CountryActivity.class);
+                Intent intentOpenCountryActivity = new Intent(this, CountryActivity.class);
                 startActivity(intentOpenCountryActivity);
                 break;
             case R.id.sunday:

@@ -33,8 +33,8 @@ public class NoteDialogFragment extends DialogFragment {
     private OnDialogListener mListener;
 
     /**
-     * With this overload serialNo and countryHash are never put in the arguments, so both fields
-     * read back as null in onCreate. Saving then builds the key "null_null".
+     * With this overload there is no serialNo or countryHash: the note goes only to the listener,
+     * which stores it under its ad.
      */
     public static NoteDialogFragment newInstance(int position, String note) {
         NoteDialogFragment fragment = new NoteDialogFragment();
@@ -87,8 +87,13 @@ public class NoteDialogFragment extends DialogFragment {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // The note is stored under serialNo + "_" + countryHash. For example,
                         // "1042" and "h" give "1042_h".
-                        Utils.setFavouritesPostNote(mSerialNo + "_" + postCountryHash,
-                                mEditText.getText().toString());
+                        if (mSerialNo != null) {
+                            Utils.setFavouritesPostNote(mSerialNo + "_" + postCountryHash,
+                                    mEditText.getText().toString());
+                        }
+                        if (mListener != null) {
+                            mListener.onFinishEditDialog(mPosition, mEditText.getText().toString());
+                        }
                     }
                 })
                 .setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
