@@ -11,6 +11,7 @@ import com.selnerix.waseet.classified.utilities.Utils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -61,7 +62,7 @@ class LoginActivityTest {
         waitUntil { error.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.label_message_validation_wrong_username_password), error.text.toString())
         assertFalse(activity.isFinishing)
-        assertEquals("", Utils.getUserName())
+        assertNull(Utils.getUserName())
     }
 
     @Test
@@ -69,7 +70,7 @@ class LoginActivityTest {
         val activity = logIn("971500000002", "secret2")
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(activity.isFinishing)
-        assertEquals("", Utils.getUserName())
+        assertNull(Utils.getUserName())
     }
 
     @Test
