@@ -15,13 +15,13 @@ import com.selnerix.waseet.classified.enumeration.LanguageEnum
 import com.selnerix.waseet.classified.utilities.Utils
 import com.selnerix.waseet.databinding.FragmentSettingsBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import country.CountryActivity
+import com.selnerix.waseet.classified.activity.CountryActivity
 import ext.obtainViewModelForActivity
 import main.MainViewModel
 import main.adapters.SettingsAdapter
 import models.SettingsModel
 import java.util.Locale
-import splash.SplashActivity
+import com.selnerix.waseet.classified.activity.SplashActivity
 import timber.log.Timber
 import tracking.CleverTabEventManager
 import tracking.FirebaseEventManager

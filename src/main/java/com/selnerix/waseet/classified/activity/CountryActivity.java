@@ -54,7 +54,7 @@ import room_database.DBCountryDatabase;
 import room_database.entities.DBCity;
 import room_database.entities.DBCountry;
 
-import splash.SplashActivity;
+import com.selnerix.waseet.classified.activity.SplashActivity;
 
 import timber.log.Timber;
 

@@ -148,6 +148,11 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
     private void goToMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // A notification's deep-link extras (Taxonomy_id, banner_id, Commercial_id, url) go on to
+        // the main screen.
+        if (getIntent().getExtras() != null) {
+            intent.putExtras(getIntent().getExtras());
+        }
         startActivity(intent);
         // Finishing removes the splash, so Back from MainActivity does not return here.
         finish();
@@ -191,6 +196,9 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
     }
 
     private void loadChooseCountryIfFirstApplicationLunch() {
+        // The country chooser saves the country and city and comes back to the splash.
+        startActivity(new Intent(this, CountryActivity.class));
+        finish();
     }
 
     private void loadOldCountries(Integer version) {

@@ -10,7 +10,10 @@ import com.google.firebase.database.DataSnapshot;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import room_database.DBCountryDatabase;
+import room_database.daos.DBCountryDao;
 import room_database.entities.DBArea;
 import room_database.entities.DBCategory;
 import room_database.entities.DBCity;
@@ -110,12 +113,21 @@ class CountryLoader {
      * read, and every deserialize step writes into it.
      */
     private void deserializeCountries ( ) {
-        DBCountryDatabase.Companion.getInstance(Init.mContext);
+        DBCountryDao dao = DBCountryDatabase.Companion.getInstance(Init.mContext).dbCountryDao();
         //-------[ Loading Countries ]--------//
         for ( DataSnapshot newDataSnapshot : dataSnapshot.getChildren() ) {
             if ( newDataSnapshot != null ) {
                 countryObj = new DBCountry();
                 deserializeCountry(newDataSnapshot);
+                deserializeMainCategory(newDataSnapshot);
+                deserializeForms(newDataSnapshot);
+                // The country replaces the stored row with the same hash; each call waits for Room.
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> dao.deleteDBCountry(countryObj, continuation));
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> dao.insertDBCountry(countryObj, continuation));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 System.gc();
             }
         }

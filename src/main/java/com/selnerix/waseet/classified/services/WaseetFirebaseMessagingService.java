@@ -26,13 +26,13 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Map;
 import java.util.Random;
 
-import splash.SplashActivity;
+import com.selnerix.waseet.classified.activity.SplashActivity;
 
 /**
  * Routes incoming FCM messages: CleverTap pushes go to CleverTap's renderer, messages with a
  * "server" key are built from the data map, and others need a non-empty notification body.
  */
-public class WaseetFirebaseMessagingService extends FirebaseMessagingService {
+public class WaseetFirebaseMessagingService extends WaseetFirebaseInstanceIDService {
     private final static String TITLE = "title";
     private final static String BODY = "body";
     private final static String SERVER = "server";
