@@ -3,6 +3,7 @@ package com.selnerix.waseet.classified.firebase_center;
 import android.util.Log;
 import android.view.inputmethod.InputMethodSession;
 
+import com.selnerix.waseet.Init;
 import com.selnerix.waseet.classified.model.CTA;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -16,7 +17,13 @@ import java.util.List;
 import room_database.entities.CTACity;
 import room_database.entities.CTACountry;
 import room_database.entities.CTAModel;
-import room_database.room_helpers.DBCoroutinesHelperForJavaKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import room_database.CTACountryDatabase;
+import room_database.DBCountryDatabase;
 
 /**
  * Process-wide coordinator that pulls "countries" and "cta" from the database root into local
@@ -60,7 +67,7 @@ public class FirebaseCenter {
 
             // Local countries are cleared before the listener is attached, so the table stays
             // empty until CountryLoader finishes.
-            DBCoroutinesHelperForJavaKt.deleteAllDBCountries();
+            await((scope, continuation) -> DBCountryDatabase.Companion.getInstance(Init.mContext).deleteAllDBCountry(continuation));
 
             // A child listener on the root fires onChildAdded once per existing top-level child
             // and again for later additions, so each callback must check the key.
@@ -136,7 +143,7 @@ public class FirebaseCenter {
                             if (dataSnapshot.getKey().equalsIgnoreCase("cta")) {
                                 // Old rows are deleted before parsing starts, so a failure while
                                 // building the list leaves the table empty.
-                                DBCoroutinesHelperForJavaKt.deleteAllCtaCountry();
+                                await((scope, continuation) -> CTACountryDatabase.Companion.getInstance(Init.mContext).deleteAllCTACountries(continuation));
 
                                 List<CTACountry> mainCTAList = new ArrayList<CTACountry>();
                                 // Children of "cta" are countries, and their children are cities
@@ -161,7 +168,7 @@ public class FirebaseCenter {
                                     }
                                     mainCTAList.add(ctaCountry);
                                 }
-                                DBCoroutinesHelperForJavaKt.insertAllCtaCountries(mainCTAList);
+                                await((scope, continuation) -> CTACountryDatabase.Companion.getInstance(Init.mContext).ctaCountryDao().insertAllCTACountries(mainCTAList, continuation));
 
                                 syncingCta = false;
                                 // This mirrors the countries part: whichever part finishes second
@@ -227,6 +234,19 @@ public class FirebaseCenter {
         });
         return true;
 
+    }
+
+    /**
+     * Runs one Room call and waits for it, so a delete is done before the rows that follow it are
+     * written.
+     */
+    private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> call) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        }
     }
 
     public void setFirebaseDBSyncing(FirebaseDBSyncing firebaseDBSyncing) {

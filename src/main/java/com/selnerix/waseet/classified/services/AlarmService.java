@@ -109,7 +109,7 @@ public class AlarmService extends Service {
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Ringtone r = RingtoneManager.getRingtone(getApplicationContext(),
                     sound);
-            r.play();
+            if (r != null) r.play();
             stopSelf();
         } else {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(USER_PREFERENCE_PARAM, 0);
@@ -147,7 +147,7 @@ public class AlarmService extends Service {
                         .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 Ringtone r = RingtoneManager.getRingtone(getApplicationContext(),
                         sound);
-                r.play();
+                if (r != null) r.play();
                 stopSelf();
             }
         }

@@ -227,7 +227,7 @@ public class WaseetFirebaseMessagingService extends WaseetFirebaseInstanceIDServ
                 .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Ringtone r = RingtoneManager.getRingtone(getApplicationContext(),
                 sound);
-        r.play();
+        if (r != null) r.play();
         stopSelf();
     }
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.selnerix.waseet.Init;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
@@ -29,6 +30,9 @@ public class TopicHandler {
 
 
     private TopicHandler() {
+        // The init provider in the manifest configures Firebase on a device; a host that starts no
+        // providers gets the same app from the resources here, before the first subscription.
+        FirebaseApp.initializeApp(Init.mContext);
         // load topic names from shared preference
         loadTopics();
     }
