@@ -24,6 +24,8 @@ final class Http {
     final Map<String, String> form = new LinkedHashMap<>();
     /** File parts of a multipart body: field name to the file name sent with it. */
     final Map<String, String> files = new LinkedHashMap<>();
+    /** The body as UTF-8 text (JSON bodies are read from here, not from form). */
+    final String text;
 
     Http(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
@@ -35,8 +37,11 @@ final class Http {
         for (int i = 0; i < raw.length; i++) segments[i] = decode(raw[i].replace("+", "%2B"));
         query = parseForm(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
+        text = new String(body, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.toLowerCase().startsWith("multipart/")) {
+        if (type != null && type.toLowerCase().startsWith("application/json")) {
+            // JSON is left in text.
+        } else if (type != null && type.toLowerCase().startsWith("multipart/")) {
             parseMultipart(body, type);
         } else if (body.length > 0) {
             form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));

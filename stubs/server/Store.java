@@ -279,6 +279,19 @@ final class Store {
         stickyLeads.add(lead);
     }
 
+    synchronized List<JsonObject> stickyLeads() {
+        return new ArrayList<>(stickyLeads);
+    }
+
+    /** Marks the ad paid; a sticky placement ("make_sticky") also makes it sticky. False for an unknown ad. */
+    synchronized boolean markPaid(String id, String action) {
+        JsonObject ad = ad(id);
+        if (ad == null) return false;
+        ad.addProperty("paid", "1");
+        if (action.equals("make_sticky")) ad.addProperty("ad_status", "sticky");
+        return true;
+    }
+
     // ---------------------------------------------------------------- helpers
 
     static String text(JsonObject o, String name) {

@@ -30,6 +30,8 @@ public final class WaseetServer {
 
     private final HttpServer http;
     private final Store store;
+    /** The payment gateway's stand-in (/v2/InitiatePayment, …); package-private for tests. */
+    final Gateway gateway = new Gateway();
     private final Gson gson = new Gson();
 
     private WaseetServer(int port, Path seed) throws IOException {
@@ -78,6 +80,19 @@ public final class WaseetServer {
         List<String> out = new ArrayList<>();
         for (JsonObject m : store.messages()) out.add(m.toString());
         return out;
+    }
+
+    /** The phone numbers left for the sticky wait-list so far, as {phone, user_name, taxonomy_id}, oldest first. */
+    public List<String> stickyLeads() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject m : store.stickyLeads()) out.add(m.toString());
+        return out;
+    }
+
+    /** The ad with this entity id or serial number as the server holds it, or null. */
+    public String ad(String id) {
+        JsonObject ad = store.ad(id);
+        return ad == null ? null : ad.toString();
     }
 
     /** Usage: WaseetServer [port [seed.json]] */
@@ -349,6 +364,28 @@ public final class WaseetServer {
                 items.add("paymentsOptions", paymentsOptions);
                 JsonObject out = statusText("200");
                 out.add("items", items);
+                json(r, out);
+                return;
+            }
+            case "InitiatePayment":
+            case "ExecutePayment":
+            case "SendPayment":
+            case "GetPaymentStatus":
+            case "CancelToken":
+            case "CancelRecurringPayment":
+                gateway.handle(r, route);
+                return;
+            case "payment_status": { // payment_status/{node_id}: the ad is paid once the gateway says its invoice is
+                JsonObject invoice = gateway.invoice(r.form.getOrDefault("payment_id", ""));
+                boolean paid = invoice != null && gateway.status(invoice).equals("Succss")
+                        && store.markPaid(p[1], r.form.getOrDefault("action", ""));
+                JsonObject out = new JsonObject();
+                out.addProperty("paid", paid ? "1" : "0");
+                out.addProperty("payment_id", r.form.getOrDefault("payment_id", ""));
+                out.addProperty("action", r.form.getOrDefault("action", ""));
+                out.addProperty("payment_type", intOr(r.form.get("payment_type"), 0));
+                if (paid) out.add("error_message", com.google.gson.JsonNull.INSTANCE);
+                else out.addProperty("error_message", "The payment was not completed");
                 json(r, out);
                 return;
             }

@@ -68,7 +68,9 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), M
         MFSDK.executePayment(MFExecutePaymentRequest(method.paymentMethodId!!, price.toDouble()), lang, this)
     }
 
-    override fun onInitiatePaymentSuccess(response: MFInitiatePaymentResponse) {
+    // The gateway client may answer on its own threads; every answer is handled on the main thread.
+
+    override fun onInitiatePaymentSuccess(response: MFInitiatePaymentResponse) = onMain {
         loading.value = false
         paymentMethods.value = response.paymentMethods ?: ArrayList()
     }
@@ -77,7 +79,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), M
         MFSDK.getPaymentStatus(MFGetPaymentStatusRequest(invoiceId = response.invoiceId.toString()), lang, this)
     }
 
-    override fun onGetPaymentStatusSuccess(response: MFGetPaymentStatusResponse) {
+    override fun onGetPaymentStatusSuccess(response: MFGetPaymentStatusResponse) = onMain {
         viewModelScope.launch {
             try {
                 val result = api.paymentStatus(nodeId, response.invoiceId.toString(), action,
@@ -112,7 +114,11 @@ class PaymentViewModel(application: Application) : BaseViewModel(application), M
 
     override fun onCancelRecurringPaymentSuccess(data: Boolean) {}
 
-    private fun failed(message: String) {
+    private fun onMain(block: () -> Unit) {
+        viewModelScope.launch { block() }
+    }
+
+    private fun failed(message: String) = onMain {
         loading.value = false
         errorMessage.value = message
         paymentStatus.value = PaymentStatus.FAILED
