@@ -6,6 +6,9 @@ import network.responses.FavouritesIds
 import network.responses.GenericResponse
 import network.responses.TranslationResponse
 import network.responses.UserAdsModel
+import newAd.paymentoptions.ChoosePaymentOptionsResults
+import newAd.paymentoptions.PaymentOptionsResult
+import payment.models.PaymentModel
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -54,4 +57,23 @@ interface WaseetApis {
 
     @POST("repost_ads/{user_name}/{serial}")
     suspend fun repostAdsForCoroutines(@Path("user_name") userName: String, @Path("serial") serial: String): BaseResponse
+
+    @GET("payment_options/{taxonomy_id}")
+    suspend fun getPaymentOptions(@Path("taxonomy_id") taxId: Int): PaymentOptionsResult.PaymentOptionsResponse
+
+    @GET("choose_payment_options/{node_id}/{type}")
+    suspend fun choosePaymentOptions(@Path("node_id") nodeId: String,
+                                     @Path("type") type: String): ChoosePaymentOptionsResults.ChoosePaymentOptionsResponse
+
+    /**
+     * Tells the server a gateway payment for the ad ended; the server checks the payment with the
+     * gateway itself and answers whether the ad is now paid ("1") or not ("0").
+     */
+    @FormUrlEncoded
+    @POST("payment_status/{node_id}")
+    suspend fun paymentStatus(@Path("node_id") nodeId: String,
+                              @Field("payment_id") paymentId: String,
+                              @Field("action") action: String,
+                              @Field("payment_type") paymentType: Int,
+                              @Field("user_name") userName: String): PaymentModel
 }

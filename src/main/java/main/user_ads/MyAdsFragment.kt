@@ -70,7 +70,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
     private var selectedPosition: Int = 0
     lateinit var retryOnClickListener: View.OnClickListener
     private var mNetworkReceiver: ConnectivityReceiver? = null
-    private lateinit var userAdsAdapter: UserAdsAdapter
+    lateinit var userAdsAdapter: UserAdsAdapter
     val RELOAD_MY_ADS_CODE = 1310
 
     val mainContainerFragment: MainContainerFragment = MainContainerFragment()
@@ -83,13 +83,13 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
         }
     }
 
-    private var isActionAdClicked: Boolean = false
+    var isActionAdClicked: Boolean = false
 
     private var adApiPageCount = 1
 
     var serialNum = ""
 
-    fun generateDeletePostEventModel(myAdItem : UserAdsRecords, categoryPath : String, category : String) : DeletePostEventModel {
+    fun generateDeletePostEventModel(myAdItem : UserAdsRecords, categoryPath : String, category : String?) : DeletePostEventModel {
         var moneyValue = "price_unspecified"
         if(myAdItem.no_price != null) {
             if(myAdItem.no_price == 0) {
@@ -118,7 +118,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
 
     private fun generateScreenViewModel(): ScreenViewEventModel {
         val screenViewModel = ScreenViewEventModel()
-        screenViewModel.setScreenName("My Posts")
+        screenViewModel.screenName = "My Posts"
         return screenViewModel
     }
 
@@ -126,7 +126,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
         return R.layout.fragment_user_ads
     }
 
-    private val myAdsViewModel by lazy {
+    val myAdsViewModel by lazy {
         obtainViewModelForFragment(MyAdsViewModel::class.java)
     }
 
@@ -145,7 +145,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
 
     private fun listenToMakeItStickyAdClick() {
         // Drives the make-sticky flow. The payment screen reads serialNum, so the click handler
-        // must set it before makeItSticky is called.
+        // must set it before the slot check is asked for.
         myAdsViewModel.makeStickyLiveData.observe(viewLifecycleOwner, Observer { state ->
             when (state) {
                 is LoadingState -> {
@@ -226,7 +226,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
                 if (baseResponse != null) {
                     // After a successful action the list is reloaded from page 1, and item actions
                     // are accepted again.
-                    if (baseResponse.isSuccess) {
+                    if (baseResponse.isSuccess()) {
                         isActionAdClicked = false
                         adApiPageCount = 1
                         myAdsViewModel.getMyAdsData()
@@ -280,7 +280,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
         userAdsAdapter.setOnLoadMoreListener(
             {
                 adApiPageCount++
-                myAdsViewModel.getMyAdsData(adApiPageCount, isPagination = true)
+                myAdsViewModel.getMyAdsData(adApiPageCount, isLoadMore = true)
             }, viewBinding.userAdsRecyclerView
         )
 
@@ -301,9 +301,8 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
             .setMessage(message)
             .setPositiveButton(
                 getString(R.string.action_yes)
-            ) { _, _ ->
-                myAdsViewModel.submitAdAction(typeOfAction, userAdsRecords, position)
-            }
+                , ActionDialogClickListener(this, position, typeOfAction, userAdsRecords)
+            )
             .setNegativeButton(
                 getString(R.string.action_cancel)
             ) { dialogInterface, _ ->
@@ -345,7 +344,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
         // selectedPosition was saved when repost was tapped. If the list changed in between, the
         // index may point at another ad, and getItem(...)!! throws when it is out of range.
         if (requestCode == 205 && resultCode == Activity.RESULT_OK) {
-            userAdsAdapter.getItem(selectedPosition)?.setItemSelected(true)
+            userAdsAdapter.getItem(selectedPosition)?.isItemSelected = true
             userAdsAdapter.refreshNotifyItemChanged(selectedPosition)
             myAdsViewModel.repostMyAdsItem(userAdsAdapter.getItem(selectedPosition)!!.serial_number)
         }
@@ -357,7 +356,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
         super.onCreate(savedInstanceState)
         // The callback is set in onCreate, before any view exists, so the view model can reach the
         // fragment early.
-        myAdsViewModel.setMainActivityCallback(this)
+        myAdsViewModel.mainActivityCallback = this
     }
 
     override fun onDestroyView() {
@@ -394,12 +393,8 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
                             // Saved so that onActivityResult can find the same ad when the repost
                             // payment returns.
                             selectedPosition = position
-                            viewModel.loadCategoryById(userAdsRecords.leafId) {
-                                // serialNum is assigned only after the category has loaded, just
-                                // before the payment options are fetched.
-                                serialNum = userAdsRecords.serial_number
-                                paymentOptionPresenter.getPaymentOptions(userAdsRecords.leafId)
-                            }
+                            viewModel.loadCategoryById(userAdsRecords.leafId,
+                                MyAdsFragmentOnItemChildClickLambda4(view, activity, userAdsRecords, this, position, view))
                         }
                         R.id.EditPostAction -> {
                             // Editing and making sticky are allowed only when the ad's country
@@ -411,10 +406,10 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
                                 Handler().postDelayed({ view.isEnabled = true }, 2000)
                                 // Marks the item as selected and redraws it before the edit starts
                                 // off the main thread.
-                                userAdsAdapter.getItem(position)?.setItemSelected(true)
+                                userAdsAdapter.getItem(position)?.isItemSelected = true
                                 userAdsAdapter.refreshNotifyItemChanged(position)
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    myAdsViewModel.editMyAdsItem(activity, userAdsRecords)
+                                    ItemChildClickHandler(activity, userAdsRecords, this@MyAdsFragment, position, view).run()
                                 }
                             }
                             else {
@@ -426,10 +421,8 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
                         R.id.makeSticky -> {
                             when {
                                 Utils.getCountryNameDependOnSelectedLanguage() == userAdsRecords.country_trans -> {
-                                    viewModel.loadCategoryById(userAdsRecords.leafId) {
-                                        serialNum = userAdsRecords.serial_number
-                                        myAdsViewModel.makeItSticky(userAdsRecords.entity_id.toString())
-                                    }
+                                    viewModel.loadCategoryById(userAdsRecords.leafId,
+                                        MyAdsFragmentOnItemChildClickLambda3(activity, userAdsRecords, this, position, view))
                                 }
                                 else -> {
                                     val message: String =

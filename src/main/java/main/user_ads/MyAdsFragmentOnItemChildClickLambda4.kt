@@ -52,9 +52,6 @@ class MyAdsFragmentOnItemChildClickLambda4(
                         // Statuses other than "200" and "416" change nothing beyond clearing the
                         // click flag.
                         if (response.status == "200") {
-                            if (response.items.paymentsOptions.paid != null) {
-                                fragment.myAdsViewModel.repostMyAdsItem(itemInlined.serial_number)
-                            }
                             // Intent, fragment and adapter work is done on the main thread.
                             withContext(Dispatchers.Main){
                                 // Options are checked in order: a paid option opens
@@ -66,7 +63,6 @@ class MyAdsFragmentOnItemChildClickLambda4(
                                         fragment.activity,
                                         PaymentActivity::class.java
                                     )
-                                    fragment.myAdsViewModel.repostMyAdsItem(itemInlined.serial_number)
                                     intent.putExtra(
                                         "nodeId",
                                         itemInlined.entity_id.toString()
@@ -96,7 +92,7 @@ class MyAdsFragmentOnItemChildClickLambda4(
                                     }
                                     intent.putExtra("serial",itemInlined.serial_number)
                                     // The outcome returns to the fragment's onActivityResult under
-                                    // request code 205.
+                                    // request code 205, which reposts once the payment is made.
                                     fragment.startActivityForResult(intent, 205)
                                 } else if (response.items.paymentsOptions.sticky != null) {
                                     val paymentFragment = PaymentOptionsFragment()
@@ -134,7 +130,7 @@ class MyAdsFragmentOnItemChildClickLambda4(
                                     // The row is marked selected and redrawn before the repost; a
                                     // missing item is skipped.
                                     val ad = fragment.userAdsAdapter.getItem(positionInlined) as UserAdsRecords?
-                                    ad?.setItemSelected(true)
+                                    ad?.isItemSelected = true
                                     fragment.userAdsAdapter.refreshNotifyItemChanged(positionInlined)
                                     fragment.myAdsViewModel.repostMyAdsItem(itemInlined.serial_number)
                                 }

@@ -226,8 +226,8 @@ class PaymentOptionsFragment : Fragment(), DoubleCheckListener,
         if (choosePaymentOptionsResponse.items.available) {
             loadingProgressBar.visibility = View.GONE
             // Records the choice as free-only, clearing free-and-sticky.
-            newAdViewModel.setFreeOnly(true)
-            newAdViewModel.setFreeAndSticky(false)
+            newAdViewModel.freeOnly = true
+            newAdViewModel.freeAndSticky = false
             if (args.getString("action") == "add") {
                 startActivity(Intent(context, AdSuccessActivity::class.java))
                 requireActivity().finish()
@@ -323,8 +323,8 @@ class PaymentOptionsFragment : Fragment(), DoubleCheckListener,
         // Sticky is optional. Without it the card is hidden, no click handler is attached, and no
         // price or period is stored. The free option is read without a check.
         if (paymentOptionsResponse.items.paymentsOptions.sticky != null) {
-            newAdViewModel.setPrice(paymentOptionsResponse.items.paymentsOptions.sticky.price)
-            newAdViewModel.setPeriod(paymentOptionsResponse.items.paymentsOptions.sticky.period)
+            newAdViewModel.price = paymentOptionsResponse.items.paymentsOptions.sticky.price
+            newAdViewModel.period = paymentOptionsResponse.items.paymentsOptions.sticky.period
             if (mCurrentLang.language == "ar") {
                 stickyView.setAttrs(
                     paymentOptionsResponse.items.paymentsOptions.sticky.translations.header.ar,
@@ -423,7 +423,7 @@ class PaymentOptionsFragment : Fragment(), DoubleCheckListener,
             try {
                 val mResponse = mApis.repostAdsForCoroutines(userName, serial)
                 withContext(Dispatchers.Main) {
-                    if (mResponse.isSuccess) {
+                    if (mResponse.isSuccess()) {
                         val intent = Intent(context, MainActivity::class.java)
                         intent.putExtra("position", 2)
                         startActivity(intent)

@@ -18,7 +18,7 @@ class TranslationPresenter(val context: Context , val noAvailableSlotsView: NoAv
         CoroutineScope(Dispatchers.IO).launch {
             // Any exception from the request becomes a TranslationException, so failures reach the
             // view instead of ending the coroutine.
-            val response : TranslationResult? = try {
+            val response : TranslationResult = try {
                 Api.create("9").translateKey(key)
             } catch (e : Exception) {
                 TranslationException(e)
@@ -27,7 +27,6 @@ class TranslationPresenter(val context: Context , val noAvailableSlotsView: NoAv
             // View callbacks run on the main thread, while the request stays on IO.
             withContext(Dispatchers.Main) {
 
-                // There is no else branch, so a null response calls no view method.
                 when(response) {
                     is TranslationResponse -> {
                         // Status is compared as a string; any other value shows the apology text.
