@@ -27,6 +27,8 @@ final class Store {
     final String smsCode;
     final JsonObject paymentOptions;
     final JsonObject translations;
+    /** The post-an-ad form the new flow builds its second step from. */
+    final JsonObject newAdForm;
     private final List<JsonObject> ads = new ArrayList<>();
     private final List<JsonObject> offers = new ArrayList<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -55,6 +57,7 @@ final class Store {
         }
         translations = root.getAsJsonObject("translations");
         paymentOptions = root.getAsJsonObject("payment_options");
+        newAdForm = root.has("new_ad_form") ? root.getAsJsonObject("new_ad_form") : new JsonObject();
         stickySlots = paymentOptions.get("sticky_slots").getAsInt();
     }
 

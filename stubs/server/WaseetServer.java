@@ -339,6 +339,9 @@ public final class WaseetServer {
                 json(r, out);
                 return;
             }
+            case "new_ad_form":
+                json(r, store.newAdForm);
+                return;
             case "payment_options": { // payment_options/{taxonomy_id}
                 JsonObject options = store.paymentOptions;
                 JsonObject paymentsOptions = new JsonObject();

@@ -8,6 +8,7 @@ import network.responses.TranslationResponse
 import network.responses.UserAdsModel
 import newAd.paymentoptions.ChoosePaymentOptionsResults
 import newAd.paymentoptions.PaymentOptionsResult
+import newAd.secondStep.model.DataModel
 import payment.models.PaymentModel
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -30,6 +31,10 @@ interface WaseetApis {
      */
     @GET("check_if_user_blocked/{user_id}")
     fun checkIfUserBlocked(@Path("user_id") userId: String): Observable<GenericResponse>
+
+    /** The post-an-ad form of the new flow: its cards of fields per ad type. */
+    @GET("new_ad_form")
+    suspend fun getNewAdForm(): DataModel
 
     @GET("translate_key/{key}")
     suspend fun translateKey(@Path("key") key: String): TranslationResponse

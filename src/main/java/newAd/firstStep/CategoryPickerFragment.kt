@@ -95,7 +95,7 @@ class CategoryPickerFragment :
                     // Set before publishing the node, so formType is already current when
                     // mSelectedCat changes. The !! throws if the content or its formType is null.
                     viewModel.formType = (node.content as CategoryModelNew?)?.formType!!
-                    viewModel.mSelectedCat.value = node
+                    viewModel.mSelectedCat.value = node as TreeNode<CategoryModelNew>
                     // A leaf choice ends the picker.
                     activity?.onBackPressed()
                     false

@@ -61,7 +61,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
      */
     private fun generateScreenViewModel(): ScreenViewEventModel {
         val screenViewEventModel = ScreenViewEventModel()
-        screenViewEventModel.setScreenName("03 Add Post More Details")
+        screenViewEventModel.screenName = "03 Add Post More Details"
         return screenViewEventModel
 
     }
@@ -393,7 +393,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
 
             // Sale and rent share the realstate data and the same card layout, so onClick handles
             // them with one set of indices.
-            CreateAdType.PROPERTY_SALE, CreateAdType.PROPERTY_RENT -> {
+            CreateAdType.REAL_ESTATE_FOR_SALE, CreateAdType.REAL_ESTATE_FOR_RENT -> {
                 val propertySection: MutableList<CellView> = mutableListOf()
 
                 val propertySections = viewModel.secondStepData!!.realstate
@@ -596,7 +596,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
 
             // Both job types read the jobs data and share one layout. onClick expects the salary
             // field at index 2 of the info card.
-            CreateAdType.JOBS, CreateAdType.JOBS_SEEKER -> {
+            CreateAdType.JOB_AVAILABLE, CreateAdType.JOB_WANTED -> {
                 val jobSection: MutableList<CellView> = mutableListOf()
 
                 val jobSections = viewModel.secondStepData!!.jobs
@@ -1037,9 +1037,9 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
      * blocked-user dialog. Any other status does nothing here.
      */
     override fun getPaymentOptions(paymentOptionsResponse: PaymentOptionsResult.PaymentOptionsResponse) {
-        if (paymentOptionsResponse.getStatus() == "200")
+        if (paymentOptionsResponse.status == "200")
             stepThreeNavigation(paymentOptionsResponse)
-        else if (paymentOptionsResponse.getStatus() == "416")
+        else if (paymentOptionsResponse.status == "416")
             Utils.showAlertDialogForBlockedUser(activity, true)
     }
 
@@ -1149,8 +1149,8 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     paymentOptionPresenter.getPaymentOptions(((viewModel.mSelectedCat.value!!.content) as CategoryModelNew).id!!.toInt())
                 }
             }
-            CreateAdType.JOBS_SEEKER,
-            CreateAdType.JOBS -> {
+            CreateAdType.JOB_WANTED,
+            CreateAdType.JOB_AVAILABLE -> {
                 // Job types check salary and salary_unknown the same way other types check price
                 // and no_price. They also require educational_level.
                 if (viewModel.params["agreement"].isNullOrEmpty() || viewModel.params["agreement"] == "0") {
@@ -1269,8 +1269,8 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     paymentOptionPresenter.getPaymentOptions(((viewModel.mSelectedCat.value!!.content) as CategoryModelNew).id!!.toInt())
                 }
             }
-            CreateAdType.PROPERTY_SALE,
-            CreateAdType.PROPERTY_RENT -> {
+            CreateAdType.REAL_ESTATE_FOR_SALE,
+            CreateAdType.REAL_ESTATE_FOR_RENT -> {
                 // Property checks price at element 0 of the info card and checks size with the
                 // area message. Its order is agreement, price, city, phone, size, then the contact
                 // spinner.

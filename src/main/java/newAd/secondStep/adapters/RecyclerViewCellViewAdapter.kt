@@ -25,7 +25,7 @@ import newAd.secondStep.helpers.CellViewHolder
 class RecyclerViewCellViewAdapter(
     val mActivity: BaseActivity<*, *>,
     val mFragment : BaseFragment<*, *>,
-    val mCellViews: ArrayList<CellView>,
+    val mCellViews: MutableList<CellView>,
     val mRecyclerView: RecyclerView,
     val mAdapterCallback: CellView.AdapterCallback? = null
 ) : RecyclerView.Adapter<CellViewHolder>() {

@@ -25,17 +25,14 @@ constructor(
     val cellRecyclerView: RecyclerView = view.findViewById(R.id.cellRecyclerView)
 ) : CellViewHolder(view) {
     val fragment: BaseFragment<*, *>
-    override val cellView: CellView
-        get() = mCellView as CardsCellView
+    override fun getCellView(): CellView = mCellView as CardsCellView
 
     // Groups the child cells shown in this cell's nested list. The constructor's list is kept by
     // reference, not copied, so later changes to it show up on the next bind.
-    open class CardsCellView(arrayOfCells: ArrayList<CellView?>) : CellView() {
-        var arrayOfCells: ArrayList<CellView?>
+    open class CardsCellView(arrayOfCells: MutableList<CellView>) : CellView() {
+        var arrayOfCells: ArrayList<CellView>
         private var mTitle: String? = null
-        fun getArrayList(): ArrayList<CellView?> {
-            return arrayOfCells
-        }
+        val arrayList: ArrayList<CellView> get() = arrayOfCells
 
         fun getTitle(): String? {
             return mTitle
@@ -46,7 +43,7 @@ constructor(
         }
 
         init {
-            this.arrayOfCells = arrayOfCells
+            this.arrayOfCells = arrayOfCells as ArrayList<CellView>
         }
     }
 
@@ -56,7 +53,7 @@ constructor(
         titleTextView.text = viewModel.getTitle()
         // A new adapter and layout manager are attached on every bind, so a reused holder shows
         // the children of the cell it is now bound to.
-        val adapter = RecyclerViewCellViewAdapter(activity, fragment, viewModel.getArrayList(), cellRecyclerView)
+        val adapter = RecyclerViewCellViewAdapter(activity, fragment, viewModel.arrayList, cellRecyclerView)
         cellRecyclerView.layoutManager = LinearLayoutManager(activity)
         cellRecyclerView.adapter = adapter
     }

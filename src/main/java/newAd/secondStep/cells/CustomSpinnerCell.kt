@@ -84,15 +84,14 @@ constructor(
         }
     }
 
-    override val cellView: CellView
-        get() = mCellView as CustomSpinnerCellView
+    override fun getCellView(): CellView = mCellView as CustomSpinnerCellView
 
     open class CustomSpinnerCellView(val viewModel: NewAdViewModel) : CellView() {
         private var dataSource: DBValue? = null
         private var submitKey: String? = null
         private var hint: String? = null
         private var regexValidation: String? = null
-        private var isErrorMessageShowed = false
+        var isErrorMessageShowed = false
         /**
          * 1 gives a numeric keyboard; any other value gives plain text.
          */

@@ -97,7 +97,7 @@ class EditFieldCell(val activity: BaseActivity<*, *>, val fragment: BaseFragment
     open class EditFieldCellView(val viewModel: NewAdViewModel) : CellView() {
         private var submitKey: String? = null
         private var regexValidation: String? = null
-        private var isErrorMessageShowed: Boolean = false
+        var isErrorMessageShowed: Boolean = false
         private var validationMessage: String? = null
         private var inputType: Int = 1
         private var mHint: String? = null

@@ -20,5 +20,5 @@ data class CountryCodeModel(
      * Uses the Arabic name when the global Init.mContext language is Arabic, otherwise the default
      * name.
      */
-    fun getNameOfCountryBasedOnLang() = if (Utils.isArabicLanguage(Init.mContext)) countryNameAr else countryName
+    val nameOfCountryBasedOnLang get() = if (Utils.isArabicLanguage(Init.mContext)) countryNameAr else countryName
 }
