@@ -24,6 +24,8 @@ final class Http {
     final Map<String, String> form = new LinkedHashMap<>();
     /** File parts of a multipart body: field name to the file name sent with it. */
     final Map<String, String> files = new LinkedHashMap<>();
+    /** The body as text (a JSON body is read from here). */
+    final String body;
 
     Http(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
@@ -35,6 +37,7 @@ final class Http {
         for (int i = 0; i < raw.length; i++) segments[i] = decode(raw[i].replace("+", "%2B"));
         query = parseForm(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
+        this.body = new String(body, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.toLowerCase().startsWith("multipart/")) {
             parseMultipart(body, type);

@@ -34,6 +34,12 @@ final class Store {
     private final Map<String, Set<String>> favorites = new LinkedHashMap<>();
     private final List<JsonObject> messages = new ArrayList<>();
     private final List<JsonObject> stickyLeads = new ArrayList<>();
+    private final List<JsonObject> bannerLogs = new ArrayList<>();
+    /** The commercial directory, the home CTAs and the banners: read only, as seeded. */
+    final List<JsonObject> commercialCategories = new ArrayList<>();
+    final List<JsonObject> commercialAds = new ArrayList<>();
+    final List<JsonObject> mainCtas = new ArrayList<>();
+    final List<JsonObject> banners = new ArrayList<>();
     private final Set<String> sessions = new LinkedHashSet<>();
     private int stickySlots;
     private int nextId = 2000;
@@ -56,6 +62,10 @@ final class Store {
         translations = root.getAsJsonObject("translations");
         paymentOptions = root.getAsJsonObject("payment_options");
         stickySlots = paymentOptions.get("sticky_slots").getAsInt();
+        readList(root, "commercial_categories", commercialCategories);
+        readList(root, "commercial_ads", commercialAds);
+        readList(root, "main_ctas", mainCtas);
+        readList(root, "banners", banners);
     }
 
     static String key(String userName) {
@@ -279,7 +289,19 @@ final class Store {
         stickyLeads.add(lead);
     }
 
+    synchronized void bannerLog(JsonObject log) {
+        bannerLogs.add(log);
+    }
+
+    synchronized List<JsonObject> bannerLogs() {
+        return new ArrayList<>(bannerLogs);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static void readList(JsonObject root, String name, List<JsonObject> into) {
+        if (root.has(name)) for (JsonElement e : root.getAsJsonArray(name)) into.add(e.getAsJsonObject());
+    }
 
     static String text(JsonObject o, String name) {
         JsonElement e = o.get(name);

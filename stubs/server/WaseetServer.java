@@ -80,6 +80,13 @@ public final class WaseetServer {
         return out;
     }
 
+    /** The banner and commercial ad logs received so far (views, clicks, WhatsApp, calls), oldest first. */
+    public List<String> bannerLogs() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject m : store.bannerLogs()) out.add(m.toString());
+        return out;
+    }
+
     /** Usage: WaseetServer [port [seed.json]] */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
@@ -358,6 +365,53 @@ public final class WaseetServer {
                 JsonObject out = statusText("200");
                 out.add("items", items);
                 json(r, out);
+                return;
+            }
+            case "commercial_ads_categories": { // commercial_ads_categories/{country}
+                List<JsonObject> categories = new ArrayList<>();
+                for (JsonObject c : store.commercialCategories) if (matches(p[1], c, "country")) categories.add(c);
+                JsonObject out = page(categories, 1, Math.max(1, categories.size()));
+                out.remove("last_page");
+                json(r, out);
+                return;
+            }
+            case "commercial_ads": { // commercial_ads/{country}/{category slug or id}?page&seed
+                String category = p[2];
+                for (JsonObject c : store.commercialCategories) if (Store.text(c, "id").equals(category)) category = Store.text(c, "slug");
+                List<JsonObject> ads = new ArrayList<>();
+                for (JsonObject a : store.commercialAds) if (matches(p[1], a, "country") && matches(category, a, "category")) ads.add(a);
+                // One seed gives one order, so the pages of a visit neither repeat nor skip an ad.
+                java.util.Collections.shuffle(ads, new java.util.Random(Long.parseLong(r.query.getOrDefault("seed", "0"))));
+                json(r, page(ads, intOr(r.query.get("page"), 1), 10));
+                return;
+            }
+            case "banner_log": {
+                store.bannerLog(JsonParser.parseString(r.body).getAsJsonObject());
+                json(r, statusText("200"));
+                return;
+            }
+            case "main_cta": { // main_cta/{country}
+                List<JsonObject> ctas = new ArrayList<>();
+                for (JsonObject c : store.mainCtas) if (matches(p[1], c, "country")) ctas.add(c);
+                json(r, page(ctas, 1, Math.max(1, ctas.size())));
+                return;
+            }
+            case "banner_details": { // banner_details/{id}
+                for (JsonObject b : store.banners) {
+                    if (Store.text(b, "id").equals(p[1]) || Store.text(b, "entity_id").equals(p[1])) {
+                        JsonObject out = b.deepCopy();
+                        out.addProperty("status", 200);
+                        json(r, out);
+                        return;
+                    }
+                }
+                json(r, status(404));
+                return;
+            }
+            case "search": { // search/{country}?q&page
+                String q = r.query.getOrDefault("q", "");
+                json(r, page(store.visibleAds(ad -> matches(p[1], ad, "country") && (q.isEmpty() || contains(ad, q))),
+                        intOr(r.query.get("page"), 1), 10));
                 return;
             }
             default:

@@ -1,9 +1,28 @@
 package main
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
+import banner.BannerViewActivity
 import base.BaseActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.DalelActivity
+import com.selnerix.waseet.classified.callback.OnSearchQueryTextCallBacks
+import com.selnerix.waseet.classified.enumeration.CreateAdType
+import com.selnerix.waseet.classified.thirdparty.floating_action.FloatingActionsMenu
+import com.selnerix.waseet.classified.utilities.Utils
+import com.selnerix.waseet.classified.view.ContextCareLoadingManager.LoadingManager
 import com.selnerix.waseet.databinding.ActivityMainBinding
 import ext.obtainViewModel
+import ext.replaceFragmentInActivity
+import main.commercial_ads.CommercialAdsFragment
+import main.commercial_ads.HomeWithTabsFragment
 
 /** The main shell: the home tabs, the drawer, the add-post menu and the search bar. */
 class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
@@ -15,5 +34,191 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     companion object {
         @JvmField
         var isMainActivityDisplayedBefore = false
+
+        const val POSITION = "position"
+        const val KEYWORD = "keyword"
+        const val MY_ADS = "MYADS"
+
+        /** The value of [POSITION] that opens my ads. */
+        const val MY_ADS_POSITION = 2
+
+        // The sections written by other parts of the app, made by name through the fragment factory.
+        private const val MY_ADS_FRAGMENT = "main.user_ads.MyAdsFragment"
+        private const val ACCOUNT_FRAGMENT = "main.user_account.AccountFragment"
+    }
+
+    /** "Opening the drawer" shows the More section, which holds what the old drawer held. */
+    inner class NavigationDrawer {
+        fun openDrawer() {
+            bottomNavigation().selectedItemId = R.id.nav_more
+        }
+    }
+
+    private val navigationDrawer = NavigationDrawer()
+    private var loadingManager: LoadingManager? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isMainActivityDisplayedBefore = true
+        if (supportActionBar == null) setSupportActionBar(getToolbar())
+        setupAddPostMenu()
+        setupSearch()
+        observeViewModel()
+        bottomNavigation().setOnItemSelectedListener { showSection(it.itemId); true }
+        viewModel.homeTabLiveData.observe(this, Observer {
+            if (savedInstanceState == null && supportFragmentManager.findFragmentById(R.id.container) == null) openStartSection()
+        })
+        viewModel.loadHomeTabs()
+    }
+
+    /** The section the start extras ask for: my ads, a search, a commercial category, or home. */
+    private fun openStartSection() {
+        val extras = intent.extras ?: Bundle()
+        when {
+            extras.getInt(POSITION, -1) == MY_ADS_POSITION || extras.getInt(MY_ADS, 0) == 1 ->
+                bottomNavigation().selectedItemId = R.id.nav_my_ads
+            !extras.getString(KEYWORD).isNullOrEmpty() -> {
+                showSection(R.id.nav_home)
+                search(extras.getString(KEYWORD)!!)
+            }
+            else -> showSection(R.id.nav_home)
+        }
+        extras.getString("banner_id")?.let { BannerViewActivity.startActivity(this, it, "", "") }
+        extras.getString("url")?.let {
+            if (extras.getBoolean("is_external", false)) viewModel.openExternalLinkThroughBrowser.value = it
+            else viewModel.openExternalLink.value = it
+        }
+    }
+
+    private fun showSection(itemId: Int) {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val fragment: Fragment = when (itemId) {
+            R.id.nav_my_ads -> byName(MY_ADS_FRAGMENT)
+            R.id.nav_more -> byName(ACCOUNT_FRAGMENT)
+            else -> if (viewModel.homeTabLiveData.value.isNullOrEmpty()) NewHomeFragment.newInstance()
+            else HomeWithTabsFragment.newInstance(intent.getStringExtra(HomeWithTabsFragment.COMMERCIAL_ID).also {
+                intent.removeExtra(HomeWithTabsFragment.COMMERCIAL_ID)
+            })
+        }
+        replaceFragmentInActivity(fragment, R.id.container, false)
+    }
+
+    private fun byName(className: String): Fragment =
+        supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
+
+    /** Search results for a keyword over the shown section; back returns to it. */
+    private fun search(keyword: String) {
+        replaceFragmentInActivity(MainContainerFragment.newInstance(keyword), R.id.container, true)
+    }
+
+    private fun observeViewModel() {
+        viewModel.mainTitle.observe(this, Observer { getToolbar().title = it ?: "" })
+        viewModel.openExternalLink.observe(this, Observer {
+            if (!it.isNullOrEmpty()) {
+                startActivity(Intent(this, DalelActivity::class.java).putExtra(DalelActivity.URL, it))
+                viewModel.openExternalLink.value = null
+            }
+        })
+        viewModel.openExternalLinkThroughBrowser.observe(this, Observer {
+            if (!it.isNullOrEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+        })
+        viewModel.clearBackStackEvent.observe(this, Observer { bottomNavigation().selectedItemId = R.id.nav_home })
+    }
+
+    private fun setupSearch() {
+        getToolbar().inflateMenu(R.menu.main_menu_searchable)
+        getToolbar().setOnMenuItemClickListener { showSearch(); true }
+        viewBinding.materialSearchView.setOnQueryTextListener(object : OnSearchQueryTextCallBacks {
+            override fun onQueryTextSubmit(newText: String): Boolean {
+                if (newText.isBlank()) return false
+                viewBinding.materialSearchView.closeSearch()
+                search(newText.trim())
+                return true
+            }
+
+            override fun onQueryTextChange(query: String): Boolean = false
+        })
+    }
+
+    private fun setupAddPostMenu() {
+        viewBinding.floatingMenu.setOnFloatingActionsMenuUpdateListener(object : FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
+            override fun onMenuExpanded() {
+                viewBinding.overlay.visibility = View.VISIBLE
+            }
+
+            override fun onMenuCollapsed() {
+                viewBinding.overlay.visibility = View.GONE
+            }
+
+            override fun onNewFlow() {
+                callAddPostActivity()
+            }
+        })
+        mapOf(
+            viewBinding.carsMenuButton to CreateAdType.CARS,
+            viewBinding.realEstateForSaleMenuButton to CreateAdType.REAL_ESTATE_FOR_SALE,
+            viewBinding.realEstateForRentMenuButton to CreateAdType.REAL_ESTATE_FOR_RENT,
+            viewBinding.jobOpportunitiesMenuButton to CreateAdType.JOB_AVAILABLE,
+            viewBinding.lookingForJobMenuButton to CreateAdType.JOB_WANTED,
+            viewBinding.classifiedAdsMenuButton to CreateAdType.CLASSIFIED
+        ).forEach { (button, type) ->
+            button.setOnClickListener {
+                startActivity(Intent(this, Utils.getAddEditAdActivity()).putExtra("create_edit_ad_type_param", type.ordinal))
+            }
+        }
+    }
+
+    private fun bottomNavigation(): BottomNavigationView = findViewById(R.id.bottom_navigation)
+
+    fun getNavigationDrawer(): NavigationDrawer = navigationDrawer
+
+    fun getToolbar(): Toolbar = findViewById(R.id.toolbar_actionbar)
+
+    fun getFloatingActionsMenu(): FloatingActionsMenu = viewBinding.floatingMenu
+
+    /** Opens or closes the add-post menu (in the new flow: the add-post screen). */
+    fun fabToggle() {
+        viewBinding.floatingMenu.getChildAt(viewBinding.floatingMenu.childCount - 1).performClick()
+    }
+
+    fun callAddPostActivity() {
+        startActivity(Intent(this, Utils.getAddEditAdActivity()))
+    }
+
+    fun getLoadingManager(): LoadingManager =
+        loadingManager ?: LoadingManager.with(this).on(viewBinding.container).also { loadingManager = it }
+
+    fun getNewMainDesign(): Boolean = Utils.isNewFlow()
+
+    fun showSearch() {
+        viewBinding.materialSearchView.showSearch()
+    }
+
+    /** The support choices (call, WhatsApp, e-mail, chat) open on the support chat screen. */
+    fun showBottomSupportSheet() {
+        startActivity(Intent().setClassName(this, "chatboot.SupportChatActivity"))
+    }
+
+    fun onDrawerOpen() {
+        viewBinding.floatingMenu.visibility = View.GONE
+    }
+
+    fun onDrawerColse() {
+        viewBinding.floatingMenu.visibility = View.VISIBLE
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A detail slider closed after several ads asks the commercial grid for a new order.
+        if (CommercialAdsFragment.RELOAD) {
+            CommercialAdsFragment.RELOAD = false
+            viewModel.commercialReload.value = true
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (viewBinding.materialSearchView.isSearchOpen) viewBinding.materialSearchView.closeSearch()
+        else super.onBackPressed()
     }
 }

@@ -1,11 +1,18 @@
 package network
 
 import io.reactivex.Observable
+import network.bodies.LogBody
+import network.responses.BannerDetailsResponse
 import network.responses.BaseResponse
+import network.responses.CommercialAds
+import network.responses.CommercialAdsCategories
 import network.responses.FavouritesIds
 import network.responses.GenericResponse
+import network.responses.MainCtaBannersModel
+import network.responses.SearchResponse
 import network.responses.TranslationResponse
 import network.responses.UserAdsModel
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -54,4 +61,31 @@ interface WaseetApis {
 
     @POST("repost_ads/{user_name}/{serial}")
     suspend fun repostAdsForCoroutines(@Path("user_name") userName: String, @Path("serial") serial: String): BaseResponse
+
+    /** The commercial ads categories of a country, in their order. */
+    @GET("commercial_ads_categories/{country}")
+    fun commercialAdsCategories(@Path("country") country: String): Observable<CommercialAdsCategories>
+
+    /**
+     * One page of a category's commercial ads; the same seed keeps the server's shuffled order
+     * across the pages of one visit.
+     */
+    @GET("commercial_ads/{country}/{category}")
+    fun commercialAds(@Path("country") country: String, @Path("category") category: String,
+                      @Query("page") page: Int, @Query("seed") seed: Long): Observable<CommercialAds>
+
+    /** A banner or commercial ad view, click, WhatsApp or call, logged for its owner. */
+    @POST("banner_log")
+    fun bannerLog(@Body body: LogBody): Observable<GenericResponse>
+
+    /** The home screen's call-to-action banners of a country. */
+    @GET("main_cta/{country}")
+    fun mainCtas(@Path("country") country: String): Observable<MainCtaBannersModel>
+
+    @GET("banner_details/{banner_id}")
+    fun bannerDetails(@Path("banner_id") bannerId: String): Observable<BannerDetailsResponse>
+
+    /** Ads of a country whose title or text holds the keyword, a page at a time. */
+    @GET("search/{country}")
+    fun search(@Path("country") country: String, @Query("q") keyword: String, @Query("page") page: Int): Observable<SearchResponse>
 }

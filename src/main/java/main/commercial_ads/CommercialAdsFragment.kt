@@ -133,7 +133,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
     private fun generateScreenViewModel(): ScreenViewEventModel {
         val screenViewEventModel = ScreenViewEventModel()
         // Both Firebase and CleverTap screen-view events use this name.
-        screenViewEventModel.setScreenName("Commercial ads")
+        screenViewEventModel.screenName = "Commercial ads"
 
 
         return screenViewEventModel
@@ -235,7 +235,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
 
     private fun listenToCommercialAds() {
         viewModel.commercialAdsLiveData.observe(viewLifecycleOwner, object : Observer<CommercialAds> {
-            override fun onChanged(t: CommercialAds?) {
+            override fun onChanged(t: CommercialAds) {
                 // When removeAdapterData is true, the incoming page replaces the list. Otherwise
                 // it is appended, so pages must arrive in order.
                 if (viewModel.removeAdapterData.value != null) {
@@ -251,7 +251,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
         // Empties the grid as soon as removeAdapterData turns true, before the replacement page is
         // posted.
         viewModel.removeAdapterData.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 t?.let {
                     if (it) {
                         commercialAdsAdapter.setNewData(arrayListOf())
@@ -264,7 +264,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
     private fun listenToCommercialCategories() {
 
         viewModel.commercialAdsCategoriesLiveData.observe(viewLifecycleOwner, object : Observer<ArrayList<CommercialAdsCategoriesRecords>> {
-            override fun onChanged(t: ArrayList<CommercialAdsCategoriesRecords>?) {
+            override fun onChanged(t: ArrayList<CommercialAdsCategoriesRecords>) {
                 if (t != null) {
                     // An empty category list is ignored entirely. The fallbacks below read element
                     // 0 and would throw on it.
@@ -358,7 +358,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
     }
 
     private fun listenToLoadMore() {
-        viewModel.loadMore.observe(viewLifecycleOwner, object : Observer<Boolean> {
+        viewModel.loadMore.observe(viewLifecycleOwner, object : Observer<Boolean?> {
             override fun onChanged(t: Boolean?) {
                 // null means no further pages, so the footer shows its end state. false means the
                 // current page finished loading. true is ignored.

@@ -157,7 +157,7 @@ class HomeWithTabsFragment : BaseFragment<MainViewModel, HomeWithTabsFragmentBin
         isHomeTabsWithTabsFragmentDisplayed = true
 
         viewModel.showingTab.observe(viewLifecycleOwner, object:Observer<Boolean>{
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 if(t != null && t){
                     requireView().findViewById<TabLayout>(R.id.tab_layout).visibility = View.VISIBLE
 

@@ -4,37 +4,37 @@ import com.google.gson.annotations.SerializedName
 
 data class LogBody(
     @SerializedName("event_type")
-    val event_type : String,
+    val banner_interaction_event_type : String,
     @SerializedName("banner_type")
     val banner_type : String,
     @SerializedName("banner_position")
-    val banner_position : String,
+    val view_number : String,
     @SerializedName("banner_order")
-    val banner_order : String?,
+    val banner_index : String?,
     @SerializedName("banner_taxonomy")
-    val banner_taxonomy : String,
+    val city_name : String,
     @SerializedName("app_version")
     val app_version : String,
     @SerializedName("app_os")
-    val app_os : String,
+    val os_version : String,
     @SerializedName("user_agent")
-    val user_agent : String,
+    val device_type : String,
     @SerializedName("user_ip_address")
-    val user_ip_address : String,
+    val ip : String,
     @SerializedName("app_country")
-    val app_country : String,
+    val selected_country : String,
     @SerializedName("user_logged_in")
-    val user_logged_in : String,
+    val is_logged_in : String,
     @SerializedName("current_time_stamp")
-    val current_time_stamp : String,
+    val date_time : String,
     @SerializedName("banner_id")
-    val banner_id : String,
+    val node_id : String,
     @SerializedName("banner_title")
-    val banner_title : String,
+    val node_name : String,
     @SerializedName("device_id")
-    val deviceId : String,
+    val device_id : String,
     @SerializedName("app_lang")
-    val app_lang : String,
+    val selected_language : String,
     @SerializedName("category_id")
-    val categoryId: String = ""
+    val category_id: String = ""
 )

@@ -28,7 +28,7 @@ data class CommercialAdsCategoriesRecords(
 ) {
 
     // Arabic name when the app runs in Arabic, otherwise the default name
-    fun getTitle(): String {
+    val title: String get() {
         // The language is checked on every call, so titles follow a language change without
         // reparsing.
         return if (Utils.isArabicLanguage(Init.mContext)) name_ar

@@ -71,11 +71,11 @@ data class CommercialAdsRecords(
 )
 {
     // Arabic fields are the defaults; English ones are used for any other language
-    fun getImageBasedOnLanguage(): String = if (Utils.isArabicLanguage(Init.mContext)) image else english_image
+    val imageBasedOnLanguage: String get() = if (Utils.isArabicLanguage(Init.mContext)) image else english_image
 
     /**
      * Evaluated against Init.mContext on each call, so records already held switch to the other
      * title when the app language changes.
      */
-    fun getTitleBasedOnLanguage(): String = if (Utils.isArabicLanguage(Init.mContext)) title else en_title
+    val titleBasedOnLanguage: String get() = if (Utils.isArabicLanguage(Init.mContext)) title else en_title
 }

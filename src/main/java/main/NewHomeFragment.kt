@@ -1,0 +1,43 @@
+package main
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import base.BaseFragment
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.utilities.Utils
+import com.selnerix.waseet.databinding.FragmentNewHomeBinding
+import com.opensooq.pluto.listeners.OnItemClickListener
+import ext.obtainViewModelForActivity
+import main.adapters.CtasAdapter
+import network.responses.Records
+
+/**
+ * The "Home page" tab: the CTA carousel over the grid of main categories (bound from the view
+ * model's categories); the search bar opens the host's search.
+ */
+class NewHomeFragment : BaseFragment<MainViewModel, FragmentNewHomeBinding>() {
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): NewHomeFragment = NewHomeFragment()
+    }
+
+    override fun createViewModel(): MainViewModel = obtainViewModelForActivity(MainViewModel::class.java)
+
+    override fun getLayoutId(): Int = R.layout.fragment_new_home
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val ctasAdapter = CtasAdapter(arrayListOf(), object : OnItemClickListener<Records> {
+            override fun onItemClicked(item: Records, position: Int) {
+                val url = if (Utils.isArabicLanguage(context)) item.external_url_ar else item.external_url_en
+                if (!url.isNullOrEmpty()) viewModel.openExternalLinkThroughBrowser.value = url
+            }
+        })
+        viewBinding.ctasView.create(ctasAdapter, viewLifecycleOwner.lifecycle)
+        viewModel.getUserCtaLiveDataList().observe(viewLifecycleOwner, Observer { ctasAdapter.refreshData(it) })
+        viewBinding.searchView.setOnClickListener { (activity as? MainActivity)?.showSearch() }
+        viewModel.loadMainCategories()
+    }
+}
