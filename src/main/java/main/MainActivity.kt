@@ -78,7 +78,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             extras.getInt(POSITION, -1) == MY_ADS_POSITION || extras.getInt(MY_ADS, 0) == 1 ->
                 bottomNavigation().selectedItemId = R.id.nav_my_ads
             !extras.getString(KEYWORD).isNullOrEmpty() -> {
+                // The home settles (its tab content too) before the results go over it.
                 showSection(R.id.nav_home)
+                supportFragmentManager.executePendingTransactions()
                 search(extras.getString(KEYWORD)!!)
             }
             else -> showSection(R.id.nav_home)

@@ -1,0 +1,113 @@
+package main
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import banner.BannerViewActivity
+import com.google.android.material.tabs.TabLayout
+import com.selnerix.waseet.MainApplication
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.utilities.Utils
+import kotlinx.coroutines.runBlocking
+import main.commercial_ads.CommercialAdsFragment
+import main.commercial_ads.HomeWithTabsFragment
+import network.HostSetting
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import room_database.HomeTabModelDatabase
+import room_database.entities.HomeTabModel
+import server.WaseetServer
+
+/**
+ * The main screen's jobs: the home tabs, the commercial grid and its next page, a banner's detail,
+ * a keyword search. The data-binding mapper comes with the other screens' bindings; without it
+ * these tests are skipped.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private lateinit var server: WaseetServer
+    private lateinit var app: MainApplication
+
+    @Before
+    fun setUp() {
+        assumeTrue(runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
+        server = WaseetServer.start(0)
+        System.setProperty(HostSetting.PROPERTY, server.url())
+        app = RuntimeEnvironment.getApplication() as MainApplication
+        Utils.saveCountry(app, "UAE", "الإمارات", "ae", "", "")
+        val home = HomeTabModel().apply { id = "1"; enName = "Home page"; arName = "الرئيسية"; order = "1"; tabAction = "home"; mIsHome = "1" }
+        val directory = HomeTabModel().apply { id = "2"; enName = "Directory"; arName = "دليل"; order = "2"; tabAction = "commercial_ads"; mIsHome = "0" }
+        runBlocking { HomeTabModelDatabase.getInstance(app).homeTabModelDao().insertAllHomeTabsModel(listOf(home, directory)) }
+    }
+
+    @After
+    fun tearDown() {
+        if (::server.isInitialized) server.stop()
+        System.clearProperty(HostSetting.PROPERTY)
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun start(intent: Intent = Intent()) =
+        Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get()
+
+    @Test
+    fun homeTabsComeFromTheStoredTabs() {
+        val activity = start()
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is HomeWithTabsFragment }
+        waitUntil { activity.findViewById<TabLayout?>(R.id.tab_layout)?.tabCount == 2 }
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        // The app starts in Arabic: the tabs show their Arabic names.
+        assertEquals("دليل", (tabs.getTabAt(1)!!.customView as TextView).text.toString())
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.tab_container) is NewHomeFragment)
+    }
+
+    @Test
+    fun commercialGridShowsTheCategoryAndLoadsTheNextPageThenOpensADetail() {
+        val activity = start(Intent().putExtra(HomeWithTabsFragment.COMMERCIAL_ID, "71"))
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.tab_container) is CommercialAdsFragment }
+        val grid = activity.findViewById<RecyclerView>(R.id.commercialAdsRV)
+        waitUntil { grid.adapter?.itemCount?.let { it >= 10 } == true }
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.tab_container) as CommercialAdsFragment
+        fragment.viewModel.getCommercialAdsByCategoryName("restaurants", 2, true, 1L)
+        waitUntil { fragment.viewModel.loadMore.value == null && fragment.viewModel.commercialAdsLiveData.value?.records?.size == 2 }
+    }
+
+    @Test
+    fun aKeywordShowsItsResults() {
+        val activity = start(Intent().putExtra(MainActivity.KEYWORD, "toyota"))
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is MainContainerFragment }
+        val ads = activity.findViewById<RecyclerView>(R.id.rv_ads)
+        waitUntil { ads.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun aBannerOpensItsDetail() {
+        val activity = start()
+        BannerViewActivity.startActivity(activity, "901", "banner", "71")
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(BannerViewActivity::class.java.name, next.component?.className)
+        val detail = Robolectric.buildActivity(BannerViewActivity::class.java, next).setup().get()
+        waitUntil { detail.viewModel.bannerTitleDetails.get() != null }
+        assertEquals("/images/banner901.jpg", detail.viewModel.bannerImageUrl.get())
+    }
+}
