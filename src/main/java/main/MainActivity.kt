@@ -71,7 +71,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         viewModel.loadHomeTabs()
     }
 
-    /** The section the start extras ask for: my ads, a search, a commercial category, or home. */
+    /**
+     * The section the start extras ask for: my ads, a search, a commercial category, or home; then
+     * a category, a banner or a link a notification named.
+     */
     private fun openStartSection() {
         val extras = intent.extras ?: Bundle()
         when {
@@ -84,6 +87,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 search(extras.getString(KEYWORD)!!)
             }
             else -> showSection(R.id.nav_home)
+        }
+        extras.getString(SubCategoryFragment.TAXONOMY_ID)?.let {
+            supportFragmentManager.executePendingTransactions()
+            replaceFragmentInActivity(SubCategoryFragment.newInstance(it), R.id.container, true)
         }
         extras.getString("banner_id")?.let { BannerViewActivity.startActivity(this, it, "", "") }
         extras.getString("url")?.let {

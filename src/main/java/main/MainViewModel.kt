@@ -23,6 +23,7 @@ import network.responses.Records
 import room_database.CategoryModelNewDatabase
 import room_database.HomeTabModelDatabase
 import room_database.entities.CategoryModelNew
+import room_database.entities.CategoryModelNewWithSubCategories
 import room_database.entities.HomeTabModel
 import timber.log.Timber
 import tracking.CleverTabEventManager
@@ -106,6 +107,18 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 mainCategoriesObservable.clear()
                 mainCategoriesObservable.addAll(categories)
             }
+        }
+    }
+
+    /** A category with its sub-categories, for the sub-category screen. */
+    val subCategoriesLiveData = MutableLiveData<CategoryModelNewWithSubCategories>()
+
+    fun loadSubCategories(taxonomyId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val row = CategoryModelNewDatabase.getInstance(getApplication()).categoryModelNewDao().findAllCategoryModelsNew(
+                SimpleSQLiteQuery("SELECT * FROM CategoryModelNew WHERE id = ? LIMIT 1", arrayOf<Any>(taxonomyId))
+            ).firstOrNull()
+            if (row != null) subCategoriesLiveData.postValue(row)
         }
     }
 

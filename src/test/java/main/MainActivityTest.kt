@@ -24,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import room_database.CategoryModelNewDatabase
 import room_database.HomeTabModelDatabase
+import room_database.entities.CategoryModelNew
 import room_database.entities.HomeTabModel
 import server.WaseetServer
 
@@ -109,5 +111,21 @@ class MainActivityTest {
         val detail = Robolectric.buildActivity(BannerViewActivity::class.java, next).setup().get()
         waitUntil { detail.viewModel.bannerTitleDetails.get() != null }
         assertEquals("/images/banner901.jpg", detail.viewModel.bannerImageUrl.get())
+    }
+
+    @Test
+    fun aCategoryShowsItsSubCategoriesAsTheTaxonomySays() {
+        fun category(id: String, parent: String?, layout: String?) = CategoryModelNew().apply {
+            this.id = id; parentId = parent; this.layout = layout; title = "c$id"; titleAr = "c$id"; order = id.toInt(); setupPrimaryKey()
+        }
+        runBlocking {
+            CategoryModelNewDatabase.getInstance(app).categoryModelNewDao().insertAllCategoryModelsNew(
+                listOf(category("1", null, "list"), category("11", "1", null), category("12", "1", null)))
+        }
+        val activity = start(Intent().putExtra(SubCategoryFragment.TAXONOMY_ID, "1"))
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is SubCategoryFragment }
+        waitUntil { activity.findViewById<android.view.ViewGroup>(R.id.view_container).childCount == 1 }
+        val list = activity.findViewById<android.view.ViewGroup>(R.id.view_container).getChildAt(0) as RecyclerView
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }
