@@ -37,6 +37,12 @@ final class Store {
     private final Map<String, Set<String>> favorites = new LinkedHashMap<>();
     private final List<JsonObject> messages = new ArrayList<>();
     private final List<JsonObject> stickyLeads = new ArrayList<>();
+    private final List<JsonObject> bannerLogs = new ArrayList<>();
+    /** The commercial directory, the home CTAs and the banners: read only, as seeded. */
+    final List<JsonObject> commercialCategories = new ArrayList<>();
+    final List<JsonObject> commercialAds = new ArrayList<>();
+    final List<JsonObject> mainCtas = new ArrayList<>();
+    final List<JsonObject> banners = new ArrayList<>();
     private final Set<String> sessions = new LinkedHashSet<>();
     /** Images uploaded for a form not yet posted: user key to {type, path} pairs. */
     private final Map<String, List<String[]>> uploads = new LinkedHashMap<>();
@@ -63,6 +69,10 @@ final class Store {
         paymentOptions = root.getAsJsonObject("payment_options");
         newAdForm = root.has("new_ad_form") ? root.getAsJsonObject("new_ad_form") : new JsonObject();
         stickySlots = paymentOptions.get("sticky_slots").getAsInt();
+        readList(root, "commercial_categories", commercialCategories);
+        readList(root, "commercial_ads", commercialAds);
+        readList(root, "main_ctas", mainCtas);
+        readList(root, "banners", banners);
     }
 
     static String key(String userName) {
@@ -326,7 +336,19 @@ final class Store {
         return true;
     }
 
+    synchronized void bannerLog(JsonObject log) {
+        bannerLogs.add(log);
+    }
+
+    synchronized List<JsonObject> bannerLogs() {
+        return new ArrayList<>(bannerLogs);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static void readList(JsonObject root, String name, List<JsonObject> into) {
+        if (root.has(name)) for (JsonElement e : root.getAsJsonArray(name)) into.add(e.getAsJsonObject());
+    }
 
     static String text(JsonObject o, String name) {
         JsonElement e = o.get(name);
