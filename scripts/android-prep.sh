@@ -32,10 +32,12 @@ for scope in main test; do
   for aar in "$files"/*.aar; do
     [ -e "$aar" ] || continue
     d=$out/$(basename "$aar" .aar)
-    [ -d "$d" ] && [ "$d" -nt "$aar" ] && continue
+    mark=$classes/.aar-$(basename "$aar")   # its classes are in place (skipped on the next build)
+    [ -f "$mark" ] && [ "$mark" -nt "$aar" ] && [ -d "$d" ] && continue
     rm -rf "$d"; extract "$aar" "$d"
     rm -rf "$d/jni" "$d/prefab"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && extract "$j" "$classes"; done
+    touch "$mark"
   done
 done
 

@@ -187,6 +187,8 @@ public class SecondStepFragment extends BaseFragment<NewAdViewModel, FragmentFir
     View emailCheckboxTxt;
     @BindView(R.id.email_confirm_checkbox)
     CheckBox contactViaEmailConfirm;
+    @BindView(R.id.chat_confirm_checkbox)
+    CheckBox contactViaChatConfirm;
     @BindView(R.id.email_devider)
     @Nullable
     View emailDevider;
