@@ -14,21 +14,41 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.nio.file.Paths;
+import network.HostSetting;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import server.WaseetServer;
 
 /**
- * The host's part of starting the app (README: Start): Robolectric creates the manifest's application,
- * this launches the launcher activity through its intent filter, lets it run, follows the screens it
- * starts, then prints the texts the last screen shows and saves a screenshot to target/start-screen.png.
+ * The host's part of starting the app (README: Start): with the local server from stubs/ running and
+ * the host setting pointing at it, Robolectric creates the manifest's application, this launches the
+ * launcher activity through its intent filter, lets it run, follows the screens it starts, then prints
+ * the texts the last screen shows and saves a screenshot to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = WaseetServer.start(0, Paths.get(WaseetServer.DEFAULT_SEED));
+    System.setProperty(HostSetting.PROPERTY, server.url());
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+    System.clearProperty(HostSetting.PROPERTY);
+  }
+
+  private static WaseetServer server;
+
   @Test
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
