@@ -3,7 +3,9 @@ package main
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.Menu
 import android.view.View
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -135,8 +137,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun setupSearch() {
-        getToolbar().inflateMenu(R.menu.main_menu_searchable)
-        getToolbar().setOnMenuItemClickListener { showSearch(); true }
         viewBinding.materialSearchView.setOnQueryTextListener(object : OnSearchQueryTextCallBacks {
             override fun onQueryTextSubmit(newText: String): Boolean {
                 if (newText.isBlank()) return false
@@ -147,6 +147,16 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
             override fun onQueryTextChange(query: String): Boolean = false
         })
+    }
+
+    /** The toolbar's search icon opens the full search bar. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main_menu_searchable, menu)
+        (menu.findItem(R.id.action_search_query).actionView as? SearchView)?.setOnSearchClickListener {
+            (it as SearchView).isIconified = true
+            showSearch()
+        }
+        return true
     }
 
     private fun setupAddPostMenu() {

@@ -31,7 +31,9 @@ class DaleelTabTest {
         Utils.saveCountry(app, "UAE", "الإمارات", "ae", "", "")
         val home = HomeTabModel().apply { id = "1"; enName = "Home page"; arName = "الرئيسية"; order = "1"; tabAction = "home"; mIsHome = "1" }
         val daleel = HomeTabModel().apply { id = "3"; enName = "Daleel"; arName = "دليل"; order = "3"; tabAction = "daleel"; mIsHome = "0" }
-        runBlocking { HomeTabModelDatabase.getInstance(app).homeTabModelDao().insertAllHomeTabsModel(listOf(home, daleel)) }
+        runBlocking {
+            HomeTabModelDatabase.getInstance(app).homeTabModelDao().run { deleteAllHomeTabsModel(); insertAllHomeTabsModel(listOf(home, daleel)) }
+        }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val end = System.currentTimeMillis() + 5000

@@ -50,7 +50,9 @@ class MainActivityTest {
         Utils.saveCountry(app, "UAE", "الإمارات", "ae", "", "")
         val home = HomeTabModel().apply { id = "1"; enName = "Home page"; arName = "الرئيسية"; order = "1"; tabAction = "home"; mIsHome = "1" }
         val directory = HomeTabModel().apply { id = "2"; enName = "Directory"; arName = "دليل"; order = "2"; tabAction = "commercial_ads"; mIsHome = "0" }
-        runBlocking { HomeTabModelDatabase.getInstance(app).homeTabModelDao().insertAllHomeTabsModel(listOf(home, directory)) }
+        runBlocking {
+            HomeTabModelDatabase.getInstance(app).homeTabModelDao().run { deleteAllHomeTabsModel(); insertAllHomeTabsModel(listOf(home, directory)) }
+        }
     }
 
     @After
@@ -120,9 +122,9 @@ class MainActivityTest {
         }
         runBlocking {
             CategoryModelNewDatabase.getInstance(app).categoryModelNewDao().insertAllCategoryModelsNew(
-                listOf(category("1", null, "list"), category("11", "1", null), category("12", "1", null)))
+                listOf(category("9001", null, "list"), category("9011", "9001", null), category("9012", "9001", null)))
         }
-        val activity = start(Intent().putExtra(SubCategoryFragment.TAXONOMY_ID, "1"))
+        val activity = start(Intent().putExtra(SubCategoryFragment.TAXONOMY_ID, "9001"))
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is SubCategoryFragment }
         waitUntil { activity.findViewById<android.view.ViewGroup>(R.id.view_container).childCount == 1 }
         val list = activity.findViewById<android.view.ViewGroup>(R.id.view_container).getChildAt(0) as RecyclerView

@@ -59,7 +59,9 @@ class MainViewModelHomeTest {
     fun homeTabsComeFromRoom() {
         val tab = HomeTabModel().apply { id = "1"; enName = "Home page"; arName = "الرئيسية"; order = "1"; tabAction = "home"; mIsHome = "1" }
         val commercial = HomeTabModel().apply { id = "2"; enName = "Directory"; arName = "دليل"; order = "2"; tabAction = "commercial_ads"; mIsHome = "0" }
-        runBlocking { HomeTabModelDatabase.getInstance(app).homeTabModelDao().insertAllHomeTabsModel(listOf(tab, commercial)) }
+        runBlocking {
+            HomeTabModelDatabase.getInstance(app).homeTabModelDao().run { deleteAllHomeTabsModel(); insertAllHomeTabsModel(listOf(tab, commercial)) }
+        }
         viewModel.loadHomeTabs()
         val tabs = waitFor { viewModel.homeTabLiveData.value }
         assertEquals(listOf("Home page", "Directory"), tabs.sortedBy { it.order }.map { it.enName })
