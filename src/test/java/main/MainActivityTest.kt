@@ -10,6 +10,7 @@ import com.selnerix.waseet.MainApplication
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.utilities.Utils
 import kotlinx.coroutines.runBlocking
+import main.adapters.CommercialAdsGridAdapter
 import main.commercial_ads.CommercialAdsFragment
 import main.commercial_ads.HomeWithTabsFragment
 import network.HostSetting
@@ -45,6 +46,8 @@ class MainActivityTest {
     fun setUp() {
         assumeTrue(runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
         server = WaseetServer.start(0)
+        // Android always sets the HTTP user agent property; the commercial logs send it.
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
         System.setProperty(HostSetting.PROPERTY, server.url())
         app = RuntimeEnvironment.getApplication() as MainApplication
         Utils.saveCountry(app, "UAE", "الإمارات", "ae", "", "")
@@ -86,14 +89,14 @@ class MainActivityTest {
     }
 
     @Test
-    fun commercialGridShowsTheCategoryAndLoadsTheNextPageThenOpensADetail() {
+    fun commercialGridShowsTheCategoryAndLoadsTheNextPage() {
         val activity = start(Intent().putExtra(HomeWithTabsFragment.COMMERCIAL_ID, "71"))
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.tab_container) is CommercialAdsFragment }
         val grid = activity.findViewById<RecyclerView>(R.id.commercialAdsRV)
         waitUntil { grid.adapter?.itemCount?.let { it >= 10 } == true }
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.tab_container) as CommercialAdsFragment
-        fragment.viewModel.getCommercialAdsByCategoryName("restaurants", 2, true, 1L)
-        waitUntil { fragment.viewModel.loadMore.value == null && fragment.viewModel.commercialAdsLiveData.value?.records?.size == 2 }
+        // Reaching the end of the grid asks for the next page: the last 2 of the 12 ads.
+        grid.scrollToPosition(grid.adapter!!.itemCount - 1)
+        waitUntil { (grid.adapter as CommercialAdsGridAdapter).data.size == 12 }
     }
 
     @Test
