@@ -17,7 +17,6 @@ import network.HostSetting
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,10 +43,7 @@ class MainActivityTest {
 
     @Before
     fun setUp() {
-        assumeTrue(runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
         server = WaseetServer.start(0)
-        // Android always sets the HTTP user agent property; the commercial logs send it.
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
         System.setProperty(HostSetting.PROPERTY, server.url())
         app = RuntimeEnvironment.getApplication() as MainApplication
         Utils.saveCountry(app, "UAE", "الإمارات", "ae", "", "")
