@@ -43,10 +43,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         /** The value of [POSITION] that opens my ads. */
         const val MY_ADS_POSITION = 2
-
-        // The sections written by other parts of the app, made by name through the fragment factory.
-        private const val MY_ADS_FRAGMENT = "main.user_ads.MyAdsFragment"
-        private const val ACCOUNT_FRAGMENT = "main.user_account.AccountFragment"
     }
 
     /** "Opening the drawer" shows the More section, which holds what the old drawer held. */
@@ -104,8 +100,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     private fun showSection(itemId: Int) {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val fragment: Fragment = when (itemId) {
-            R.id.nav_my_ads -> byName(MY_ADS_FRAGMENT)
-            R.id.nav_more -> byName(ACCOUNT_FRAGMENT)
+            R.id.nav_my_ads -> main.user_ads.MyAdsFragment.newInstance()
+            R.id.nav_more -> main.user_account.AccountFragment()
             else -> if (viewModel.homeTabLiveData.value.isNullOrEmpty()) NewHomeFragment.newInstance()
             else HomeWithTabsFragment.newInstance(intent.getStringExtra(HomeWithTabsFragment.COMMERCIAL_ID).also {
                 intent.removeExtra(HomeWithTabsFragment.COMMERCIAL_ID)
@@ -113,9 +109,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
         replaceFragmentInActivity(fragment, R.id.container, false)
     }
-
-    private fun byName(className: String): Fragment =
-        supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
 
     /** Search results for a keyword over the shown section; back returns to it. */
     private fun search(keyword: String) {
@@ -215,7 +208,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     /** The support choices (call, WhatsApp, e-mail, chat) open on the support chat screen. */
     fun showBottomSupportSheet() {
-        startActivity(Intent().setClassName(this, "chatboot.SupportChatActivity"))
+        startActivity(Intent(this, chatboot.SupportChatActivity::class.java))
     }
 
     fun onDrawerOpen() {
