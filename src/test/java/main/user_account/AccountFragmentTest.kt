@@ -1,0 +1,37 @@
+package main.user_account
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.selnerix.waseet.R
+import main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Each row of the "More" menu opens its screen in the account container. */
+@RunWith(RobolectricTestRunner::class)
+class AccountFragmentTest {
+
+    private fun tap(row: Int): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = AccountFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+        val list = fragment.viewBinding.moreOptionRecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun rowsOpenSettingsHelpAndFavourites() {
+        mapOf(2 to SettingsFragment::class.java, 4 to HelpAndEvaluationFragment::class.java,
+            5 to FavouritesFragment::class.java).forEach { (row, screen) ->
+            val shown = tap(row).supportFragmentManager.findFragmentById(R.id.account_container)
+            assertTrue("row $row", screen.isInstance(shown))
+        }
+    }
+}
