@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import room_database.entities.HomeTabModel
 import room_database.entities.CTACountry
 import java.io.File
 
@@ -22,7 +22,6 @@ import java.io.File
  * on the main looper.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class FirebaseCtaMappingTest {
 
     @Test
@@ -56,6 +55,37 @@ class FirebaseCtaMappingTest {
             assertEquals("Post your ad", read.list[0].ctaModel.title_en)
             assertEquals("Browse", read.list[1].ctaModel.cta_en)
             assertNull(read.list[1].ctaModel.url_en)
+        } finally {
+            System.clearProperty(FirebaseDatabase.SOURCE_PROPERTY)
+            json.delete()
+        }
+    }
+
+    @Test
+    fun propertyNamesMapAndExcludedPropertiesAreLeftOut() {
+        val json = File.createTempFile("firebase", ".json")
+        json.writeText("""{"tabs": {"t1": {"id": "t1", "tab_name": "الرئيسية", "en_tab_name": "Home", "tab_action": " commercial_ads ",
+            "is_homepage": "1", "title": "not a field"}}}""")
+        System.setProperty(FirebaseDatabase.SOURCE_PROPERTY, json.path)
+        try {
+            var tab: HomeTabModel? = null
+            FirebaseDatabase.getInstance().getReference("tabs/t1").addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    tab = snapshot.getValue(HomeTabModel::class.java)
+                }
+
+                override fun onCancelled(error: DatabaseError) = fail(error.message)
+            })
+            val deadline = System.currentTimeMillis() + 5000
+            while (tab == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val read = tab!!
+            assertEquals("Home", read.enName)
+            assertEquals("الرئيسية", read.arName)
+            assertEquals(true, read.isCommercialAds)
+            assertEquals(true, read.isHome)
         } finally {
             System.clearProperty(FirebaseDatabase.SOURCE_PROPERTY)
             json.delete()
