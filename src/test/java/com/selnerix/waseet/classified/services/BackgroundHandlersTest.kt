@@ -64,7 +64,7 @@ class BackgroundHandlersTest {
         } finally {
             EventBus.getDefault().unregister(done)
         }
-        assertTrue(DBCountryDatabase.getInstance(app).findAllDBCountries()!!.any { it!!.key == "kw" })
+        assertTrue(DBCountryDatabase.getInstance(app).findAllDBCountries()!!.any { it!!.key == "Kw" })
         waitFor { runBlocking { CTACountryDatabase.getInstance(app).ctaCountryDao().findAllCTACountries() }.takeIf { it.size == 2 } }
         waitFor { Utils.getCountriesTimestamp().takeIf { it == "1" } }
     }

@@ -1,0 +1,30 @@
+package com.selnerix.waseet.classified.activity
+
+import android.widget.ListView
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.utilities.Utils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import room_database.DBCountryDatabase
+
+/** Tapping a city saves the shown country and that city, then restarts through the splash. */
+@RunWith(RobolectricTestRunner::class)
+class CountryActivityTest {
+
+    @Test
+    fun countryAndCitySaved() {
+        // Countries in Room come from the countries sync (the splash helper's test data).
+        val activity = Robolectric.buildActivity(CountryActivity::class.java).setup().get()
+        val country = DBCountryDatabase.getInstance(activity).findAllDBCountries()!!.first { it!!.key == "Kw" }!!
+        val list = activity.findViewById<ListView>(R.id.city_list)
+        list.performItemClick(null, 0, 0)
+
+        assertEquals("kw", Utils.getCountryKey().lowercase())
+        assertEquals(country.cities[0].key, Utils.getCityKey())
+        assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
