@@ -13,15 +13,34 @@ CREATE TABLE country (id INTEGER PRIMARY KEY, name_en TEXT, name_ar TEXT, iso TE
 INSERT INTO country VALUES
   (1, 'Jordan', 'الأردن', 'jo', 'jo-1', 'jo@example.com'),
   (2, 'Kuwait', 'الكويت', 'kw', 'kw-1', 'kw@example.com'),
-  (3, 'UAE', 'الإمارات', 'ae', 'ae-1', 'ae@example.com');
+  (3, 'UAE', 'الإمارات', 'ae', 'ae-1', 'ae@example.com'),
+  (4, 'Egypt', 'مصر', 'eg', 'eg-1', 'eg@example.com'),
+  (5, 'Lebanon', 'لبنان', 'lb', 'lb-1', 'lb@example.com'),
+  (6, 'Saudi Arabia', 'السعودية', 'sa', 'sa-1', 'sa@example.com'),
+  (7, 'Bahrain', 'البحرين', 'bh', 'bh-1', 'bh@example.com'),
+  (8, 'Qatar', 'قطر', 'qa', 'qa-1', 'qa@example.com'),
+  (9, 'Oman', 'عمان', 'om', 'om-1', 'om@example.com'),
+  (10, 'Iraq', 'العراق', 'iq', 'iq-1', 'iq@example.com'),
+  (11, 'Palestine', 'فلسطين', 'ps', 'ps-1', 'ps@example.com'),
+  (12, 'Yemen', 'اليمن', 'ye', 'ye-1', 'ye@example.com'),
+  (13, 'Syria', 'سوريا', 'sy', 'sy-1', 'sy@example.com');
 
--- LocationDbAction.getAllCountryPhoneDetails (IQ is a row the method leaves out)
+-- LocationDbAction.getAllCountryPhoneDetails (IQ, SY and YE are rows the method leaves out)
 CREATE TABLE country_phone_details (id INTEGER PRIMARY KEY, name_en TEXT, name_ar TEXT, country_code TEXT, iso TEXT);
 INSERT INTO country_phone_details VALUES
   (1, 'Jordan', 'الأردن', '+962', 'JO'),
   (2, 'Kuwait', 'الكويت', '+965', 'KW'),
   (3, 'UAE', 'الإمارات', '+971', 'AE'),
-  (4, 'Iraq', 'العراق', '+964', 'IQ');
+  (4, 'Iraq', 'العراق', '+964', 'IQ'),
+  (5, 'Egypt', 'مصر', '+20', 'EG'),
+  (6, 'Lebanon', 'لبنان', '+961', 'LB'),
+  (7, 'Saudi Arabia', 'السعودية', '+966', 'SA'),
+  (8, 'Bahrain', 'البحرين', '+973', 'BH'),
+  (9, 'Qatar', 'قطر', '+974', 'QA'),
+  (10, 'Oman', 'عمان', '+968', 'OM'),
+  (11, 'Palestine', 'فلسطين', '+970', 'PS'),
+  (12, 'Yemen', 'اليمن', '+967', 'YE'),
+  (13, 'Syria', 'سوريا', '+963', 'SY');
 
 -- AdFavoriteDbAction
 CREATE TABLE my_favorites (serial_number TEXT, note TEXT, country_iso TEXT);

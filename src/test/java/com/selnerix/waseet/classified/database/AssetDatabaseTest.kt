@@ -32,7 +32,7 @@ class AssetDatabaseTest {
     fun phoneCodesAndCountriesComeFromTheAssets() {
         val location = LocationDbAction(context)
         val codes = location.getAllCountryPhoneDetails(DataBaseName.ENGLISH_DATABASE)
-        assertEquals(listOf("JO", "KW", "AE"), codes.map { it.countryISO })
+        assertEquals(listOf("JO", "KW", "AE", "EG", "LB", "SA", "BH", "QA", "OM", "PS"), codes.map { it.countryISO })
         assertEquals("+971", codes[2].countryCode)
         assertEquals("الكويت", location.getAllCountryPhoneDetails(DataBaseName.ARABIC_DATABASE)[1].countryName)
 
