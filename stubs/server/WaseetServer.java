@@ -307,6 +307,12 @@ public final class WaseetServer {
         for (String field : new String[]{"title", "description"}) {
             if (d.has(field)) d.addProperty(field, java.net.URLDecoder.decode(Store.text(d, field), java.nio.charset.StandardCharsets.UTF_8));
         }
+        // The client sends one category id; ad records carry taxonomy_id as a list.
+        if (d.has("taxonomy_id") && d.get("taxonomy_id").isJsonPrimitive()) {
+            JsonArray ids = new JsonArray();
+            ids.add(d.get("taxonomy_id"));
+            d.add("taxonomy_id", ids);
+        }
         if (store.isBlocked(user)) {
             out.addProperty("status", 413);
         } else if (p[0].equals("post_ad")) {

@@ -1,0 +1,134 @@
+package newAd
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.model.UserData
+import com.selnerix.waseet.classified.utilities.Utils
+import kotlinx.coroutines.runBlocking
+import network.Api
+import newAd.secondStep.AdsSecondStepFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import room_database.CategoryModelNewDatabase
+import room_database.entities.CategoryModelNew
+import server.WaseetServer
+import java.nio.file.Paths
+
+@RunWith(RobolectricTestRunner::class)
+class NewAdFlowTest {
+
+    private lateinit var server: WaseetServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        // The view-model factory keeps the first test's application process-wide; each test has its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        server = WaseetServer.start(0, Paths.get(WaseetServer.DEFAULT_SEED))
+        System.setProperty("waseet.server", server.url())
+        Utils.saveCountry(app, "Jordan", "Jordan", "jo", "jo-1", "1")
+        Utils.saveUserProfile(app, UserData().apply { id = "971500000001" })
+        runBlocking {
+            CategoryModelNewDatabase.getInstance(app).categoryModelNewDao().insertAllCategoryModelsNew(listOf(
+                category("104", "0", "classified", "classifieds"), category("1041", "104", "classified", "furniture")))
+        }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("waseet.server")
+    }
+
+    private fun category(id: String, parent: String, form: String, name: String) = CategoryModelNew().apply {
+        this.id = id; parentId = parent; formType = form; taxonomyName = name; title = name; titleAr = name
+        countryId = "jo"; order = 1
+        setupPrimaryKey()
+    }
+
+    private fun launch(): NewAdActivity = Robolectric.buildActivity(NewAdActivity::class.java).setup().get()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    private fun NewAdActivity.firstStep(title: String, selectCategory: Boolean = true) = let {
+        waitFor { it.viewModel.categoryLiveDataList.value != null }
+        if (selectCategory) it.viewModel.findCategoryNode("1041")!!.let { node ->
+            it.viewModel.formType = node.content.formType!!
+            it.viewModel.mSelectedCat.value = node
+        }
+        it.findViewById<TextView>(R.id.ad_title).text = title
+        it.findViewById<TextView>(R.id.ad_details).text = "Seven seats, good condition."
+        it.findViewById<View>(R.id.nextStep).performClick()
+    }
+
+    @Test
+    fun titleOfNineCharactersIsRefused() {
+        launch().let { activity ->
+            activity.firstStep("Sofa sale")
+            activity.let {
+                shadowOf(Looper.getMainLooper()).idle()
+                val layout = it.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.ad_titleLayout)
+                assertEquals(it.getString(R.string.label_message_validation_ad_title), layout.error.toString())
+                assertTrue(it.supportFragmentManager.findFragmentById(R.id.container) is newAd.firstStep.FirstStepFragment)
+            }
+        }
+    }
+
+    @Test
+    fun savedDraftIsOfferedBack() {
+        Utils.saveValueForForm(app, "title", "Sofa set for sale", "newAdsScreen")
+        Utils.saveValueForForm(app, "tax_id", "1041", "newAdsScreen")
+        launch().let { activity ->
+            activity.let {
+                val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                waitFor { it.viewModel.mSelectedCat.value != null }
+                assertEquals("Sofa set for sale", it.findViewById<TextView>(R.id.ad_title).text.toString())
+                assertEquals("1041", it.viewModel.mSelectedCat.value!!.content.id)
+            }
+        }
+    }
+
+    @Test
+    fun adPostedThroughBothStepsReachesMyAds() {
+        val title = "Sofa set, seven seats"
+        launch().let { activity ->
+            activity.firstStep(title)
+            activity.let {
+                waitFor { it.supportFragmentManager.findFragmentById(R.id.container) is AdsSecondStepFragment }
+                it.viewModel.params.putAll(mapOf("agreement" to "1", "price" to "150", "city" to "amman", "phone_number" to "962790000001"))
+                it.findViewById<View>(R.id.submitAd).performClick()
+                val api = Api.create("9")
+                // The server is asked before the main thread runs again: the placement screen comes next.
+                val end = System.currentTimeMillis() + 5000
+                while (api.myAds("971500000001", 1).blockingFirst().records.none { ad -> ad.title == title }
+                    && System.currentTimeMillis() < end) {
+                    Thread.sleep(20)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+                assertTrue(api.myAds("971500000001", 1).blockingFirst().records.any { ad -> ad.title == title })
+            }
+        }
+    }
+}
