@@ -11,6 +11,8 @@ import com.selnerix.waseet.classified.model.UserData
 import com.selnerix.waseet.classified.utilities.Utils
 import kotlinx.coroutines.runBlocking
 import network.Api
+import newAd.paymentoptions.PaymentOptionsCustomView
+import newAd.paymentoptions.PaymentOptionsFragment
 import newAd.secondStep.AdsSecondStepFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import payment.PaymentActivity
 import room_database.CategoryModelNewDatabase
 import room_database.entities.CategoryModelNew
 import server.WaseetServer
@@ -110,15 +113,19 @@ class NewAdFlowTest {
         }
     }
 
+    private fun NewAdActivity.post(title: String) = let {
+        it.firstStep(title)
+        waitFor { it.supportFragmentManager.findFragmentById(R.id.container) is AdsSecondStepFragment }
+        it.viewModel.params.putAll(mapOf("agreement" to "1", "price" to "150", "city" to "amman", "phone_number" to "962790000001"))
+        it.findViewById<View>(R.id.submitAd).performClick()
+    }
+
     @Test
     fun adPostedThroughBothStepsReachesMyAds() {
         val title = "Sofa set, seven seats"
         launch().let { activity ->
-            activity.firstStep(title)
+            activity.post(title)
             activity.let {
-                waitFor { it.supportFragmentManager.findFragmentById(R.id.container) is AdsSecondStepFragment }
-                it.viewModel.params.putAll(mapOf("agreement" to "1", "price" to "150", "city" to "amman", "phone_number" to "962790000001"))
-                it.findViewById<View>(R.id.submitAd).performClick()
                 val api = Api.create("9")
                 // The server is asked before the main thread runs again: the placement screen comes next.
                 val end = System.currentTimeMillis() + 5000
@@ -129,6 +136,20 @@ class NewAdFlowTest {
                 }
                 assertTrue(api.myAds("971500000001", 1).blockingFirst().records.any { ad -> ad.title == title })
             }
+        }
+    }
+
+    @Test
+    fun stickyPlacementAfterPostingOpensPayment() {
+        launch().let { activity ->
+            activity.post("Sofa set, seven seats")
+            waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is PaymentOptionsFragment }
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<PaymentOptionsCustomView>(R.id.pocv_sticky).selectButton.performClick()
+            waitFor { activity.isFinishing }
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(PaymentActivity::class.java.name, next.component!!.className)
+            assertEquals(activity.viewModel.getNPostId().value, next.getStringExtra("nodeId"))
         }
     }
 }
