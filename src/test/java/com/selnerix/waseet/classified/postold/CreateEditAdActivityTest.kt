@@ -6,6 +6,7 @@ import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.AdSuccessActivity
 import com.selnerix.waseet.classified.activity.CreateEditAdActivity
 import com.selnerix.waseet.classified.enumeration.CreateAdType
+import com.selnerix.waseet.classified.firebase_center.FirebaseCenter
 import com.selnerix.waseet.classified.fragment.CreateAdFirstStepFragment
 import com.selnerix.waseet.classified.model.UserData
 import com.selnerix.waseet.classified.utilities.Utils
@@ -34,8 +35,12 @@ class CreateEditAdActivityTest {
     fun setUp() {
         server = WaseetServer.start(0)
         System.setProperty(HostSetting.PROPERTY, server.url())
-        Utils.saveCountry(context, "UAE", "UAE", "ae", "", "")
+        Utils.saveCountry(context, "Kuwait", "Kuwait", "kw", "", "")
         Utils.saveUserProfile(context, UserData().apply { id = "971500000001"; firstName = "Demo" })
+        // The wizard reads cities and forms from Room: load them the way the app does, from the countries node.
+        var synced = false
+        FirebaseCenter.getInstance().forceSyncCountries { _, done -> synced = done }
+        waitFor { synced }
     }
 
     @After
@@ -53,6 +58,30 @@ class CreateEditAdActivityTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun emptyTitleIsRefused() {
+        Utils.clearDataForForm(context, CreateAdType.CLASSIFIED.saveFormKey)
+        val intent = Intent(context, CreateEditAdActivity::class.java).putExtra("create_edit_ad_type_param", CreateAdType.CLASSIFIED.ordinal)
+        val activity = Robolectric.buildActivity(CreateEditAdActivity::class.java, intent).setup().get()
+        val pager = activity.findViewById<NonSwipeableViewPager>(R.id.view_pager)
+        val start = pager.currentItem
+        assertFalse(firstStep(activity)!!.validation())
+        activity.findViewById<android.view.View>(R.id.next).performClick()
+        assertEquals(start, pager.currentItem)
+    }
+
+    @Test
+    fun editLoadsTheAdIntoTheForm() {
+        val intent = Intent(context, CreateEditAdActivity::class.java)
+            .putExtra("from_edit_type_param", true).putExtra("edit_ad_id_param", "1004")
+            .putExtra("create_edit_ad_country_param", "kw").putExtra("create_edit_ad_section_param", "classified")
+            .putExtra("create_edit_ad_category_param", "furniture")
+        val activity = Robolectric.buildActivity(CreateEditAdActivity::class.java, intent).setup().get()
+        waitFor { firstStep(activity)?.adTitle != null }
+        assertEquals("Sofa set, seven seats", firstStep(activity)!!.adTitle.text.toString())
+        assertEquals(1, firstStep(activity)!!.images.size)
     }
 
     @Test
