@@ -16,6 +16,7 @@ import com.selnerix.waseet.classified.callback.OnScrollChangeCallbacks;
 import com.selnerix.waseet.classified.callback.error_handler_callbacks.ErrorHandlerCallbacks;
 import com.selnerix.waseet.classified.callback.operator_callbacks.AdDetailsOperatorCallBack;
 import com.selnerix.waseet.classified.enumeration.LanguageEnum;
+import com.selnerix.waseet.classified.fragment.AdDetailFragment;
 import com.selnerix.waseet.classified.fragment.LoadingAdDetailsFragment;
 import com.selnerix.waseet.classified.model.AdDetailSpecsItem;
 import com.selnerix.waseet.classified.model.AdDetailsItem;
@@ -79,7 +80,7 @@ public class AdDetailActivity extends AppCompatActivity implements AdDetailsOper
         }
         ArrayList<String> images = ad.getImages() == null ? new ArrayList<>() : new ArrayList<>(ad.getImages());
         ArrayList<AdDetailSpecsItem> specs = ad.getSpecs() == null ? new ArrayList<>() : new ArrayList<>(ad.getSpecs());
-        Fragment fragment = adDetailFragment(ad.getTaxonomyId(), ad.getCommercialLogoURL(),
+        Fragment fragment = AdDetailFragment.newInstance(ad.getTaxonomyId(), ad.getCommercialLogoURL(),
                 ad.getCommercialTitle(), ad.getCurrency(), ad.getContact(), ad.getPrice(), ad.getDescription(),
                 ad.getDate(), ad.getTitle(), ad.getInformationTitle(), ad.getSerialNumber(), ad.getEmail(),
                 ad.getType(), ad.getUrl(), ad.getSection(), ad.getCategory(), ad.getSubCategory(), images, specs, id,
@@ -87,22 +88,6 @@ public class AdDetailActivity extends AppCompatActivity implements AdDetailsOper
                 ad.getmCountry() != null ? ad.getmCountry() : adCountry, ad.getmUserName(), ad.getmCity(),
                 ad.getAd_status(), ad.getAd_type());
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
-    }
-
-    /**
-     * AdDetailFragment.newInstance, looked up by name: the fragment links against screens (login,
-     * support chat) that other parts of the app provide.
-     */
-    private Fragment adDetailFragment(Object... args) {
-        try {
-            for (java.lang.reflect.Method m : Class.forName("com.selnerix.waseet.classified.fragment.AdDetailFragment").getMethods()) {
-                if (m.getName().equals("newInstance") && m.getParameterTypes().length == args.length)
-                    return (Fragment) m.invoke(null, args);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        throw new IllegalStateException("AdDetailFragment.newInstance");
     }
 
     @Override
