@@ -2,6 +2,7 @@ package com.selnerix.waseet.classified.activity
 
 import android.widget.ListView
 import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.firebase_center.FirebaseCenter
 import com.selnerix.waseet.classified.utilities.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +18,14 @@ class CountryActivityTest {
 
     @Test
     fun countryAndCitySaved() {
-        // Countries in Room come from the countries sync (the splash helper's test data).
+        // Countries in Room come from the countries sync, run here the way the app runs it.
+        var synced = false
+        FirebaseCenter.getInstance().forceSyncCountries { _, done -> synced = done }
+        val end = System.currentTimeMillis() + 10000
+        while (!synced && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
         val activity = Robolectric.buildActivity(CountryActivity::class.java).setup().get()
         val country = DBCountryDatabase.getInstance(activity).findAllDBCountries()!!.first { it!!.key == "Kw" }!!
         val list = activity.findViewById<ListView>(R.id.city_list)

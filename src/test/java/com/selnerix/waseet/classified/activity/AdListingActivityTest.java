@@ -99,6 +99,10 @@ public class AdListingActivityTest {
         carsForm.dbValues = new ArrayList<>(Collections.singletonList(years));
         uae.form = new DBForm();
         uae.form.formTypes = new ArrayList<>(Collections.singletonList(carsForm));
+        // Room is a process singleton in tests: other tests' countries go first
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                DBCountryDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).dbCountryDao()
+                        .deleteAllDBCountry(continuation));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
                 DBCountryDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).dbCountryDao()
                         .insertAllDBCountries(Collections.singletonList(uae), continuation));
