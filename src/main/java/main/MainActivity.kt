@@ -16,6 +16,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.DalelActivity
 import com.selnerix.waseet.classified.callback.OnSearchQueryTextCallBacks
+import com.selnerix.waseet.classified.callback.error_handler_callbacks.ErrorHandlerCallbacks
+import com.selnerix.waseet.classified.callback.operator_callbacks.MyAdOperatorCallbacks
+import com.selnerix.waseet.classified.enumeration.LanguageEnum
+import com.selnerix.waseet.classified.model.ApiError
+import com.selnerix.waseet.classified.model.MyAdItem
 import com.selnerix.waseet.classified.enumeration.CreateAdType
 import com.selnerix.waseet.classified.thirdparty.floating_action.FloatingActionsMenu
 import com.selnerix.waseet.classified.utilities.Utils
@@ -25,9 +30,10 @@ import ext.obtainViewModel
 import ext.replaceFragmentInActivity
 import main.commercial_ads.CommercialAdsFragment
 import main.commercial_ads.HomeWithTabsFragment
+import org.json.JSONException
 
 /** The main shell: the home tabs, the drawer, the add-post menu and the search bar. */
-class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
+class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), MyAdOperatorCallbacks, ErrorHandlerCallbacks {
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -232,5 +238,42 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     override fun onBackPressed() {
         if (viewBinding.materialSearchView.isSearchOpen) viewBinding.materialSearchView.closeSearch()
         else super.onBackPressed()
+    }
+
+    /** The old my-ads list, when shown: the ad requests it sends through this screen answer here. */
+    private fun oldMyAds() =
+        supportFragmentManager.findFragmentById(R.id.container) as? com.selnerix.waseet.classified.fragment.MyAdsFragment
+
+    override fun onMyAdsModulationFinish(adItem: List<MyAdItem>, count: Int, page: Int) {
+        oldMyAds()?.setMyAdsList(adItem, count, page)
+    }
+
+    override fun onMyAdObjectModulationFinish(adItem: MyAdItem, adId: Int, status: Int) {
+        oldMyAds()?.addNewMyAd(adItem)
+    }
+
+    /** After a publish, unpublish or delete the list is loaded again to show the server's state. */
+    override fun onMyAdObjectPublishModulationFinish(postID: Int, resultCode: Int) {
+        oldMyAds()?.reloadMyAds()
+    }
+
+    override fun onMyAdObjectUnPublishModulationFinish(postID: Int, resultCode: Int) {
+        oldMyAds()?.reloadMyAds()
+    }
+
+    override fun onMyAdObjectDeleteModulationFinish(postID: Int, resultCode: Int) {
+        oldMyAds()?.reloadMyAds()
+    }
+
+    override fun apiRequestError(serverTag: String?, currentLanguage: LanguageEnum?, apiError: ApiError) {
+        oldMyAds()?.apiErrorViewHandling(apiError)
+    }
+
+    override fun onParserError(serverTag: String?, currentLanguage: LanguageEnum?) {
+        oldMyAds()?.parserErrorViewHandling()
+    }
+
+    override fun onJSONError(serverTag: String?, currentLanguage: LanguageEnum?, e: JSONException?) {
+        oldMyAds()?.jsonErrorViewHandling()
     }
 }
