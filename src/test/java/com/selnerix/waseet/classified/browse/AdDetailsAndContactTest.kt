@@ -1,0 +1,103 @@
+package com.selnerix.waseet.classified.browse
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager.widget.ViewPager
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.AdDetailActivity
+import com.selnerix.waseet.classified.activity.FormActivity
+import com.selnerix.waseet.classified.activity.ReportAbuseActivity
+import com.selnerix.waseet.classified.fragment.MailFormFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.WaseetServer
+import java.nio.file.Paths
+
+/** An ad's details from the local server; reporting it and emailing its advertiser reach the server. */
+@RunWith(RobolectricTestRunner::class)
+class AdDetailsAndContactTest {
+
+    private lateinit var server: WaseetServer
+    private val app: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = WaseetServer.start(0, Paths.get(WaseetServer.DEFAULT_SEED))
+        System.setProperty("waseet.server", server.url())
+        app.getSharedPreferences("waseet_settings", Context.MODE_PRIVATE).edit()
+            .putString("country_key", "ae").putString("city_key", "dubai").commit()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("waseet.server")
+    }
+
+    private fun until(check: () -> Boolean): Boolean {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return true
+            Thread.sleep(100)
+        }
+        return check()
+    }
+
+    @Test
+    fun detailsShowTitlePriceAndImages() {
+        val intent = Intent(app, AdDetailActivity::class.java).putExtra("ad_id", 1001).putExtra("ad_country", "ae")
+        val activity: Activity = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
+        assertTrue(until { activity.findViewById<TextView>(R.id.contentTxt) != null })
+        assertEquals("Toyota Land Cruiser 2018", activity.findViewById<TextView>(R.id.contentTxt).text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.price).text.toString().contains("120"))
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+    }
+
+    @Test
+    fun anEmptyReasonIsRefusedAndAFilledOneIsReported() {
+        val intent = Intent(app, ReportAbuseActivity::class.java).putExtra("serial_number", "1001")
+            .putExtra("title", "Toyota Land Cruiser 2018")
+        val activity = Robolectric.buildActivity(ReportAbuseActivity::class.java, intent).setup().get()
+        activity.findViewById<android.widget.RadioButton>(R.id.others).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("report_others_fragment") as DialogFragment
+        val view = dialog.requireView()
+        view.findViewById<android.view.View>(R.id.send).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(300)
+        assertTrue(dialog.isAdded)
+        assertTrue(server.messages().isEmpty())
+
+        view.findViewById<EditText>(R.id.reason).setText("Sold already")
+        view.findViewById<android.view.View>(R.id.send).performClick()
+        assertTrue(until { server.messages().any { it.contains("Sold already") } })
+        assertTrue(until { activity.isFinishing })
+    }
+
+    @Test
+    fun anEmailToTheAdvertiserReachesTheServer() {
+        val intent = Intent(app, FormActivity::class.java).putExtra(FormActivity.AD_ID_PARAM, 1001)
+            .putExtra(FormActivity.AD_OWNER_EMAIL_PARAM, "demo@example.com")
+        val activity = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
+        val form = activity.supportFragmentManager.findFragmentById(R.id.container) as MailFormFragment
+        val view = form.requireView()
+        view.findViewById<EditText>(R.id.name).setText("Sam")
+        view.findViewById<EditText>(R.id.email).setText("sam@example.com")
+        view.findViewById<EditText>(R.id.body).setText("Is it still available?")
+        form.sendEmail()
+        assertTrue(until { server.messages().any { it.contains("send_email") && it.contains("1001") } })
+    }
+}
