@@ -1,0 +1,86 @@
+package com.selnerix.waseet.classified.browse
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.viewpager.widget.ViewPager
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.OfferDetailActivity
+import com.selnerix.waseet.classified.activity.OffersActivity
+import com.selnerix.waseet.classified.activity.SearchActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.WaseetServer
+import java.nio.file.Paths
+
+/** A search opens its results and is kept as a recent suggestion; offers list and detail come from the server. */
+@RunWith(RobolectricTestRunner::class)
+class SearchAndOffersTest {
+
+    private lateinit var server: WaseetServer
+    private val app: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = WaseetServer.start(0, Paths.get(WaseetServer.DEFAULT_SEED))
+        System.setProperty("waseet.server", server.url())
+        app.getSharedPreferences("waseet_settings", Context.MODE_PRIVATE).edit()
+            .putString("country_key", "ae").putString("city_key", "dubai").commit()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("waseet.server")
+    }
+
+    private fun until(check: () -> Boolean): Boolean {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return true
+            Thread.sleep(100)
+        }
+        return check()
+    }
+
+    private fun suggestions(): List<String> {
+        val uri = Uri.parse("content://com.selnerix.waseet.classified.provider.SearchSuggestionProvider/suggestions")
+        val out = ArrayList<String>()
+        app.contentResolver.query(uri, arrayOf("query"), null, null, null)?.use { while (it.moveToNext()) out.add(it.getString(0)) }
+        return out
+    }
+
+    @Test
+    fun aSearchOpensResultsAndIsKeptAsARecentSuggestion() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val searchView = activity.findViewById<SearchView>(R.id.action_search_query)
+            ?: shadowOf(activity).optionsMenu.findItem(R.id.action_search_query).actionView as SearchView
+        searchView.setQuery("toyota", true)
+        assertEquals("toyota", shadowOf(activity).nextStartedActivity.getStringExtra("keyword"))
+        assertTrue(until { suggestions().contains("toyota") })
+    }
+
+    @Test
+    fun offersListAndDetail() {
+        val intent = Intent(app, OffersActivity::class.java).putExtra("country", "ae").putExtra("city", "dubai")
+        val list = Robolectric.buildActivity(OffersActivity::class.java, intent).setup().get()
+        assertTrue(until { (list.findViewById<ViewPager>(R.id.viewPager)?.adapter?.count ?: 0) == 1 })
+
+        val detail = Robolectric.buildActivity(OfferDetailActivity::class.java,
+            Intent(app, OfferDetailActivity::class.java).putExtra("offer_id", "501")).setup().get()
+        assertTrue(until { detail.findViewById<TextView>(R.id.offer_title).text.toString() == "Summer sale" })
+        assertEquals("City Store", detail.findViewById<TextView>(R.id.offer_store).text.toString())
+        assertEquals(1, detail.findViewById<ViewPager>(R.id.offer_images).adapter!!.count)
+    }
+}
