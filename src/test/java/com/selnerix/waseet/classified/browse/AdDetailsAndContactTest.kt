@@ -35,6 +35,9 @@ class AdDetailsAndContactTest {
 
     @Before
     fun setUp() {
+        // One DataStore per process; each test has a new data directory.
+        com.selnerix.waseet.classified.database.DataStore::class.java.getDeclaredField("instance")
+            .apply { isAccessible = true }.set(null, null)
         server = WaseetServer.start(0, Paths.get(WaseetServer.DEFAULT_SEED))
         System.setProperty("waseet.server", server.url())
         app.getSharedPreferences("waseet_settings", Context.MODE_PRIVATE).edit()
