@@ -573,6 +573,9 @@ public class CreateEditAdActivity extends AppCompatActivity implements ActivityS
                     }
                     if (!params.containsKey("description") && params.containsKey("content"))
                         params.put("description", params.get("content"));
+                    // the form names its category fields as it posts them
+                    if (!params.containsKey("categories") && params.containsKey("category")) params.put("categories", params.get("category"));
+                    if (!params.containsKey("sub_categories") && params.containsKey("sub_category")) params.put("sub_categories", params.get("sub_category"));
                     for (String generated : new String[]{"entity_id", "serial_number", "content"}) params.remove(generated);
                     loadingEdit.setVisibility(View.GONE);
                     pageNumber.setVisibility(View.VISIBLE);
