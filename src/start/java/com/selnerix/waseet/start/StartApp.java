@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -28,9 +31,10 @@ import server.WaseetServer;
 
 /**
  * The host's part of starting the app (README: Start): with the local server from stubs/ running and
- * the host setting pointing at it, Robolectric creates the manifest's application, this launches the
- * launcher activity through its intent filter, lets it run, follows the screens it starts, then prints
- * the texts the last screen shows and saves a screenshot to target/start-screen.png.
+ * the host setting pointing at it, Robolectric creates the manifest's application; this checks activity
+ * starts against the manifest and creates its providers as a phone does, launches the launcher activity
+ * through its intent filter, lets it run, follows the screens it starts, then prints the texts the last
+ * screen shows and saves a screenshot to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +54,14 @@ public class StartApp {
   private static WaseetServer server;
 
   @Test
+  @SuppressWarnings("unchecked")
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).checkActivities(true);
+    // a phone creates the manifest's content providers as the app starts; Robolectric only when asked
+    for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+      Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+    }
     System.out.println("application: " + app.getClass().getName());
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     Activity screen = launch(launch);

@@ -915,6 +915,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         mLoginButton = (TextView) findViewById(R.id.loginButton);
         mLoginButton.setOnClickListener(this);
+        findViewById(R.id.facebookButton).setOnClickListener(this);
 
 
         //Arrange all views

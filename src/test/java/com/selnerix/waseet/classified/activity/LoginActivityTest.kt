@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
+import com.facebook.FacebookActivity
+import com.facebook.internal.FacebookInitProvider
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.SignInFixture.Companion.waitUntil
@@ -20,10 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Logging in by username (the email/username type) against the local sign-in service. */
+/** Logging in by username (the email/username type) against the local sign-in service, and by Facebook. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
@@ -32,6 +35,7 @@ class LoginActivityTest {
     @Before
     fun setUp() {
         fixture = SignInFixture()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
     }
 
     @After
@@ -71,6 +75,15 @@ class LoginActivityTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(activity.isFinishing)
         assertNull(Utils.getUserName())
+    }
+
+    @Test
+    fun theFacebookButtonStartsTheSdksLogin() {
+        // a phone creates the manifest's providers at start; Robolectric makes them when asked
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.selnerix.waseet.FacebookInitProvider")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.facebookButton).performClick()
+        assertEquals(FacebookActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -1,18 +1,22 @@
 package com.selnerix.waseet.classified.browse
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import banner.BannerViewActivity
 import com.selnerix.waseet.classified.activity.AdDetailActivity
 import com.selnerix.waseet.classified.activity.AdListingActivity
+import com.selnerix.waseet.classified.activity.DalelActivity
 import com.selnerix.waseet.classified.activity.OfferDetailActivity
 import com.selnerix.waseet.classified.activity.OffersActivity
 import com.selnerix.waseet.classified.activity.RouterActivity
 import com.selnerix.waseet.classified.utilities.CTARouter
 import com.selnerix.waseet.classified.utilities.ValidateCTALink
 import main.MainActivity
+import network.HostSetting
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,8 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.WaseetServer
+import java.nio.file.Paths
 
-/** Each web link form the router parses, and a waseet:// link, opens its screen with the extras it reads. */
+/** Each web link form the router parses, a waseet:// link and a notification's banner and link open their screens with the extras they read. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkRoutingTest {
 
@@ -32,6 +38,7 @@ class DeepLinkRoutingTest {
     fun country() {
         app.getSharedPreferences("waseet_settings", Context.MODE_PRIVATE).edit()
             .putString("country_key", "ae").putString("city_key", "dubai").commit()
+        shadowOf(app as Application).checkActivities(true)
     }
 
     private fun routed(url: String): Intent {
@@ -85,6 +92,24 @@ class DeepLinkRoutingTest {
         shadowOf(host).nextStartedActivity.let {
             assertEquals(AdListingActivity::class.java.name, it.component!!.className)
             assertEquals("toyota", it.getStringExtra("filter_category"))
+        }
+    }
+
+    @Test
+    fun aNotificationsBannerAndLinkOpenTheirScreens() {
+        val server = WaseetServer.start(0, Paths.get(WaseetServer.DEFAULT_SEED))
+        System.setProperty(HostSetting.PROPERTY, server.url())
+        try {
+            val intent = Intent(app, MainActivity::class.java).putExtra("banner_id", "901").putExtra("url", "https://ae.classifieds.example/")
+            val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+            for (screen in listOf(BannerViewActivity::class.java, DalelActivity::class.java)) {
+                Robolectric.buildActivity(screen, started.first { it.component?.className == screen.name }).setup()
+            }
+        } finally {
+            server.stop()
+            System.clearProperty(HostSetting.PROPERTY)
         }
     }
 }

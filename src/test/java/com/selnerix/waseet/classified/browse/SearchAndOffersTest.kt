@@ -1,5 +1,7 @@
 package com.selnerix.waseet.classified.browse
 
+import android.app.Application
+import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,6 +15,7 @@ import com.selnerix.waseet.classified.activity.OffersActivity
 import com.selnerix.waseet.classified.activity.SearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import server.WaseetServer
 import java.nio.file.Paths
 
-/** A search opens its results and is kept as a recent suggestion; offers list and detail come from the server. */
+/** A search opens its results and is offered as a recent suggestion on the next search; offers list and detail come from the server. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAndOffersTest {
 
@@ -35,6 +38,7 @@ class SearchAndOffersTest {
     fun setUp() {
         server = WaseetServer.start(0, Paths.get(WaseetServer.DEFAULT_SEED))
         System.setProperty("waseet.server", server.url())
+        shadowOf(app as Application).checkActivities(true)
         app.getSharedPreferences("waseet_settings", Context.MODE_PRIVATE).edit()
             .putString("country_key", "ae").putString("city_key", "dubai").commit()
     }
@@ -61,14 +65,26 @@ class SearchAndOffersTest {
         return out
     }
 
+    private fun searchView(activity: SearchActivity) = activity.findViewById<SearchView>(R.id.action_search_query)
+        ?: shadowOf(activity).optionsMenu.findItem(R.id.action_search_query).actionView as SearchView
+
     @Test
-    fun aSearchOpensResultsAndIsKeptAsARecentSuggestion() {
+    fun aSearchOpensResultsAndIsOfferedOnTheNextSearch() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        val searchView = activity.findViewById<SearchView>(R.id.action_search_query)
-            ?: shadowOf(activity).optionsMenu.findItem(R.id.action_search_query).actionView as SearchView
-        searchView.setQuery("toyota", true)
+        searchView(activity).setQuery("toyota", true)
         assertEquals("toyota", shadowOf(activity).nextStartedActivity.getStringExtra("keyword"))
         assertTrue(until { suggestions().contains("toyota") })
+
+        // the next search offers it: the manifest gives the activity its searchable configuration, the
+        // SearchView takes a suggestions adapter from it and asks the configuration's authority with its selection
+        val next = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        assertNotNull(searchView(next).suggestionsAdapter)
+        val searchable = app.getSystemService(SearchManager::class.java).getSearchableInfo(next.componentName)
+        val uri = Uri.parse("content://${searchable.suggestAuthority}/${SearchManager.SUGGEST_URI_PATH_QUERY}")
+        app.contentResolver.query(uri, null, searchable.suggestSelection, arrayOf("toy"), null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("toyota", it.getString(it.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1)))
+        }
     }
 
     @Test

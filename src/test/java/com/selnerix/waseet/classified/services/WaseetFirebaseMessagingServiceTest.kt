@@ -1,8 +1,10 @@
 package com.selnerix.waseet.classified.services
 
 import android.app.Application
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.selnerix.waseet.classified.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push messages: a notification that opens the splash with its deep link, and the token. */
+/** Push messages: a notification that opens the splash with its deep link, a CleverTap push, and the token. */
 @RunWith(RobolectricTestRunner::class)
 class WaseetFirebaseMessagingServiceTest {
 
@@ -34,6 +36,21 @@ class WaseetFirebaseMessagingServiceTest {
         assertEquals(SplashActivity::class.java.name, intent.component!!.className)
         assertEquals("77", intent.getStringExtra("Commercial_id"))
         assertNull(intent.getStringExtra("url"))
+    }
+
+    @Test
+    fun aCleverTapPushPostsItsNotification() {
+        val service = Robolectric.buildService(WaseetFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("wzrk_pn", "true").addData("nt", "Waseet").addData("nm", "New cars near you").build())
+
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val end = System.currentTimeMillis() + 5000
+        while (manager.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals("New cars near you", manager.allNotifications.single().extras.getString(Notification.EXTRA_TEXT))
     }
 
     @Test
