@@ -104,12 +104,12 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    /** The top categories of the taxonomy (those with no parent), in their order. */
+    /** The selected country's top categories of the taxonomy (those with no parent), in their order. */
     fun loadMainCategories() {
         viewModelScope.launch(Dispatchers.IO) {
             val rows = CategoryModelNewDatabase.getInstance(getApplication()).categoryModelNewDao().findAllCategoryModelsNew(
-                SimpleSQLiteQuery("SELECT * FROM CategoryModelNew WHERE parentId IS NULL OR parentId = ? OR parentId = ? ORDER BY `order`",
-                    arrayOf<Any>("", "0"))
+                SimpleSQLiteQuery("SELECT * FROM CategoryModelNew WHERE countryId = ? COLLATE NOCASE AND (parentId IS NULL OR parentId = ? OR parentId = ?) ORDER BY `order`",
+                    arrayOf<Any>(Utils.getCountryKey(), "", "0"))
             )
             val categories = rows.map { it.categoryModelNew }
             viewModelScope.launch(Dispatchers.Main) {

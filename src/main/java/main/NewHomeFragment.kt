@@ -1,11 +1,14 @@
 package main
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import base.BaseFragment
 import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.utilities.CTARouter
 import com.selnerix.waseet.classified.utilities.Utils
+import com.selnerix.waseet.classified.utilities.ValidateCTALink
 import com.selnerix.waseet.databinding.FragmentNewHomeBinding
 import com.opensooq.pluto.listeners.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -37,7 +40,7 @@ class NewHomeFragment : BaseFragment<MainViewModel, FragmentNewHomeBinding>() {
         val ctasAdapter = CtasAdapter(arrayListOf(), object : OnItemClickListener<Records> {
             override fun onItemClicked(item: Records, position: Int) {
                 val url = if (Utils.isArabicLanguage(context)) item.external_url_ar else item.external_url_en
-                if (!url.isNullOrEmpty()) viewModel.openExternalLinkThroughBrowser.value = url
+                if (ValidateCTALink(activity, url).start()) CTARouter.getInstance().route(activity, Uri.parse(url))
             }
         })
         viewBinding.ctasView.create(ctasAdapter, viewLifecycleOwner.lifecycle)

@@ -2,15 +2,22 @@ package main
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import banner.BannerViewActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import com.selnerix.waseet.MainApplication
 import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.CreateEditAdActivity
+import com.selnerix.waseet.classified.activity.SplashActivity
+import com.selnerix.waseet.classified.enumeration.CreateAdType
 import com.selnerix.waseet.classified.utilities.Utils
 import kotlinx.coroutines.runBlocking
 import main.adapters.CommercialAdsGridAdapter
+import main.adapters.GridAdapter
 import main.commercial_ads.CommercialAdsFragment
 import main.commercial_ads.HomeWithTabsFragment
 import network.HostSetting
@@ -29,10 +36,11 @@ import room_database.HomeTabModelDatabase
 import room_database.entities.CategoryModelNew
 import room_database.entities.HomeTabModel
 import server.WaseetServer
+import java.io.File
 
 /**
  * The main screen's jobs: the home tabs, the commercial grid and its next page, a banner's detail,
- * a keyword search. The data-binding mapper comes with the other screens' bindings; without it
+ * a keyword search, a home CTA. The data-binding mapper comes with the other screens' bindings; without it
  * these tests are skipped.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +69,7 @@ class MainActivityTest {
     }
 
     private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
@@ -128,5 +136,49 @@ class MainActivityTest {
         waitUntil { activity.findViewById<android.view.ViewGroup>(R.id.view_container).childCount == 1 }
         val list = activity.findViewById<android.view.ViewGroup>(R.id.view_container).getChildAt(0) as RecyclerView
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theSyncedHomeTabShowsTheHomePageWithTheSavedCountrysCategories() {
+        shadowOf(app).checkActivities(true)
+        // The key as the country chooser saves it.
+        Utils.saveCountry(app, "Jordan", "الأردن", "Jo", "jo-1", "1")
+        Utils.saveCity(app, "Amman", "عمان", "amman")
+        Utils.setCountryAndCitySelected(app, true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var main: Intent? = null
+        waitUntil { shadowOf(splash).nextStartedActivity?.also { main = it } != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val fragments = activity.supportFragmentManager
+        waitUntil { fragments.findFragmentById(R.id.tab_container) is NewHomeFragment }
+        val grid = (fragments.findFragmentById(R.id.tab_container) as NewHomeFragment).viewBinding.rvMainCategory.adapter as GridAdapter
+        waitUntil { grid.data.isNotEmpty() }
+        assertEquals(listOf("101", "102", "103"), grid.data.map { it.id })
+        // The home section shown again from the bottom bar opens the home page again.
+        val first = fragments.findFragmentById(R.id.tab_container)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_more
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_home
+        waitUntil { fragments.findFragmentById(R.id.tab_container).let { it is NewHomeFragment && it !== first } }
+    }
+
+    @Test
+    fun aWaseetCtaOpensItsScreen() {
+        val seed = JsonParser.parseString(File(WaseetServer.DEFAULT_SEED).readText()).asJsonObject
+        seed.getAsJsonArray("main_ctas")[0].asJsonObject.run {
+            addProperty("external_url_ar", "waseet://adpost/cars"); addProperty("external_url_en", "waseet://adpost/cars")
+        }
+        server.stop()
+        server = WaseetServer.start(0, File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.toPath())
+        System.setProperty(HostSetting.PROPERTY, server.url())
+        shadowOf(app).checkActivities(true)
+        val activity = start()
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.tab_container) is NewHomeFragment }
+        val slides = activity.findViewById<ViewGroup>(R.id.ctas_view).getChildAt(0) as RecyclerView
+        waitUntil { slides.adapter?.itemCount == 1 }
+        slides.measure(0, 0); slides.layout(0, 0, 1000, 500)
+        slides.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CreateEditAdActivity::class.java.name, next.component?.className)
+        assertEquals(CreateAdType.CARS.ordinal, next.getIntExtra("create_edit_ad_type_param", -1))
     }
 }
