@@ -98,7 +98,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), MyAdOpe
         }
         extras.getString("banner_id")?.let { BannerViewActivity.startActivity(this, it, "", "") }
         extras.getString("url")?.let {
-            if (extras.getBoolean("is_external", false)) viewModel.openExternalLinkThroughBrowser.value = it
+            if (extras.getString("is_external") == "true") viewModel.openExternalLinkThroughBrowser.value = it
             else viewModel.openExternalLink.value = it
         }
     }

@@ -1,6 +1,10 @@
 package main
 
+import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import banner.BannerViewActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.selnerix.waseet.MainApplication
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.CreateEditAdActivity
 import com.selnerix.waseet.classified.activity.SplashActivity
 import com.selnerix.waseet.classified.enumeration.CreateAdType
+import com.selnerix.waseet.classified.services.WaseetFirebaseMessagingService
 import com.selnerix.waseet.classified.utilities.Utils
 import kotlinx.coroutines.runBlocking
 import main.adapters.CommercialAdsGridAdapter
@@ -40,7 +46,7 @@ import java.io.File
 
 /**
  * The main screen's jobs: the home tabs, the commercial grid and its next page, a banner's detail,
- * a keyword search, a home CTA. The data-binding mapper comes with the other screens' bindings; without it
+ * a keyword search, a home CTA, a notification's link. The data-binding mapper comes with the other screens' bindings; without it
  * these tests are skipped.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -180,5 +186,23 @@ class MainActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CreateEditAdActivity::class.java.name, next.component?.className)
         assertEquals(CreateAdType.CARS.ordinal, next.getIntExtra("create_edit_ad_type_param", -1))
+    }
+
+    @Test
+    fun aNotificationWithAnExternalLinkOpensTheBrowser() {
+        shadowOf(app).checkActivities(true)
+        val url = "https://example.com/offer"
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        Robolectric.buildService(WaseetFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com").setCollapseKey("16").addData("server", "1").addData("title", "Offer")
+                .addData("body", "New offer").addData("url", url).addData("is_external", "true").build())
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(16).contentIntent).savedIntent
+        // The splash hands the notification's extras on to the main screen.
+        val activity = start(Intent().putExtras(tap.extras!!))
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals(url, next.dataString)
     }
 }
