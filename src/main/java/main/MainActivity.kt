@@ -69,6 +69,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), MyAdOpe
         setupSearch()
         observeViewModel()
         bottomNavigation().setOnItemSelectedListener { showSection(it.itemId); true }
+        // Back from a section stacked above the home section marks home again in the bottom bar.
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) bottomNavigation().menu.findItem(R.id.nav_home).isChecked = true
+        }
         viewModel.homeTabLiveData.observe(this, Observer {
             if (savedInstanceState == null && supportFragmentManager.findFragmentById(R.id.container) == null) openStartSection()
         })
@@ -82,8 +86,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), MyAdOpe
     private fun openStartSection() {
         val extras = intent.extras ?: Bundle()
         when {
-            extras.getInt(POSITION, -1) == MY_ADS_POSITION || extras.getInt(MY_ADS, 0) == 1 ->
+            extras.getInt(POSITION, -1) == MY_ADS_POSITION || extras.getInt(MY_ADS, 0) == 1 -> {
+                showSection(R.id.nav_home)
                 bottomNavigation().selectedItemId = R.id.nav_my_ads
+            }
             !extras.getString(KEYWORD).isNullOrEmpty() -> {
                 // The home settles (its tab content too) before the results go over it.
                 showSection(R.id.nav_home)
@@ -103,6 +109,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), MyAdOpe
         }
     }
 
+    /** My ads and More sit on the back stack above the home section, so back (and More's Home) return to it. */
     private fun showSection(itemId: Int) {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val fragment: Fragment = when (itemId) {
@@ -113,7 +120,14 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), MyAdOpe
                 intent.removeExtra(HomeWithTabsFragment.COMMERCIAL_ID)
             })
         }
-        replaceFragmentInActivity(fragment, R.id.container, false)
+        replaceFragmentInActivity(fragment, R.id.container, itemId != R.id.nav_home)
+    }
+
+    /** The login started from the More section (request code 11) answers here: the section shows the user. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 11) (supportFragmentManager.findFragmentById(R.id.container) as? main.user_account.AccountFragment)?.handleLoggedInUserInfo()
     }
 
     /** Search results for a keyword over the shown section; back returns to it. */

@@ -1,17 +1,28 @@
 package main.user_account
 
 import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.rengwuxian.materialedittext.MaterialEditText
+import com.selnerix.waseet.classified.activity.LoginActivity
+import com.selnerix.waseet.classified.activity.SignInFixture
 import androidx.recyclerview.widget.RecyclerView
 import com.selnerix.waseet.R
 import main.MainActivity
+import main.NewHomeFragment
+import main.commercial_ads.HomeWithTabsFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Each row of the "More" menu opens its screen in the account container. */
+/** The "More" section: its rows, its place above the home section, and logging in from it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountFragmentTest {
 
@@ -19,11 +30,65 @@ class AccountFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = AccountFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+        tap(fragment, row)
+        return activity
+    }
+
+    private fun tap(fragment: AccountFragment, row: Int) {
         val list = fragment.viewBinding.moreOptionRecyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The main screen with the More section chosen from the bottom bar. */
+    private fun more(): MainActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SignInFixture.waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) != null }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_more
+        shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    private fun shown(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    @Test
+    fun homeRowAndBackReturnToTheHomeSection() {
+        val activity = more()
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tap(shown(activity) as AccountFragment, 1)
+        assertTrue(shown(activity) is NewHomeFragment || shown(activity) is HomeWithTabsFragment)
+        assertEquals(R.id.nav_home, bar.selectedItemId)
+        bar.selectedItemId = R.id.nav_more
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(activity) is AccountFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(activity) is NewHomeFragment || shown(activity) is HomeWithTabsFragment)
+        assertEquals(R.id.nav_home, bar.selectedItemId)
+    }
+
+    @Test
+    fun loggingInFromMoreShowsTheUserAtOnce() {
+        val fixture = SignInFixture()
+        try {
+            val activity = more()
+            activity.findViewById<View>(R.id.nameOfUser).performClick()
+            val login = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(11, login.requestCode)
+            val screen = Robolectric.buildActivity(LoginActivity::class.java, login.intent).setup().get()
+            screen.findViewById<Spinner>(R.id.spinner).setSelection(0)
+            screen.findViewById<MaterialEditText>(R.id.email).setText("971500000001")
+            screen.findViewById<MaterialEditText>(R.id.password).setText("secret1")
+            screen.findViewById<View>(R.id.loginButton).performClick()
+            SignInFixture.waitUntil { screen.isFinishing }
+            shadowOf(activity).receiveResult(login.intent, shadowOf(screen).resultCode, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Demo User", activity.findViewById<TextView>(R.id.nameOfUser).text.toString())
+        } finally {
+            fixture.stop()
+        }
     }
 
     @Test
