@@ -4,12 +4,15 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.widget.RadioButton
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selnerix.waseet.classified.activity.CountryActivity
+import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.SplashActivity
+import com.selnerix.waseet.classified.enumeration.LanguageEnum
 import com.selnerix.waseet.classified.utilities.Utils
 import kotlinx.coroutines.runBlocking
 import main.MainActivity
@@ -78,11 +81,17 @@ class SplashActivityTest {
     }
 
     @Test
-    fun withNoSavedCountryTheSplashOpensTheCountryChooser() {
+    fun withNoSavedCountryTheSplashOpensTheCountryChooserWhereEnglishSwitchesTheLanguage() {
+        shadowOf(app).checkActivities(true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-        assertEquals(CountryActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        val chooser = shadowOf(splash).nextStartedActivity
+        assertEquals(CountryActivity::class.java.name, chooser.component!!.className)
         assertTrue(splash.isFinishing)
+        val country = Robolectric.buildActivity(CountryActivity::class.java, chooser).setup().get()
+        country.findViewById<RadioButton>(R.id.englishRadio).performClick()
+        assertEquals(LanguageEnum.ENGLISH_LANG, Utils.getCurrentLanguage(app))
+        assertEquals(CountryActivity::class.java.name, shadowOf(country).nextStartedActivity.component!!.className)
     }
 
     private fun saveJordanAmman() {

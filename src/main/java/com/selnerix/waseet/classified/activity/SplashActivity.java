@@ -197,7 +197,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
 
     private void loadChooseCountryIfFirstApplicationLunch() {
         // The country chooser saves the country and city and comes back to the splash.
-        startActivity(new Intent(this, CountryActivity.class));
+        startActivity(new Intent(this, CountryActivity.class).putExtra(CountryActivity.FIRST_TIME, true));
         finish();
     }
 
