@@ -277,6 +277,13 @@ final class Store {
         return users.get(key(userName));
     }
 
+    /** By username, else by e-mail or phone. */
+    synchronized JsonObject userByLogin(String name) {
+        if (user(name) != null || name.isEmpty()) return user(name);
+        for (JsonObject u : users.values()) if (text(u, "email").equalsIgnoreCase(name) || text(u, "phone").equals(name)) return u;
+        return null;
+    }
+
     synchronized JsonObject userByMail(String mail) {
         for (JsonObject u : users.values()) if (text(u, "email").equalsIgnoreCase(mail)) return u;
         return null;

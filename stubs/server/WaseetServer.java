@@ -514,7 +514,8 @@ public final class WaseetServer {
         String userName = r.form.getOrDefault("username", "");
         JsonObject user = store.user(userName);
         switch (op) {
-            case "login":
+            case "login": // the login name is the username, or the account's e-mail or phone
+                user = store.userByLogin(userName);
                 if (user == null || !Store.text(user, "password").equals(r.form.get("password"))) {
                     json(r, error(401, "invalid_credentials"));
                 } else {
@@ -544,7 +545,7 @@ public final class WaseetServer {
             }
             case "verify":
                 if (user == null || !store.smsCode.equals(r.form.get("smstoken"))) {
-                    json(r, error(400, "invalid_code"));
+                    json(r, error(403, "invalid_code"));
                 } else {
                     user.addProperty("verified", true);
                     json(r, profile(user));
@@ -552,7 +553,7 @@ public final class WaseetServer {
                 return;
             case "verify_by_email":
                 user = store.userByMail(r.form.getOrDefault("email", ""));
-                json(r, user != null && store.smsCode.equals(r.form.get("smstoken")) ? status(200) : error(400, "invalid_code"));
+                json(r, user != null && store.smsCode.equals(r.form.get("smstoken")) ? status(200) : error(403, "invalid_code"));
                 return;
             case "resend_sms":
                 json(r, user == null ? error(404, "not_registered") : status(200));

@@ -100,8 +100,9 @@ public class SetPasswordActivity extends AppCompatActivity {
     }
 
     /**
-     * The email path changes the password of the account found by email, the phone path that of
-     * the account found by username (the phone number).
+     * The email path changes the password of the account found by email, the other that of the
+     * account found by username (a username or the phone number). Like SmsVerificationActivity, an
+     * id typed in the email field takes the email path only when it is an email address.
      */
     private void sendNewPassword() {
         mError.setVisibility(View.GONE);
@@ -112,7 +113,7 @@ public class SetPasswordActivity extends AppCompatActivity {
         String confirm = mConfirmPassword.getText().toString();
         SSOAPIService api = ApiManger.getSSOApi();
         api.getToken(Utils.getCurrentLanguageAsString(this))
-                .flatMap(token -> mIsEmail
+                .flatMap(token -> mIsEmail && Utils.isValidEmail(mUserId)
                         ? api.resetPasswordViaEmail(token.getLt(), token.getAuthenticity_token(), token.getService(), mUserId, password, confirm)
                         : api.resetPasswordViaPhoneUserName(token.getLt(), token.getAuthenticity_token(), token.getService(), mUserId, password, confirm))
                 .subscribeOn(Schedulers.io())

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Logging in by username (the email/username type) against the local sign-in service. */
+/** Logging in by username or e-mail (the email/username type) against the local sign-in service. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
@@ -31,6 +31,7 @@ class LoginActivityTest {
 
     @Before
     fun setUp() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true)
         fixture = SignInFixture()
     }
 
@@ -52,6 +53,13 @@ class LoginActivityTest {
         val activity = logIn("971500000001", "secret1")
         waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("971500000001", Utils.getUserName())
+    }
+
+    @Test
+    fun theAccountsEmailLogsIn() {
+        val activity = logIn("demo@example.com", "secret1")
+        waitUntil { activity.isFinishing }
         assertEquals("971500000001", Utils.getUserName())
     }
 

@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Sign-up (register, SMS code, logged in) and forgot password by phone (code, new password, log in). */
+/**
+ * Sign-up (register, SMS code, logged in) and forgot password by username, e-mail or phone (code,
+ * new password, log in); a wrong code is marked.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignUpAndRecoveryTest {
 
@@ -28,6 +31,7 @@ class SignUpAndRecoveryTest {
 
     @Before
     fun setUp() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true)
         fixture = SignInFixture()
     }
 
@@ -72,29 +76,48 @@ class SignUpAndRecoveryTest {
         assertEquals("971501234567", Utils.getUserName())
     }
 
-    @Test
-    fun forgotPasswordByPhoneThenLogInWithTheNewOne() {
+    /** Forgot password with [id] typed in the e-mail field, or as a phone number: the code screen. */
+    private fun forgotPassword(id: String, byPhone: Boolean): SmsVerificationActivity {
         val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
-        forget.findViewById<Spinner>(R.id.spinner).setSelection(1)
+        forget.findViewById<Spinner>(R.id.spinner).setSelection(if (byPhone) 1 else 0)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        text(forget, R.id.phoneNumber, "500000001")
+        text(forget, if (byPhone) R.id.phoneNumber else R.id.email, id)
         forget.findViewById<View>(R.id.sendButton).performClick()
-        val sms = next<SmsVerificationActivity>(forget)
-        text(sms, R.id.sms_code, "123456")
-        val setPassword = next<SetPasswordActivity>(sms)
-        text(setPassword, R.id.password, "changed1")
-        text(setPassword, R.id.confirmPassword, "changed1")
-        setPassword.findViewById<View>(R.id.sendButton).performClick()
-        waitUntil { setPassword.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(setPassword).resultCode)
+        return next(forget)
+    }
 
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<Spinner>(R.id.spinner).setSelection(0)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        text(login, R.id.email, "971500000001")
-        text(login, R.id.password, "changed1")
-        login.findViewById<View>(R.id.loginButton).performClick()
-        waitUntil { login.isFinishing }
-        assertEquals("971500000001", Utils.getUserName())
+    @Test
+    fun forgotPasswordByUsernameEmailOrPhoneThenLogInWithTheNewOne() {
+        for ((id, byPhone, password) in listOf(Triple("971500000001", false, "changed1"),
+                Triple("demo@example.com", false, "changed2"), Triple("500000001", true, "changed3"))) {
+            val sms = forgotPassword(id, byPhone)
+            text(sms, R.id.sms_code, "123456")
+            val setPassword = next<SetPasswordActivity>(sms)
+            text(setPassword, R.id.password, password)
+            text(setPassword, R.id.confirmPassword, password)
+            setPassword.findViewById<View>(R.id.sendButton).performClick()
+            waitUntil { setPassword.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(setPassword).resultCode)
+
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            login.findViewById<Spinner>(R.id.spinner).setSelection(0)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            text(login, R.id.email, "971500000001")
+            text(login, R.id.password, password)
+            login.findViewById<View>(R.id.loginButton).performClick()
+            waitUntil { login.isFinishing }
+            assertEquals("971500000001", Utils.getUserName())
+        }
+    }
+
+    @Test
+    fun aWrongCodeIsMarkedWrong() {
+        // The code by SMS (username) and the code by e-mail
+        for (id in listOf("971500000001", "demo@example.com")) {
+            val code = forgotPassword(id, false).findViewById<MaterialEditText>(R.id.sms_code)
+            code.setText("000000")
+            waitUntil { code.error != null }
+            assertEquals(code.context.getString(R.string.label_message_validation_wrong_code), code.error.toString())
+        }
     }
 }
