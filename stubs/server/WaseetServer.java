@@ -209,8 +209,14 @@ public final class WaseetServer {
             case "node_details":
             case "user_node_details": { // node_details/{id}, user_node_details/{id}/{user}
                 JsonObject ad = store.ad(p[1]);
-                if (ad == null) r.send(404, JSON, "{\"status\":404}");
-                else sendEncrypted(r, store.ads(a -> a == ad).get(0));
+                if (ad == null) {
+                    r.send(404, JSON, "{\"status\":404}");
+                    return;
+                }
+                // The details name the section in the singular ("car", "job", "classified"), as the app parses them.
+                JsonObject details = store.ads(a -> a == ad).get(0);
+                details.addProperty("data_type", Store.text(details, "data_type").replaceAll("^(car|job|classified)s$", "$1"));
+                sendEncrypted(r, details);
                 return;
             }
             case "checkuser": { // checkuser/{type or token}/{user}

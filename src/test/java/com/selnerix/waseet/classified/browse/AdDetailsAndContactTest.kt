@@ -12,6 +12,7 @@ import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.AdDetailActivity
 import com.selnerix.waseet.classified.activity.FormActivity
 import com.selnerix.waseet.classified.activity.ReportAbuseActivity
+import com.selnerix.waseet.classified.fragment.JobSubmissionFormFragment
 import com.selnerix.waseet.classified.fragment.MailFormFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import server.WaseetServer
 import java.nio.file.Paths
 
-/** An ad's details from the local server; reporting it and emailing its advertiser reach the server. */
+/**
+ * An ad's details from the local server, in its section's form (a job ad offers the CV form);
+ * reporting it and emailing its advertiser reach the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AdDetailsAndContactTest {
 
@@ -35,6 +39,7 @@ class AdDetailsAndContactTest {
 
     @Before
     fun setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         // One DataStore per process; each test has a new data directory.
         com.selnerix.waseet.classified.database.DataStore::class.java.getDeclaredField("instance")
             .apply { isAccessible = true }.set(null, null)
@@ -67,6 +72,30 @@ class AdDetailsAndContactTest {
         assertEquals("Toyota Land Cruiser 2018", activity.findViewById<TextView>(R.id.contentTxt).text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.price).text.toString().contains("120"))
         assertEquals(1, activity.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+    }
+
+    /** The details of [id] once shown, and their rows as "label=value". */
+    private fun details(id: Int): Pair<Activity, List<String>> {
+        val intent = Intent(app, AdDetailActivity::class.java).putExtra("ad_id", id).putExtra("ad_country", "ae")
+        val activity: Activity = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
+        assertTrue(until { activity.findViewById<android.view.ViewGroup>(R.id.details_information) != null })
+        val rows = activity.findViewById<android.view.ViewGroup>(R.id.details_information)
+        return activity to (0 until rows.childCount).map { rows.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.ad_details_item_key).text.toString() + "=" +
+                it.findViewById<TextView>(R.id.ad_details_item_value).text
+        }
+    }
+
+    @Test
+    fun aCarAndAJobShowTheirOwnFormsAndTheJobOffersTheCvForm() {
+        assertTrue(details(1001).second.contains(app.getString(R.string.label_ad_details_transmission) + "=automatic"))
+        val (job, rows) = details(1003)
+        assertTrue(rows.contains(app.getString(R.string.label_ad_details_job_type) + "=Accounting"))
+        val send = job.findViewById<TextView>(R.id.email)
+        assertEquals(app.getString(R.string.action_send_request), send.text.toString())
+        send.performClick()
+        val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(job).nextStartedActivity).setup().get()
+        assertTrue(form.supportFragmentManager.findFragmentById(R.id.container) is JobSubmissionFormFragment)
     }
 
     @Test
