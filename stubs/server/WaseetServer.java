@@ -17,8 +17,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
@@ -152,11 +154,16 @@ public final class WaseetServer {
         int page = intOr(r.query.get("page"), 1);
         int limit = intOr(r.query.get("limit"), 10);
         if (p.length >= 6 && p[3].equals("listing2")) {
-            // {city}/{section}/{sub}/listing2/all/{query}
-            String city = p[0], section = p[1], sub = p[2], q = p.length > 5 ? p[5] : "all";
-            sendEncrypted(r, page(store.visibleAds(ad ->
-                    matches(city, ad, "city") && matches(section, ad, "data_type") && matches(sub, ad, "category")
-                            && (q.isEmpty() || q.equals("all") || contains(ad, q))), page, limit));
+            // {city}/{section}/{sub}/listing2/all/{query}; the advanced search's query parameters
+            // (city, sub_category, q, …) take the place of the path's and narrow by the ad's fields.
+            Map<String, String> where = new HashMap<>(Map.of("city", p[0], "data_type", p[1], "category", p[2], "q", p[5]));
+            where.putAll(r.query);
+            String q = where.remove("q");
+            JsonObject out = page(store.visibleAds(ad -> where.entrySet().stream().allMatch(w -> !ad.has(w.getKey()) || matches(w.getValue(), ad, w.getKey()))
+                    && (q.isEmpty() || q.equals("all") || contains(ad, q))), page, limit);
+            // The app reads last_page as the page it was just given and asks for the next one.
+            out.addProperty("last_page", page);
+            sendEncrypted(r, out);
             return;
         }
         switch (route) {

@@ -66,6 +66,12 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
 
     private String mQuery;
 
+    /**
+     * Query parameters added to every page's request, e.g. "&city=sharjah" from the advanced
+     * search; empty for a plain search.
+     */
+    private String mParams = "";
+
     private List<GenericAdItem> adItems;
 
     /**
@@ -217,7 +223,7 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
                 // 1 with limit 10.
                 isPullToRefresh  = true;
                 mList.smoothScrollToPosition(0);
-                AdOperator.getInstance().getGenericAds(getActivity(), "generic_ads", null, Utils.getCurrentLanguage(getActivity()), (mRoute+"?page="+String.valueOf(1)+"&limit="+ String.valueOf(10)));
+                AdOperator.getInstance().getGenericAds(getActivity(), "generic_ads", null, Utils.getCurrentLanguage(getActivity()), (mRoute+"?page="+String.valueOf(1)+"&limit="+ String.valueOf(10) + mParams));
             }
         });
         swipeContainer.setColorSchemeResources(R.color.red, R.color.red_pressed, R.color.orange, R.color.orange_pressed);
@@ -289,7 +295,7 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
         // A request is made only while the server total exceeds the items held and none is in
         // flight. For example, count 25 with 20 items on page 2 requests page 3.
         if(count!=0 && count > adItems.size() && !isLoadingData) {
-            AdOperator.getInstance().getGenericAds(getActivity(), "generic_ads", null, Utils.getCurrentLanguage(getActivity()), (mRoute+"?page="+String.valueOf(page+1)+"&limit="+ String.valueOf(10)));
+            AdOperator.getInstance().getGenericAds(getActivity(), "generic_ads", null, Utils.getCurrentLanguage(getActivity()), (mRoute+"?page="+String.valueOf(page+1)+"&limit="+ String.valueOf(10) + mParams));
             isLoadingData = true;
             mFooterView.setVisibility(View.VISIBLE);
         }
@@ -314,7 +320,7 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
         }
         mErrorServerView.setVisibility(View.GONE);
         mErrorUnreachableView.setVisibility(View.GONE);
-        AdOperator.getInstance().getGenericAds(getActivity(), "generic_ads", null, Utils.getCurrentLanguage(getActivity()),(mRoute+"?page="+String.valueOf(page+1)+"&limit="+ String.valueOf(10)));
+        AdOperator.getInstance().getGenericAds(getActivity(), "generic_ads", null, Utils.getCurrentLanguage(getActivity()),(mRoute+"?page="+String.valueOf(page+1)+"&limit="+ String.valueOf(10) + mParams));
     }
 
 
@@ -337,6 +343,15 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
      * @param query       the search query
      */
     public void requestSearch(Context context, FilterType filterType,String query){
+        requestSearch(context, filterType, query, "");
+    }
+
+    /**
+     * As above, with query parameters ("&key=value" pairs, values encoded) added to every page's
+     * request.
+     */
+    public void requestSearch(Context context, FilterType filterType, String query, String params){
+        mParams = params;
          /* hide error and no connection view */
         if (mErrorServerView != null)
             mErrorServerView.setVisibility(View.GONE);
@@ -385,7 +400,7 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
                 break;
 
         }
-        AdOperator.getInstance().getGenericAds(context, "generic_ads", null, Utils.getCurrentLanguage(getActivity()), mRoute+"?page="+String.valueOf(page)+"&limit="+String.valueOf(10));
+        AdOperator.getInstance().getGenericAds(context, "generic_ads", null, Utils.getCurrentLanguage(getActivity()), mRoute+"?page="+String.valueOf(page)+"&limit="+String.valueOf(10)+mParams);
         // Blocks scroll-triggered paging until setGenericAdsToList clears this flag.
         isLoadingData = true;
     }
