@@ -17,8 +17,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
@@ -152,11 +154,16 @@ public final class WaseetServer {
         int page = intOr(r.query.get("page"), 1);
         int limit = intOr(r.query.get("limit"), 10);
         if (p.length >= 6 && p[3].equals("listing2")) {
-            // {city}/{section}/{sub}/listing2/all/{query}
-            String city = p[0], section = p[1], sub = p[2], q = p.length > 5 ? p[5] : "all";
-            sendEncrypted(r, page(store.visibleAds(ad ->
-                    matches(city, ad, "city") && matches(section, ad, "data_type") && matches(sub, ad, "category")
-                            && (q.isEmpty() || q.equals("all") || contains(ad, q))), page, limit));
+            // {city}/{section}/{sub}/listing2/all/{query}; the advanced search's query parameters
+            // (city, sub_category, q, …) take the place of the path's and narrow by the ad's fields.
+            Map<String, String> where = new HashMap<>(Map.of("city", p[0], "data_type", p[1], "category", p[2], "q", p[5]));
+            where.putAll(r.query);
+            String q = where.remove("q");
+            JsonObject out = page(store.visibleAds(ad -> where.entrySet().stream().allMatch(w -> !ad.has(w.getKey()) || matches(w.getValue(), ad, w.getKey()))
+                    && (q.isEmpty() || q.equals("all") || contains(ad, q))), page, limit);
+            // The app reads last_page as the page it was just given and asks for the next one.
+            out.addProperty("last_page", page);
+            sendEncrypted(r, out);
             return;
         }
         switch (route) {
@@ -209,8 +216,14 @@ public final class WaseetServer {
             case "node_details":
             case "user_node_details": { // node_details/{id}, user_node_details/{id}/{user}
                 JsonObject ad = store.ad(p[1]);
-                if (ad == null) r.send(404, JSON, "{\"status\":404}");
-                else sendEncrypted(r, store.ads(a -> a == ad).get(0));
+                if (ad == null) {
+                    r.send(404, JSON, "{\"status\":404}");
+                    return;
+                }
+                // The details name the section in the singular ("car", "job", "classified"), as the app parses them.
+                JsonObject details = store.ads(a -> a == ad).get(0);
+                details.addProperty("data_type", Store.text(details, "data_type").replaceAll("^(car|job|classified)s$", "$1"));
+                sendEncrypted(r, details);
                 return;
             }
             case "checkuser": { // checkuser/{type or token}/{user}
@@ -514,7 +527,8 @@ public final class WaseetServer {
         String userName = r.form.getOrDefault("username", "");
         JsonObject user = store.user(userName);
         switch (op) {
-            case "login":
+            case "login": // the login name is the username, or the account's e-mail or phone
+                user = store.userByLogin(userName);
                 if (user == null || !Store.text(user, "password").equals(r.form.get("password"))) {
                     json(r, error(401, "invalid_credentials"));
                 } else {
@@ -544,7 +558,7 @@ public final class WaseetServer {
             }
             case "verify":
                 if (user == null || !store.smsCode.equals(r.form.get("smstoken"))) {
-                    json(r, error(400, "invalid_code"));
+                    json(r, error(403, "invalid_code"));
                 } else {
                     user.addProperty("verified", true);
                     json(r, profile(user));
@@ -552,7 +566,7 @@ public final class WaseetServer {
                 return;
             case "verify_by_email":
                 user = store.userByMail(r.form.getOrDefault("email", ""));
-                json(r, user != null && store.smsCode.equals(r.form.get("smstoken")) ? status(200) : error(400, "invalid_code"));
+                json(r, user != null && store.smsCode.equals(r.form.get("smstoken")) ? status(200) : error(403, "invalid_code"));
                 return;
             case "resend_sms":
                 json(r, user == null ? error(404, "not_registered") : status(200));

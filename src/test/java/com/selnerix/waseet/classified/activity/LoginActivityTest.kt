@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Logging in by username (the email/username type) against the local sign-in service, and by Facebook. */
+/** Logging in by username or e-mail (the email/username type) against the local sign-in service, and by Facebook. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
@@ -56,6 +56,13 @@ class LoginActivityTest {
         val activity = logIn("971500000001", "secret1")
         waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("971500000001", Utils.getUserName())
+    }
+
+    @Test
+    fun theAccountsEmailLogsIn() {
+        val activity = logIn("demo@example.com", "secret1")
+        waitUntil { activity.isFinishing }
         assertEquals("971500000001", Utils.getUserName())
     }
 
