@@ -28,6 +28,10 @@ final class Store {
     final JsonObject paymentOptions;
     final JsonObject translations;
     final JsonObject contactUs;
+    /** The city keys of each country, as the app's country data lists them. */
+    private final JsonObject cities;
+    /** The categories (taxonomy ids) that charge for posting: their payment options offer "paid". */
+    final Set<String> paidCategories = new LinkedHashSet<>();
     /** The post-an-ad form the new flow builds its second step from. */
     final JsonObject newAdForm;
     private final List<JsonObject> ads = new ArrayList<>();
@@ -67,6 +71,8 @@ final class Store {
         translations = root.getAsJsonObject("translations");
         contactUs = root.getAsJsonObject("contact_us");
         paymentOptions = root.getAsJsonObject("payment_options");
+        cities = root.getAsJsonObject("cities");
+        for (JsonElement e : paymentOptions.getAsJsonArray("paid_categories")) paidCategories.add(e.getAsString());
         newAdForm = root.has("new_ad_form") ? root.getAsJsonObject("new_ad_form") : new JsonObject();
         stickySlots = paymentOptions.get("sticky_slots").getAsInt();
         readList(root, "commercial_categories", commercialCategories);
@@ -104,7 +110,7 @@ final class Store {
     synchronized JsonObject postAd(String userName, String category, JsonObject fields) {
         JsonObject ad = fields.deepCopy();
         int id = nextId++;
-        String country = text(ad, "country").isEmpty() ? "ae" : text(ad, "country").toLowerCase(Locale.ROOT);
+        String country = (text(ad, "country").isEmpty() ? countryOfCity(text(ad, "city")) : text(ad, "country")).toLowerCase(Locale.ROOT);
         ad.addProperty("entity_id", id);
         ad.addProperty("serial_number", country.toUpperCase(Locale.ROOT) + "-" + id);
         ad.addProperty("username", userName);
@@ -121,6 +127,14 @@ final class Store {
         publish(ad, true);
         ads.add(0, withDefaults(ad));
         return ad;
+    }
+
+    /** The country whose cities hold this city key; "ae" for an unknown city. */
+    private String countryOfCity(String city) {
+        for (Map.Entry<String, JsonElement> e : cities.entrySet()) {
+            for (JsonElement c : e.getValue().getAsJsonArray()) if (c.getAsString().equalsIgnoreCase(city)) return e.getKey();
+        }
+        return "ae";
     }
 
     /**
@@ -190,7 +204,7 @@ final class Store {
         List<String[]> list = uploads.remove(key(userName));
         if (list == null) return;
         JsonArray images = ad.getAsJsonArray("images");
-        for (String[] u : list) images.add(u[1]);
+        for (String[] u : list) if (!images.contains(new com.google.gson.JsonPrimitive(u[1]))) images.add(u[1]);
         ad.addProperty("images_count", images.size());
         if (images.size() > 0) ad.addProperty("mobile_grid", images.get(0).getAsString());
     }
@@ -218,7 +232,8 @@ final class Store {
         ad.addProperty("approved", true);
         ad.addProperty("rejected", false);
         ad.addProperty("enabled", on);
-        ad.addProperty("ad_status", on ? "published" : "unpublished");
+        // ad_status is the placement my-ads rows show; publishing again leaves a paid ad paid.
+        if (on) ad.addProperty("ad_status", text(ad, "paid").equals("1") ? "paid" : "free");
     }
 
     synchronized List<JsonObject> offers() {

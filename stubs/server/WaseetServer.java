@@ -265,8 +265,9 @@ public final class WaseetServer {
             out.addProperty("file_path", "/uploads/" + Store.key(user) + "/" + type + "/" + uuid + "-" + name);
             store.upload(user, type, out.get("file_path").getAsString());
         }
-        // The uploader reads the answer as plain JSON.
-        json(r, out);
+        // The uploader reads the answer as plain JSON; the Retrofit client (it names the app version) decrypts every answer.
+        if (r.exchange.getRequestHeaders().containsKey("x-waseet-app")) sendEncrypted(r, out);
+        else json(r, out);
     }
 
     private void favorites(Http r, String[] p) throws IOException {
@@ -391,6 +392,7 @@ public final class WaseetServer {
                 JsonObject paymentsOptions = new JsonObject();
                 paymentsOptions.add("free", options.get("free"));
                 paymentsOptions.add("sticky", options.get("sticky"));
+                if (store.paidCategories.contains(p[1])) paymentsOptions.add("paid", options.get("paid"));
                 JsonObject items = new JsonObject();
                 items.add("headerText", options.get("headerText"));
                 items.add("paymentsOptions", paymentsOptions);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import main.user_ads.MyAdsScreen
 import payment.models.PaymentStatus
 import server.WaseetServer
 import server.settleInvoicesAs
@@ -35,6 +36,7 @@ class PaymentActivityTest {
         val context = RuntimeEnvironment.getApplication()
         Utils.saveCountry(context, "UAE", "الإمارات", "ae", "", "")
         Utils.saveUserProfile(context, UserData().apply { setId("971500000001") })
+        shadowOf(context).checkActivities(true)
     }
 
     @After
@@ -52,10 +54,9 @@ class PaymentActivityTest {
         assertTrue(condition())
     }
 
-    private fun pay(): PaymentActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PaymentActivity::class.java)
-            .putExtra("nodeId", "1001").putExtra("action", "make_sticky").putExtra("sticky", true)
-            .putExtra("price", "50").putExtra("period", "7").putExtra("landing", "<b>Featured ad</b>")
+    private fun pay(intent: Intent = Intent(RuntimeEnvironment.getApplication(), PaymentActivity::class.java)
+        .putExtra("nodeId", "1001").putExtra("action", "make_sticky").putExtra("sticky", true)
+        .putExtra("price", "50").putExtra("period", "7").putExtra("landing", "<b>Featured ad</b>")): PaymentActivity {
         val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
         waitFor { activity.viewModel.paymentMethods.value != null }
         activity.onListFragmentInteraction(0, activity.viewModel.paymentMethods.value!![0])
@@ -64,7 +65,7 @@ class PaymentActivityTest {
         return activity
     }
 
-    private fun paidFlag() = JsonParser.parseString(server.ad("1001")).asJsonObject.get("paid").asString
+    private fun paidFlag(id: String = "1001") = JsonParser.parseString(server.ad(id)).asJsonObject.get("paid").asString
 
     @Test
     fun paymentEndsUnpaidAndTheAdStaysUnpaid() {
@@ -81,5 +82,17 @@ class PaymentActivityTest {
         assertEquals(PaymentStatus.SUCCESS, activity.viewModel.paymentStatus.value)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("1", paidFlag())
+    }
+
+    @Test
+    fun paidCategoryRepostOpensPaymentWhichEndsUnpaid() {
+        val screen = MyAdsScreen()
+        screen.press("AE-1002", com.selnerix.waseet.R.id.repostAction)
+        screen.waitFor { shadowOf(screen.activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(PaymentActivity::class.java.name, intent.component!!.className)
+        assertEquals("repost", intent.getStringExtra("action"))
+        assertEquals(PaymentStatus.FAILED, pay(intent).viewModel.paymentStatus.value)
+        assertEquals("0", paidFlag("1002"))
     }
 }

@@ -1,7 +1,10 @@
 package main.user_ads
 
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.selnerix.waseet.R
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonParser
 import com.selnerix.waseet.classified.model.UserData
@@ -9,6 +12,7 @@ import com.selnerix.waseet.classified.utilities.Utils
 import network.HostSetting
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,6 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import newAd.NewAdActivity
+import newAd.paymentoptions.PaymentOptionsFragment
+import org.robolectric.shadows.ShadowDialog
+import payment.PaymentActivity
 import server.WaseetServer
 
 /** My ads actions reach the local server as the signed-in owner of ads AE-1001 and AE-1002. */
@@ -31,6 +39,8 @@ class MyAdsViewModelTest {
         System.setProperty(HostSetting.PROPERTY, server.url())
         val app = RuntimeEnvironment.getApplication()
         Utils.saveUserProfile(app, UserData().apply { setId("971500000001") })
+        Utils.saveCountry(app, "UAE", "الإمارات", "ae", "", "")
+        shadowOf(app).checkActivities(true)
         viewModel = MyAdsViewModel(app)
     }
 
@@ -44,26 +54,52 @@ class MyAdsViewModelTest {
         val end = System.currentTimeMillis() + 10_000
         while (viewModel.submitActionStatus.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
         assertTrue(viewModel.submitActionStatus.value!!.isSuccess())
         viewModel.submitActionStatus.value = null
     }
 
-    private fun status(serial: String) = JsonParser.parseString(server.ad(serial)).asJsonObject.get("ad_status").asString
+    private fun enabled(serial: String) = JsonParser.parseString(server.ad(serial)).asJsonObject.get("enabled").asBoolean
 
     @Test
     fun unpublishRepostAndDeleteReachTheServer() {
         viewModel.unPublishMyAdsItem("AE-1001")
         waitForAnswer()
-        assertEquals("unpublished", status("AE-1001"))
+        assertFalse(enabled("AE-1001"))
 
         viewModel.repostMyAdsItem("AE-1001")
         waitForAnswer()
-        assertEquals("published", status("AE-1001"))
+        assertTrue(enabled("AE-1001"))
 
         viewModel.deleteMyAdsItem("AE-1002", org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).get())
         waitForAnswer()
         assertNull(server.ad("AE-1002"))
+    }
+
+    @Test
+    fun rowButtonsEditMakeStickyDeleteAndRepostTheSeedAds() {
+        val screen = MyAdsScreen()
+        val started = shadowOf(screen.activity)
+        screen.press("AE-1001", R.id.EditPostAction)
+        screen.waitFor { started.peekNextStartedActivity() != null }
+        started.nextStartedActivity.let {
+            assertEquals(NewAdActivity::class.java.name, it.component!!.className)
+            assertEquals("1001", it.getStringExtra("edit_ad_id_param"))
+        }
+
+        screen.press("AE-1001", R.id.makeSticky)
+        screen.waitFor { started.peekNextStartedActivity() != null }
+        started.nextStartedActivity.let {
+            assertEquals(PaymentActivity::class.java.name, it.component!!.className)
+            assertEquals("make_sticky", it.getStringExtra("action"))
+        }
+
+        screen.press("AE-1002", R.id.deleteAction)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.waitFor { server.ad("AE-1002") == null && screen.fragment.userAdsAdapter.data.map { it.serial_number } == listOf("AE-1001") }
+
+        // A free category offers its placements before the repost.
+        screen.press("AE-1001", R.id.repostAction)
+        screen.waitFor { screen.activity.supportFragmentManager.findFragmentById(R.id.container) is PaymentOptionsFragment }
     }
 }

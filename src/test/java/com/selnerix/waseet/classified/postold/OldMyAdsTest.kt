@@ -106,6 +106,6 @@ class OldMyAdsTest {
         val fragment = open()
         press(fragment, titles(fragment).indexOf("Two bedroom flat for rent"), AdActionEnum.PUBLISH)
         waitFor { server.ad("1002")!!.contains("\"enabled\":true") }
-        assertTrue(server.ad("1002")!!.contains("\"ad_status\":\"published\""))
+        assertTrue(server.ad("1002")!!.contains("\"ad_status\":\"free\""))
     }
 }
