@@ -48,6 +48,7 @@ public class ValuesAdapter extends ArrayAdapter
     public ValuesAdapter(Context context, int resource, DBValue value, View parent) {
         super(context, resource);
         this.context = context;
+        this.value = new ArrayList<>(value.getRealmStringBasedOnLang());
         isCountryCodesLoaded = false;
         isCityLocaionField = false;
         this.parent = parent;

@@ -1,14 +1,21 @@
 package com.selnerix.waseet.classified.postold
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
+import android.widget.EditText
+import android.widget.Spinner
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.AdSuccessActivity
 import com.selnerix.waseet.classified.activity.CreateEditAdActivity
+import com.selnerix.waseet.classified.adapter.CountryCodeSpinnerAdapter
 import com.selnerix.waseet.classified.enumeration.CreateAdType
 import com.selnerix.waseet.classified.firebase_center.FirebaseCenter
 import com.selnerix.waseet.classified.fragment.CreateAdFirstStepFragment
+import com.selnerix.waseet.classified.model.AdImageItem
 import com.selnerix.waseet.classified.model.UserData
+import com.selnerix.waseet.classified.uimodel.Image
 import com.selnerix.waseet.classified.utilities.Utils
 import com.selnerix.waseet.classified.view.NonSwipeableViewPager
 import network.HostSetting
@@ -22,7 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.json.JSONObject
 import server.WaseetServer
+import java.io.File
+import java.net.URL
 
 /** The two-step wizard and the success screen after it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +47,7 @@ class CreateEditAdActivityTest {
         System.setProperty(HostSetting.PROPERTY, server.url())
         Utils.saveCountry(context, "Kuwait", "Kuwait", "Kw", "", "")
         Utils.saveUserProfile(context, UserData().apply { id = "971500000001"; firstName = "Demo" })
+        shadowOf(context).checkActivities(true)
         // The wizard reads cities and forms from Room: load them the way the app does, from the countries node.
         var synced = false
         FirebaseCenter.getInstance().forceSyncCountries { _, done -> synced = done }
@@ -45,6 +56,8 @@ class CreateEditAdActivityTest {
 
     @After
     fun tearDown() {
+        // ButterKnife's click listeners take clicks again once the main looper runs what they posted.
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         System.clearProperty(HostSetting.PROPERTY)
     }
@@ -81,5 +94,53 @@ class CreateEditAdActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CreateEditAdActivity::class.java.name, next.component!!.className)
         assertEquals(CreateAdType.CLASSIFIED.ordinal, next.getIntExtra("create_edit_ad_type_param", -1))
+    }
+
+    @Test
+    fun carsAndRealEstateAdsPostWithAnImageInTheSelectedCountry() {
+        val photo = File(context.cacheDir, "front.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        for (type in listOf(CreateAdType.CARS, CreateAdType.REAL_ESTATE_FOR_SALE)) {
+            val intent = Intent(context, CreateEditAdActivity::class.java).putExtra("create_edit_ad_type_param", type.ordinal)
+            val controller = Robolectric.buildActivity(CreateEditAdActivity::class.java, intent).setup()
+            val activity = controller.get()
+            firstStep(activity)!!.adTitle.setText("Posted from the wizard $type")
+            activity.findViewById<EditText>(R.id.ad_details).setText("In good condition, see the photo.")
+            // The picker answers the picked image, the preview hands it back to the first step;
+            // the wizard is covered meanwhile and resumes after.
+            activity.findViewById<android.view.View>(R.id.ad_images_container).performClick()
+            controller.pause().stop()
+            val started = shadowOf(activity)
+            started.receiveResult(started.nextStartedActivity, Activity.RESULT_OK,
+                Intent().putParcelableArrayListExtra("images", arrayListOf(Image(1, "front.png", photo.path, true))))
+            shadowOf(Looper.getMainLooper()).idle()
+            val preview = started.nextStartedActivity
+            started.receiveResult(preview, Activity.RESULT_OK,
+                Intent().putParcelableArrayListExtra("ImageList", preview.getParcelableArrayListExtra<AdImageItem>("ImageList")))
+            controller.restart().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<android.view.View>(R.id.next).performClick()
+
+            for (spinner in listOf(R.id.category_spinner, R.id.sub_category_spinner, R.id.number_of_bedrooms_spinner,
+                    R.id.number_of_bathrooms_spinner, R.id.city_spinner)) {
+                activity.findViewById<Spinner>(spinner)?.takeIf { it.count > 1 }?.setSelection(1)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            activity.findViewById<EditText>(R.id.price_edit_text).setText("5000")
+            val codes = activity.findViewById<Spinner>(R.id.country_code_spinner)
+            codes.setSelection((codes.adapter as CountryCodeSpinnerAdapter).items.indexOfFirst { it.countryCode.endsWith("965") })
+            activity.findViewById<EditText>(R.id.phone_number_edit_text).setText("50000004")
+            activity.findViewById<android.view.View>(R.id.next).performClick()
+
+            var ad: JSONObject? = null
+            waitFor {
+                ad = JSONObject(Utils.decrypt(URL(server.url() + "/en/mobile_apiv6/userads/971500000001?page=1&limit=10").readText()))
+                    .getJSONArray("records").getJSONObject(0).takeIf { it.getString("title") == "Posted from the wizard $type" }
+                ad != null
+            }
+            assertEquals("kw", ad!!.getString("country"))
+            assertEquals(1, ad!!.getJSONArray("images").length())
+        }
     }
 }
