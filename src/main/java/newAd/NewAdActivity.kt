@@ -11,6 +11,7 @@ import base.BaseActivity
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.enumeration.ImageSelectionType
 import com.selnerix.waseet.classified.model.AdImageItem
+import com.selnerix.waseet.classified.uimodel.Image
 import com.selnerix.waseet.classified.utilities.Utils
 import com.selnerix.waseet.databinding.ActivityNewAdBinding
 import ext.obtainViewModel
@@ -50,11 +51,12 @@ class NewAdActivity : BaseActivity<NewAdViewModel, ActivityNewAdBinding>() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.container, FirstStepFragment()).commit()
             val category = intent.getStringExtra("create_edit_ad_category_param")
-            if (viewModel.isEdit && category != null) whenCategoriesLoaded {
+            if (viewModel.isEdit) whenCategoriesLoaded {
                 viewModel.findCategoryNode(category, byTaxonomyName = true)?.let {
                     viewModel.formType = it.content.formType ?: ""
                     viewModel.mSelectedCat.value = it
                 }
+                viewModel.loadAdToEdit()
             } else if (!viewModel.isEdit && viewModel.hasDraft()) {
                 offerDraft()
             }
@@ -119,7 +121,9 @@ class NewAdActivity : BaseActivity<NewAdViewModel, ActivityNewAdBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == ImageSelectionType.PICKER.ordinal && resultCode == RESULT_OK) {
-            data?.getParcelableArrayListExtra<AdImageItem>("images")?.let { viewModel.addImages(it) }
+            data?.getParcelableArrayListExtra<Image>("images")?.let { picked ->
+                viewModel.addImages(picked.map { AdImageItem().apply { imageUrl = it.path; imageName = it.name } })
+            }
         }
     }
 }

@@ -193,9 +193,8 @@ class NewAdViewModel(application: Application) : BaseViewModel(application) {
 
     fun hasDraft(): Boolean = savedDraft().let { it.containsKey("title") || it.containsKey("description") }
 
-    /** Puts the saved draft back: title, details, category, images and the form values. */
-    fun restoreDraft() {
-        val draft = savedDraft()
+    /** Puts the saved draft (or an edited ad's fields) back: title, details, category, images and the form values. */
+    fun restoreDraft(draft: Map<String, String> = savedDraft()) {
         draft.forEach { (key, value) -> if (key !in FIRST_STEP_KEYS) params[key] = value }
         firstStepData.value = FirstStepData(draft["title"], draft["description"])
         draft["images"]?.let {
@@ -214,6 +213,28 @@ class NewAdViewModel(application: Application) : BaseViewModel(application) {
                 formType = node.content.formType ?: ""
                 mSelectedCat.value = node
             }
+        }
+    }
+
+    /** Editing: the owner's copy of the ad fills the form as a draft does. */
+    fun loadAdToEdit() {
+        viewModelScope.launch {
+            val ad = try {
+                withContext(Dispatchers.IO) {
+                    ApiClient.getAdApi(Utils.getCountryKey()).userAdDetails(
+                        Utils.getCurrentLanguage(getApplication()).language, editAdId, Utils.getUserName()
+                    ).execute().body()
+                }
+            } catch (e: Exception) {
+                Timber.e(e)
+                null
+            } ?: return@launch
+            val fields = HashMap<String, String>()
+            ad.entrySet().forEach { (key, value) -> if (value.isJsonPrimitive && key !in GENERATED_KEYS) fields[key] = value.asString }
+            fields["description"] = ad.get("content")?.asString ?: ""
+            fields["images"] = ad.get("images").toString()
+            ad.getAsJsonArray("taxonomy_id")?.lastOrNull()?.let { fields["tax_id"] = it.asString }
+            restoreDraft(fields)
         }
     }
 
@@ -371,6 +392,7 @@ class NewAdViewModel(application: Application) : BaseViewModel(application) {
     companion object {
         const val DRAFT_KEY = "newAdsScreen"
         private val FIRST_STEP_KEYS = setOf("title", "description", "tax_id", "images")
+        private val GENERATED_KEYS = setOf("entity_id", "serial_number", "content")
     }
 
     // endregion

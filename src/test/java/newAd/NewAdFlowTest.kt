@@ -1,16 +1,23 @@
 package newAd
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonParser
 import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.enumeration.FileUpLoadStatus
 import com.selnerix.waseet.classified.model.UserData
+import com.selnerix.waseet.classified.uimodel.Image
 import com.selnerix.waseet.classified.utilities.Utils
 import kotlinx.coroutines.runBlocking
 import network.Api
+import newAd.firstStep.FirstStepFragment
 import newAd.paymentoptions.PaymentOptionsCustomView
 import newAd.paymentoptions.PaymentOptionsFragment
 import newAd.secondStep.AdsSecondStepFragment
@@ -29,6 +36,7 @@ import payment.PaymentActivity
 import room_database.CategoryModelNewDatabase
 import room_database.entities.CategoryModelNew
 import server.WaseetServer
+import java.io.File
 import java.nio.file.Paths
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +53,7 @@ class NewAdFlowTest {
         System.setProperty("waseet.server", server.url())
         Utils.saveCountry(app, "Jordan", "Jordan", "jo", "jo-1", "1")
         Utils.saveUserProfile(app, UserData().apply { id = "971500000001" })
+        shadowOf(app).checkActivities(true)
         runBlocking {
             CategoryModelNewDatabase.getInstance(app).categoryModelNewDao().insertAllCategoryModelsNew(listOf(
                 category("104", "0", "classified", "classifieds"), category("1041", "104", "classified", "furniture")))
@@ -63,7 +72,8 @@ class NewAdFlowTest {
         setupPrimaryKey()
     }
 
-    private fun launch(): NewAdActivity = Robolectric.buildActivity(NewAdActivity::class.java).setup().get()
+    private fun launch(intent: Intent = Intent(app, NewAdActivity::class.java)): NewAdActivity =
+        Robolectric.buildActivity(NewAdActivity::class.java, intent).setup().get()
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -151,5 +161,41 @@ class NewAdFlowTest {
             assertEquals(PaymentActivity::class.java.name, next.component!!.className)
             assertEquals(activity.viewModel.getNPostId().value, next.getStringExtra("nodeId"))
         }
+    }
+
+    private fun photo(name: String) = File(app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }.path
+
+    private fun serverAd(id: String) = JsonParser.parseString(server.ad(id)).asJsonObject
+
+    @Test
+    fun adPostedWithTwoImagesIsEditedFromItsOwnData() {
+        val id = launch().let { activity ->
+            (activity.supportFragmentManager.findFragmentById(R.id.container) as FirstStepFragment).viewBinding.addImages.performClick()
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(
+                "images", arrayListOf(Image(1, "front.png", photo("front.png"), true), Image(2, "back.png", photo("back.png"), true))))
+            waitFor { activity.viewModel.mAdImages.value!!.count { it.uploadStatus == FileUpLoadStatus.UPLOAD_FINISHED } == 2 }
+            activity.post("Sofa set, seven seats")
+            waitFor { activity.viewModel.getNPostId().value != null }
+            activity.viewModel.getNPostId().value!!
+        }
+        assertEquals(2, serverAd(id).getAsJsonArray("images").size())
+
+        // The extras My ads' edit button hands over.
+        val edit = launch(Intent(app, NewAdActivity::class.java).putExtra("edit_ad_id_param", id).putExtra("from_edit_type_param", true)
+            .putExtra("create_edit_ad_country_param", "jo").putExtra("create_edit_ad_category_param", "furniture")
+            .putExtra("create_edit_ad_section_param", "classified"))
+        waitFor { edit.findViewById<TextView>(R.id.ad_title).text.toString() == "Sofa set, seven seats" }
+        assertEquals("Seven seats, good condition.", edit.findViewById<TextView>(R.id.ad_details).text.toString())
+        assertEquals(2, edit.viewModel.mAdImages.value!!.size)
+        assertEquals("1041", edit.viewModel.mSelectedCat.value!!.content.id)
+        edit.findViewById<TextView>(R.id.ad_title).text = "Sofa set, eight seats"
+        edit.findViewById<View>(R.id.nextStep).performClick()
+        waitFor { edit.supportFragmentManager.findFragmentById(R.id.container) is AdsSecondStepFragment }
+        assertEquals("150", edit.viewModel.params["price"])
+        edit.findViewById<View>(R.id.submitAd).performClick()
+        waitFor { serverAd(id).get("title").asString == "Sofa set, eight seats" }
+        assertEquals(2, serverAd(id).getAsJsonArray("images").size())
     }
 }

@@ -1,5 +1,6 @@
 package com.selnerix.waseet.classified.apimanager;
 
+import com.google.gson.JsonObject;
 import com.selnerix.waseet.classified.model.AdResult;
 import com.selnerix.waseet.classified.model.ApplyJobAndEmailResult;
 import com.selnerix.waseet.classified.model.UploadImageResult;
@@ -10,6 +11,7 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -33,6 +35,12 @@ public interface AdApi {
                           @Path("category") String mainCategory,
                           @Path("id") String adId,
                           @Field("data") String encryptedData);
+
+    /** The owner's copy of an ad, as the edit form reads it. */
+    @GET("{language}/mobile_apiv8/user_node_details/{id}/{username}")
+    Call<JsonObject> userAdDetails(@Path("language") String language,
+                                   @Path("id") String adId,
+                                   @Path("username") String userName);
 
     /**
      * The file part carries the image; its form name is chosen by the caller.
