@@ -1,5 +1,6 @@
 package main.user_ads
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.selnerix.waseet.R
@@ -11,21 +12,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import splash.SplashViewModel
 
-/** The main screen showing My ads for the signed-in user, the ads' categories stored as the splash stores them. */
+/** The main screen opened on My ads for the signed-in user, the ads' categories stored as the splash stores them. */
 class MyAdsScreen {
 
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val fragment = MyAdsFragment()
+    val activity: MainActivity
+    val fragment: MyAdsFragment get() = activity.supportFragmentManager.findFragmentById(R.id.container) as MyAdsFragment
 
     init {
+        val app = RuntimeEnvironment.getApplication()
         // The seed's ads name their country in English, as the app compares it in English.
-        Utils.setCurrentLanguage(RuntimeEnvironment.getApplication(), "en")
-        SplashViewModel(RuntimeEnvironment.getApplication()).let { splash ->
+        Utils.setCurrentLanguage(app, "en")
+        SplashViewModel(app).let { splash ->
             waitFor { splash.categoriesLiveData.value != null }
             splash.saveCategoriesInToRealm(1, splash.categoriesLiveData.value!!)
         }
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
-        waitFor { fragment.userAdsAdapter.itemCount > 0 }
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra(MainActivity.MY_ADS, 1))
+            .setup().get()
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.container) as? MyAdsFragment)?.userAdsAdapter?.data?.isNotEmpty() == true }
     }
 
     fun waitFor(check: () -> Boolean) {
