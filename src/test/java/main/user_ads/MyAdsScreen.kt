@@ -1,0 +1,51 @@
+package main.user_ads
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.utilities.Utils
+import main.MainActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import splash.SplashViewModel
+
+/** The main screen opened on My ads for the signed-in user, the ads' categories stored as the splash stores them. */
+class MyAdsScreen {
+
+    val activity: MainActivity
+    val fragment: MyAdsFragment get() = activity.supportFragmentManager.findFragmentById(R.id.container) as MyAdsFragment
+
+    init {
+        val app = RuntimeEnvironment.getApplication()
+        // The seed's ads name their country in English, as the app compares it in English.
+        Utils.setCurrentLanguage(app, "en")
+        SplashViewModel(app).let { splash ->
+            waitFor { splash.categoriesLiveData.value != null }
+            splash.saveCategoriesInToRealm(1, splash.categoriesLiveData.value!!)
+        }
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra(MainActivity.MY_ADS, 1))
+            .setup().get()
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.container) as? MyAdsFragment)?.userAdsAdapter?.data?.isNotEmpty() == true }
+    }
+
+    fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    /** Taps a button of the ad's row, once the list has laid its rows out. */
+    fun press(serial: String, button: Int) {
+        val list = fragment.viewBinding.userAdsRecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = fragment.userAdsAdapter.data.indexOfFirst { it.serial_number == serial }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(button).performClick()
+    }
+}
