@@ -87,7 +87,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), MyAdOpe
         val extras = intent.extras ?: Bundle()
         when {
             extras.getInt(POSITION, -1) == MY_ADS_POSITION || extras.getInt(MY_ADS, 0) == 1 -> {
+                // The home settles (its tab content too) before My ads goes over it.
                 showSection(R.id.nav_home)
+                supportFragmentManager.executePendingTransactions()
                 bottomNavigation().selectedItemId = R.id.nav_my_ads
             }
             !extras.getString(KEYWORD).isNullOrEmpty() -> {
