@@ -6,6 +6,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.SignInFixture.Companion.assertShown
 import com.selnerix.waseet.classified.activity.SignInFixture.Companion.waitUntil
 import com.selnerix.waseet.classified.utilities.Utils
 import org.junit.After
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -45,6 +47,17 @@ class LoginActivityTest {
         activity.findViewById<MaterialEditText>(R.id.password).setText(password)
         activity.findViewById<View>(R.id.loginButton).performClick()
         return activity
+    }
+
+    @Test
+    fun screenShowsEveryControlWithAWord() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertShown(activity, R.id.spinner, R.id.phoneNumber, R.id.password, R.id.loginButton,
+            R.id.forgetPassword, R.id.registerNow, R.id.facebookButton)
+        activity.findViewById<Spinner>(R.id.spinner).setSelection(0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertShown(activity, R.id.email, R.id.password, R.id.loginButton)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.SignInFixture.Companion.assertShown
 import com.selnerix.waseet.classified.activity.SignInFixture.Companion.waitUntil
 import com.selnerix.waseet.classified.utilities.Utils
 import org.junit.After
@@ -55,6 +56,7 @@ class SignUpAndRecoveryTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.registerNow).performClick()
         val registration = next<RegistrationActivity>(login)
+        assertShown(registration, R.id.phoneNumber, R.id.password, R.id.confirmPassword, R.id.registerButton)
         text(registration, R.id.phoneNumber, "501234567")
         text(registration, R.id.password, "newpass1")
         text(registration, R.id.confirmPassword, "newpass1")
@@ -63,6 +65,7 @@ class SignUpAndRecoveryTest {
         val confirm = ShadowDialog.getLatestDialog()
         confirmNextDialog(confirm)
         val sms = next<SmsVerificationActivity>(registration)
+        assertShown(sms, R.id.message_edit_mobile_number, R.id.sms_code, R.id.send_sms_again)
         text(sms, R.id.sms_code, "123456")
         waitUntil { sms.isFinishing }
         val verified = shadowOf(sms).resultIntent
@@ -77,11 +80,13 @@ class SignUpAndRecoveryTest {
         val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
         forget.findViewById<Spinner>(R.id.spinner).setSelection(1)
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertShown(forget, R.id.spinner, R.id.phoneNumber, R.id.sendButton)
         text(forget, R.id.phoneNumber, "500000001")
         forget.findViewById<View>(R.id.sendButton).performClick()
         val sms = next<SmsVerificationActivity>(forget)
         text(sms, R.id.sms_code, "123456")
         val setPassword = next<SetPasswordActivity>(sms)
+        assertShown(setPassword, R.id.password, R.id.confirmPassword, R.id.sendButton)
         text(setPassword, R.id.password, "changed1")
         text(setPassword, R.id.confirmPassword, "changed1")
         setPassword.findViewById<View>(R.id.sendButton).performClick()
