@@ -4,7 +4,10 @@ import android.widget.ListView
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.firebase_center.FirebaseCenter
 import com.selnerix.waseet.classified.utilities.Utils
+import host.assertShown
+import host.assertToolbarFirst
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +32,9 @@ class CountryActivityTest {
         val activity = Robolectric.buildActivity(CountryActivity::class.java).setup().get()
         val country = DBCountryDatabase.getInstance(activity).findAllDBCountries()!!.first { it!!.key == "Kw" }!!
         val list = activity.findViewById<ListView>(R.id.city_list)
+        assertToolbarFirst(activity)
+        assertShown(activity, R.id.coverflow, R.id.country_name, R.id.city_list)
+        assertTrue(list.getChildAt(0).height > 0)
         list.performItemClick(null, 0, 0)
 
         assertEquals("kw", Utils.getCountryKey().lowercase())

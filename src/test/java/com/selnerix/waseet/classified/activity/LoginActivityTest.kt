@@ -6,9 +6,10 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.selnerix.waseet.R
-import com.selnerix.waseet.classified.activity.SignInFixture.Companion.assertShown
 import com.selnerix.waseet.classified.activity.SignInFixture.Companion.waitUntil
 import com.selnerix.waseet.classified.utilities.Utils
+import host.assertShown
+import host.assertToolbarFirst
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +54,7 @@ class LoginActivityTest {
     fun screenShowsEveryControlWithAWord() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertToolbarFirst(activity)
         assertShown(activity, R.id.spinner, R.id.phoneNumber, R.id.password, R.id.loginButton,
             R.id.forgetPassword, R.id.registerNow, R.id.facebookButton)
         activity.findViewById<Spinner>(R.id.spinner).setSelection(0)

@@ -45,20 +45,6 @@ class SignInFixture {
     }
 
     companion object {
-        /** The toolbar comes first and each view is laid out with a height and shows a text, a hint or a picture. */
-        fun assertShown(activity: android.app.Activity, vararg ids: Int) {
-            val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
-            assertTrue("the toolbar is not first", root.getChildAt(0) is androidx.appcompat.widget.Toolbar)
-            for (id in ids) {
-                val view = activity.findViewById<android.view.View>(id)
-                val name = activity.resources.getResourceEntryName(id)
-                assertTrue("$name has no height", view.isShown && view.height > 0)
-                val word = (view as? android.widget.TextView)?.let { !it.text.isNullOrBlank() || !it.hint.isNullOrBlank() }
-                    ?: (view as? android.widget.ImageView)?.let { it.drawable != null } ?: true
-                assertTrue("$name shows nothing", word)
-            }
-        }
-
         /** Runs the main looper until [done] holds; the sign-in calls run on Rx io threads. */
         fun waitUntil(done: () -> Boolean) {
             val end = System.currentTimeMillis() + 5000

@@ -8,9 +8,10 @@ import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.selnerix.waseet.R
-import com.selnerix.waseet.classified.activity.SignInFixture.Companion.assertShown
 import com.selnerix.waseet.classified.activity.SignInFixture.Companion.waitUntil
 import com.selnerix.waseet.classified.utilities.Utils
+import host.assertShown
+import host.assertToolbarFirst
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -56,6 +57,7 @@ class SignUpAndRecoveryTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.registerNow).performClick()
         val registration = next<RegistrationActivity>(login)
+        assertToolbarFirst(registration)
         assertShown(registration, R.id.phoneNumber, R.id.password, R.id.confirmPassword, R.id.registerButton)
         text(registration, R.id.phoneNumber, "501234567")
         text(registration, R.id.password, "newpass1")
@@ -65,6 +67,7 @@ class SignUpAndRecoveryTest {
         val confirm = ShadowDialog.getLatestDialog()
         confirmNextDialog(confirm)
         val sms = next<SmsVerificationActivity>(registration)
+        assertToolbarFirst(sms)
         assertShown(sms, R.id.message_edit_mobile_number, R.id.sms_code, R.id.send_sms_again)
         text(sms, R.id.sms_code, "123456")
         waitUntil { sms.isFinishing }
@@ -80,12 +83,14 @@ class SignUpAndRecoveryTest {
         val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
         forget.findViewById<Spinner>(R.id.spinner).setSelection(1)
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertToolbarFirst(forget)
         assertShown(forget, R.id.spinner, R.id.phoneNumber, R.id.sendButton)
         text(forget, R.id.phoneNumber, "500000001")
         forget.findViewById<View>(R.id.sendButton).performClick()
         val sms = next<SmsVerificationActivity>(forget)
         text(sms, R.id.sms_code, "123456")
         val setPassword = next<SetPasswordActivity>(sms)
+        assertToolbarFirst(setPassword)
         assertShown(setPassword, R.id.password, R.id.confirmPassword, R.id.sendButton)
         text(setPassword, R.id.password, "changed1")
         text(setPassword, R.id.confirmPassword, "changed1")

@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.WaseetServer
 import java.nio.file.Paths
+import host.assertShown
+import host.assertToolbarFirst
 
 /** An ad's details from the local server; reporting it and emailing its advertiser reach the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +76,8 @@ class AdDetailsAndContactTest {
         val intent = Intent(app, ReportAbuseActivity::class.java).putExtra("serial_number", "1001")
             .putExtra("title", "Toyota Land Cruiser 2018")
         val activity = Robolectric.buildActivity(ReportAbuseActivity::class.java, intent).setup().get()
+        assertToolbarFirst(activity)
+        assertShown(activity, R.id.ad_text, R.id.indecent, R.id.others, R.id.report, R.id.cancel)
         activity.findViewById<android.widget.RadioButton>(R.id.others).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("report_others_fragment") as DialogFragment

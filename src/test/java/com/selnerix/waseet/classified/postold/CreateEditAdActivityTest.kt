@@ -23,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.WaseetServer
+import host.assertShown
+import host.assertToolbarFirst
 
 /** The two-step wizard and the success screen after it. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +67,8 @@ class CreateEditAdActivityTest {
         Utils.clearDataForForm(context, CreateAdType.CLASSIFIED.saveFormKey)
         val intent = Intent(context, CreateEditAdActivity::class.java).putExtra("create_edit_ad_type_param", CreateAdType.CLASSIFIED.ordinal)
         val activity = Robolectric.buildActivity(CreateEditAdActivity::class.java, intent).setup().get()
+        assertToolbarFirst(activity)
+        assertShown(activity, R.id.page_number, R.id.next)
         val pager = activity.findViewById<NonSwipeableViewPager>(R.id.view_pager)
         val start = pager.currentItem
         assertFalse(firstStep(activity)!!.validation())
@@ -76,6 +80,7 @@ class CreateEditAdActivityTest {
     fun successScreenOffersTheSixAdTypes() {
         val intent = Intent(context, AdSuccessActivity::class.java).putExtra("create_edit_ad_type_param", CreateAdType.CARS.ordinal)
         val activity = Robolectric.buildActivity(AdSuccessActivity::class.java, intent).setup().get()
+        assertShown(activity, R.id.back_to_home)
         assertNotNull(activity.findViewById(6))
         activity.findViewById<android.view.View>(6).performClick()
         val next = shadowOf(activity).nextStartedActivity

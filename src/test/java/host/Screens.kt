@@ -1,0 +1,27 @@
+package host
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import org.junit.Assert.assertTrue
+
+/** The screen's toolbar is the first view of its layout. */
+fun assertToolbarFirst(activity: Activity) {
+    val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+    assertTrue("the toolbar is not first", root.getChildAt(0) is Toolbar)
+}
+
+/** Each view is laid out with a height and shows a text, a hint or a picture. */
+fun assertShown(activity: Activity, vararg ids: Int) {
+    for (id in ids) {
+        val view = activity.findViewById<View>(id)
+        val name = activity.resources.getResourceEntryName(id)
+        assertTrue("$name has no height", view.isShown && view.height > 0)
+        val word = (view as? TextView)?.let { !it.text.isNullOrBlank() || !it.hint.isNullOrBlank() }
+            ?: (view as? ImageView)?.let { it.drawable != null } ?: true
+        assertTrue("$name shows nothing", word)
+    }
+}
