@@ -90,6 +90,11 @@ class MainActivityTest {
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.tab_container) is CommercialAdsFragment }
         val grid = activity.findViewById<RecyclerView>(R.id.commercialAdsRV)
         waitUntil { grid.adapter?.itemCount?.let { it >= 10 } == true }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        for (id in listOf(R.id.tv_commercial_call_listing, R.id.tv_commercial_whatsapp_listing)) {
+            val action = grid.getChildAt(0).findViewById<android.widget.TextView>(id)
+            assertTrue(action.isShown && action.height > 0 && action.text.isNotBlank())
+        }
         // Reaching the end of the grid asks for the next page: the last 2 of the 12 ads.
         grid.scrollToPosition(grid.adapter!!.itemCount - 1)
         waitUntil { (grid.adapter as CommercialAdsGridAdapter).data.size == 12 }

@@ -145,6 +145,10 @@ class NewAdFlowTest {
             activity.post("Sofa set, seven seats")
             waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is PaymentOptionsFragment }
             shadowOf(Looper.getMainLooper()).idle()
+            for (id in listOf(R.id.pocv_free, R.id.pocv_sticky)) {
+                val select = activity.findViewById<PaymentOptionsCustomView>(id).selectButton
+                assertTrue(select.isShown && select.height > 0 && select.text.isNotBlank())
+            }
             activity.findViewById<PaymentOptionsCustomView>(R.id.pocv_sticky).selectButton.performClick()
             waitFor { activity.isFinishing }
             val next = shadowOf(activity).nextStartedActivity

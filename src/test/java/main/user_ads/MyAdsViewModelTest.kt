@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonParser
+import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.model.UserData
 import com.selnerix.waseet.classified.utilities.Utils
 import network.HostSetting
@@ -65,5 +66,21 @@ class MyAdsViewModelTest {
         viewModel.deleteMyAdsItem("AE-1002", org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).get())
         waitForAnswer()
         assertNull(server.ad("AE-1002"))
+    }
+
+    @Test
+    fun rowShowsEachActionTheAdAllowsWithAWord() {
+        val record = com.google.gson.Gson().fromJson("""{"title": "Toyota", "ad_status": "published", "created_since": "1 day",
+            "available_actions": ["edit", "delete", "repost", "make_sticky"]}""", network.responses.UserAdsRecords::class.java)
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val list = androidx.recyclerview.widget.RecyclerView(activity)
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+        list.adapter = main.adapters.UserAdsAdapter(R.layout.app_user_ads_item, mutableListOf(record))
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        for (id in listOf(R.id.EditPostAction, R.id.deleteAction, R.id.repostAction, R.id.makeSticky)) {
+            val action = list.getChildAt(0).findViewById<android.widget.TextView>(id)
+            assertTrue(action.isShown && action.height > 0 && action.text.isNotBlank())
+        }
     }
 }
