@@ -99,6 +99,8 @@ class AdDetailsAndContactTest {
         val intent = Intent(app, FormActivity::class.java).putExtra(FormActivity.AD_ID_PARAM, 1001)
             .putExtra(FormActivity.AD_OWNER_EMAIL_PARAM, "demo@example.com")
         val activity = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
+        assertToolbarFirst(activity)
+        assertShown(activity, R.id.container)
         val form = activity.supportFragmentManager.findFragmentById(R.id.container) as MailFormFragment
         val view = form.requireView()
         view.findViewById<EditText>(R.id.name).setText("Sam")

@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.WaseetServer
 import java.nio.file.Paths
+import host.assertShown
+import host.assertToolbarFirst
 
 /** A search opens its results and is kept as a recent suggestion; offers list and detail come from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +66,8 @@ class SearchAndOffersTest {
     @Test
     fun aSearchOpensResultsAndIsKeptAsARecentSuggestion() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        assertToolbarFirst(activity)
+        assertShown(activity, R.id.filter_selected_name, R.id.filter_arrow_button, R.id.container)
         val searchView = activity.findViewById<SearchView>(R.id.action_search_query)
             ?: shadowOf(activity).optionsMenu.findItem(R.id.action_search_query).actionView as SearchView
         searchView.setQuery("toyota", true)

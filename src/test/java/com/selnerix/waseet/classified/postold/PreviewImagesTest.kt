@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import host.assertShown
+import host.assertToolbarFirst
 
 /** The image preview: deleting one image hands back the rest and the deleted one. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +28,8 @@ class PreviewImagesTest {
             .putExtra(SelectAndPreviewSelectedImagesActivity.SELECTION_TYPE, ImageSelectionType.PICKER.ordinal)
             .putParcelableArrayListExtra("ImageList", arrayListOf(item("/sdcard/a.jpg"), item("/sdcard/b.jpg")))
         val activity = Robolectric.buildActivity(SelectAndPreviewSelectedImagesActivity::class.java, intent).setup().get()
+        assertToolbarFirst(activity)
+        assertShown(activity, R.id.selected_images_grid_view, R.id.btn_save)
         activity.onImageSelect(0)
         shadowOf(activity).clickMenuItem(R.id.action_delete)
         activity.findViewById<android.view.View>(R.id.btn_save).performClick()
