@@ -106,6 +106,11 @@ class MainActivityTest {
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is MainContainerFragment }
         val ads = activity.findViewById<RecyclerView>(R.id.rv_ads)
         waitUntil { ads.adapter?.itemCount == 1 }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val row = ads.getChildAt(0)
+        for (id in listOf(R.id.image, R.id.title, R.id.price)) assertTrue(row.findViewById<android.view.View>(id).height > 0)
+        val title = row.findViewById<android.widget.TextView>(R.id.title)
+        assertTrue(title.text.isNotBlank() && title.top >= row.findViewById<android.view.View>(R.id.image).bottom)
     }
 
     @Test
