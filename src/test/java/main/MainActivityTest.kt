@@ -122,6 +122,11 @@ class MainActivityTest {
         val detail = Robolectric.buildActivity(BannerViewActivity::class.java, next).setup().get()
         waitUntil { detail.viewModel.bannerTitleDetails.get() != null }
         assertEquals("/images/banner901.jpg", detail.viewModel.bannerImageUrl.get())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        for (id in listOf(R.id.phoneNumber, R.id.whatsapp, R.id.share)) {
+            val action = detail.findViewById<android.view.View>(id).parent as android.view.View
+            assertTrue(action.isShown && action.height > 0 && action.hasOnClickListeners())
+        }
     }
 
     @Test
