@@ -104,6 +104,11 @@ class MainActivityTest {
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.tab_container) is CommercialAdsFragment }
         val grid = activity.findViewById<RecyclerView>(R.id.commercialAdsRV)
         waitUntil { grid.adapter?.itemCount?.let { it >= 10 } == true }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        for (id in listOf(R.id.tv_commercial_call_listing, R.id.tv_commercial_whatsapp_listing)) {
+            val action = grid.getChildAt(0).findViewById<android.widget.TextView>(id)
+            assertTrue(action.isShown && action.height > 0 && action.text.isNotBlank())
+        }
         // Reaching the end of the grid asks for the next page: the last 2 of the 12 ads.
         grid.scrollToPosition(grid.adapter!!.itemCount - 1)
         waitUntil { (grid.adapter as CommercialAdsGridAdapter).data.size == 12 }
@@ -115,6 +120,11 @@ class MainActivityTest {
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is MainContainerFragment }
         val ads = activity.findViewById<RecyclerView>(R.id.rv_ads)
         waitUntil { ads.adapter?.itemCount == 1 }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val row = ads.getChildAt(0)
+        for (id in listOf(R.id.image, R.id.title, R.id.price)) assertTrue(row.findViewById<android.view.View>(id).height > 0)
+        val title = row.findViewById<android.widget.TextView>(R.id.title)
+        assertTrue(title.text.isNotBlank() && title.top >= row.findViewById<android.view.View>(R.id.image).bottom)
     }
 
     @Test
@@ -126,6 +136,11 @@ class MainActivityTest {
         val detail = Robolectric.buildActivity(BannerViewActivity::class.java, next).setup().get()
         waitUntil { detail.viewModel.bannerTitleDetails.get() != null }
         assertEquals("/images/banner901.jpg", detail.viewModel.bannerImageUrl.get())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        for (id in listOf(R.id.phoneNumber, R.id.whatsapp, R.id.share)) {
+            val action = detail.findViewById<android.view.View>(id).parent as android.view.View
+            assertTrue(action.isShown && action.height > 0 && action.hasOnClickListeners())
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package main.user_ads
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.utilities.Utils
 import main.MainActivity
@@ -40,12 +41,14 @@ class MyAdsScreen {
         assertTrue(check())
     }
 
-    /** Taps a button of the ad's row, once the list has laid its rows out. */
+    /** Taps a button of the ad's row, once the list has laid its rows out; the button shows, with a word. */
     fun press(serial: String, button: Int) {
         val list = fragment.viewBinding.userAdsRecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val row = fragment.userAdsAdapter.data.indexOfFirst { it.serial_number == serial }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(button).performClick()
+        val action = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(button)
+        assertTrue("the button shows no word", action.isShown && action.height > 0 && action.text.isNotBlank())
+        action.performClick()
     }
 }

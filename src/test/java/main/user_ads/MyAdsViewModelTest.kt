@@ -4,9 +4,9 @@ import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import com.selnerix.waseet.R
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonParser
+import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.model.UserData
 import com.selnerix.waseet.classified.utilities.Utils
 import network.HostSetting

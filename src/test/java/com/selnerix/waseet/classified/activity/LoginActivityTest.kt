@@ -10,6 +10,8 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.SignInFixture.Companion.waitUntil
 import com.selnerix.waseet.classified.utilities.Utils
+import host.assertShown
+import host.assertToolbarFirst
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,6 +51,17 @@ class LoginActivityTest {
         activity.findViewById<MaterialEditText>(R.id.password).setText(password)
         activity.findViewById<View>(R.id.loginButton).performClick()
         return activity
+    }
+
+    @Test
+    fun screenShowsEveryControlWithAWord() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertToolbarFirst(activity)
+        assertShown(activity, R.id.spinner, R.id.phoneNumber, R.id.password, R.id.loginButton,
+            R.id.forgetPassword, R.id.registerNow, R.id.facebookButton)
+        activity.findViewById<Spinner>(R.id.spinner).setSelection(0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertShown(activity, R.id.email, R.id.password, R.id.loginButton)
     }
 
     @Test

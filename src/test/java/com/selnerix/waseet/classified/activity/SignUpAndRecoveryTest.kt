@@ -10,6 +10,8 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.SignInFixture.Companion.waitUntil
 import com.selnerix.waseet.classified.utilities.Utils
+import host.assertShown
+import host.assertToolbarFirst
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -59,6 +61,8 @@ class SignUpAndRecoveryTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.registerNow).performClick()
         val registration = next<RegistrationActivity>(login)
+        assertToolbarFirst(registration)
+        assertShown(registration, R.id.phoneNumber, R.id.password, R.id.confirmPassword, R.id.registerButton)
         text(registration, R.id.phoneNumber, "501234567")
         text(registration, R.id.password, "newpass1")
         text(registration, R.id.confirmPassword, "newpass1")
@@ -67,6 +71,8 @@ class SignUpAndRecoveryTest {
         val confirm = ShadowDialog.getLatestDialog()
         confirmNextDialog(confirm)
         val sms = next<SmsVerificationActivity>(registration)
+        assertToolbarFirst(sms)
+        assertShown(sms, R.id.message_edit_mobile_number, R.id.sms_code, R.id.send_sms_again)
         text(sms, R.id.sms_code, "123456")
         waitUntil { sms.isFinishing }
         val verified = shadowOf(sms).resultIntent
@@ -81,6 +87,8 @@ class SignUpAndRecoveryTest {
         val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
         forget.findViewById<Spinner>(R.id.spinner).setSelection(if (byPhone) 1 else 0)
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertToolbarFirst(forget)
+        assertShown(forget, R.id.spinner, if (byPhone) R.id.phoneNumber else R.id.email, R.id.sendButton)
         text(forget, if (byPhone) R.id.phoneNumber else R.id.email, id)
         forget.findViewById<View>(R.id.sendButton).performClick()
         return next(forget)
@@ -93,6 +101,8 @@ class SignUpAndRecoveryTest {
             val sms = forgotPassword(id, byPhone)
             text(sms, R.id.sms_code, "123456")
             val setPassword = next<SetPasswordActivity>(sms)
+            assertToolbarFirst(setPassword)
+            assertShown(setPassword, R.id.password, R.id.confirmPassword, R.id.sendButton)
             text(setPassword, R.id.password, password)
             text(setPassword, R.id.confirmPassword, password)
             setPassword.findViewById<View>(R.id.sendButton).performClick()

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.WaseetServer
 import java.nio.file.Paths
+import host.assertShown
+import host.assertToolbarFirst
 
 /**
  * An ad's details from the local server, in its section's form (a job ad offers the CV form);
@@ -103,6 +105,8 @@ class AdDetailsAndContactTest {
         val intent = Intent(app, ReportAbuseActivity::class.java).putExtra("serial_number", "1001")
             .putExtra("title", "Toyota Land Cruiser 2018")
         val activity = Robolectric.buildActivity(ReportAbuseActivity::class.java, intent).setup().get()
+        assertToolbarFirst(activity)
+        assertShown(activity, R.id.ad_text, R.id.indecent, R.id.others, R.id.report, R.id.cancel)
         activity.findViewById<android.widget.RadioButton>(R.id.others).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("report_others_fragment") as DialogFragment
@@ -124,6 +128,8 @@ class AdDetailsAndContactTest {
         val intent = Intent(app, FormActivity::class.java).putExtra(FormActivity.AD_ID_PARAM, 1001)
             .putExtra(FormActivity.AD_OWNER_EMAIL_PARAM, "demo@example.com")
         val activity = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
+        assertToolbarFirst(activity)
+        assertShown(activity, R.id.container)
         val form = activity.supportFragmentManager.findFragmentById(R.id.container) as MailFormFragment
         val view = form.requireView()
         view.findViewById<EditText>(R.id.name).setText("Sam")

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.WaseetServer
 import java.nio.file.Paths
+import host.assertShown
+import host.assertToolbarFirst
 
 /** A search opens its results and is offered as a recent suggestion on the next search; offers list and detail come from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +73,8 @@ class SearchAndOffersTest {
     @Test
     fun aSearchOpensResultsAndIsOfferedOnTheNextSearch() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        assertToolbarFirst(activity)
+        assertShown(activity, R.id.filter_selected_name, R.id.filter_arrow_button, R.id.container)
         searchView(activity).setQuery("toyota", true)
         assertEquals("toyota", shadowOf(activity).nextStartedActivity.getStringExtra("keyword"))
         assertTrue(until { suggestions().contains("toyota") })
