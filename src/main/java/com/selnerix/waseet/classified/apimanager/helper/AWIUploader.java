@@ -75,7 +75,8 @@ public class AWIUploader {
         File dir = new File(root.toString() + "/saved_images");
         dir.mkdirs();
 
-        String fname = "Image-" + System.currentTimeMillis() + ".PNG";
+        // Uploads run on several threads at once: the thread keeps two copies made in the same millisecond apart.
+        String fname = "Image-" + System.currentTimeMillis() + "-" + Thread.currentThread().getId() + ".PNG";
 
         File sdImageMainDirectory = new File(dir, fname);
         if (sdImageMainDirectory.exists())
