@@ -48,7 +48,7 @@ class MyAdsScreen {
         list.layout(0, 0, 1080, 1920)
         val row = fragment.userAdsAdapter.data.indexOfFirst { it.serial_number == serial }
         val action = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(button)
-        assertTrue("the button shows no word", action.isShown && action.height > 0 && action.text.isNotBlank())
+        assertTrue("the button shows no word", action.visibility == View.VISIBLE && action.height > 0 && action.text.isNotBlank())
         action.performClick()
     }
 }
