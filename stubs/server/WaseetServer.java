@@ -635,7 +635,7 @@ public final class WaseetServer {
         for (int i = from; i < Math.min(all.size(), from + size); i++) records.add(all.get(i));
         JsonObject out = new JsonObject();
         out.addProperty("count", all.size());
-        out.addProperty("last_page", Math.max(1, (all.size() + size - 1) / size));
+        out.addProperty("last_page", (all.size() + size - 1) / size);
         out.add("records", records);
         return out;
     }

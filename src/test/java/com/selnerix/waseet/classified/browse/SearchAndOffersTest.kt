@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.viewpager.widget.ViewPager
@@ -11,6 +12,7 @@ import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.OfferDetailActivity
 import com.selnerix.waseet.classified.activity.OffersActivity
 import com.selnerix.waseet.classified.activity.SearchActivity
+import main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import server.WaseetServer
 import java.nio.file.Paths
 
-/** A search opens its results and is kept as a recent suggestion; offers list and detail come from the server. */
+/** A search opens its results and is kept as a recent suggestion; offers list and detail come from the server;
+ * an offer category with nothing in it shows its no-content view. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAndOffersTest {
 
@@ -82,5 +85,19 @@ class SearchAndOffersTest {
         assertTrue(until { detail.findViewById<TextView>(R.id.offer_title).text.toString() == "Summer sale" })
         assertEquals("City Store", detail.findViewById<TextView>(R.id.offer_store).text.toString())
         assertEquals(1, detail.findViewById<ViewPager>(R.id.offer_images).adapter!!.count)
+    }
+
+    @Test
+    fun anOfferCategoryWithNothingShowsItsNoContentViewAndGoesHome() {
+        shadowOf(app as android.app.Application).checkActivities(true)
+        val intent = Intent(app, OffersActivity::class.java).putExtra("category", "cars")
+            .putExtra("country", "ae").putExtra("city", "nowhere")
+        val list = Robolectric.buildActivity(OffersActivity::class.java, intent).setup().get()
+        val empty = list.findViewById<View>(R.id.error_no_content_view)
+        assertTrue(until { empty.isShown && empty.height > 0 })
+        val home = empty.findViewById<TextView>(R.id.no_content_back_to_main)
+        assertTrue(home.height > 0 && home.text.isNotEmpty())
+        home.performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
     }
 }
