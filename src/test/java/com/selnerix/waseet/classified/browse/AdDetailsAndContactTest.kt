@@ -70,6 +70,15 @@ class AdDetailsAndContactTest {
     }
 
     @Test
+    fun aMissingAdShowsItsErrorText() {
+        val intent = Intent(app, AdDetailActivity::class.java).putExtra("ad_id", 999999).putExtra("ad_country", "ae")
+        val activity: Activity = Robolectric.buildActivity(AdDetailActivity::class.java, intent).setup().get()
+        val error = activity.findViewById<TextView>(R.id.error_server_view)
+        assertTrue(until { error.isShown && error.height > 0 })
+        assertEquals(app.getString(R.string.label_message_error_general_try_again), error.text.toString())
+    }
+
+    @Test
     fun anEmptyReasonIsRefusedAndAFilledOneIsReported() {
         val intent = Intent(app, ReportAbuseActivity::class.java).putExtra("serial_number", "1001")
             .putExtra("title", "Toyota Land Cruiser 2018")
