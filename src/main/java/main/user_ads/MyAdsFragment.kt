@@ -137,7 +137,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
     private fun listenToLoadMore() {
         // A null value means there are no more pages, false means one page has finished loading,
         // and true changes nothing.
-        myAdsViewModel.loadMore.observe(viewLifecycleOwner, Observer { data ->
+        myAdsViewModel.loadMore.observe(viewLifecycleOwner, Observer<Boolean?> { data ->
             if (data == null) userAdsAdapter.loadMoreEnd()
             else if (data == false) userAdsAdapter.loadMoreComplete()
         })
