@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The "More" section: its rows, its place above the home section, and logging in from it. */
+/** The "More" section: its rows, its place above the home section, logging in from it, and its buttons' words. */
 @RunWith(RobolectricTestRunner::class)
 class AccountFragmentTest {
 
@@ -89,6 +89,22 @@ class AccountFragmentTest {
         } finally {
             fixture.stop()
         }
+    }
+
+    @Test
+    fun logoutAndShareButtonsShowTheirWords() {
+        com.selnerix.waseet.classified.utilities.Utils.saveUserProfile(org.robolectric.RuntimeEnvironment.getApplication(),
+            com.selnerix.waseet.classified.model.UserData().apply { setId("971500000001") })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = AccountFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val b = fragment.viewBinding
+        listOf(b.logout, b.shareButtonEmail, b.shareButtonFacebook, b.shareButtonMessage, b.shareButtonTwitter,
+            b.shareButtonWhatsapp).forEach {
+            assertTrue(it.isShown && it.width > 0 && it.height > 0 && (it as TextView).text.isNotEmpty())
+        }
+        assertTrue(b.moreOptionRecyclerView.height > b.logout.height)
     }
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import payment.PaymentActivity
 import server.WaseetServer
 
-/** My ads actions reach the local server as the signed-in owner of ads AE-1001 and AE-1002. */
+/** My ads lists the signed-in user's ads; its actions reach the local server as the signed-in owner of ads AE-1001 and AE-1002. */
 @RunWith(RobolectricTestRunner::class)
 class MyAdsViewModelTest {
 
@@ -79,6 +79,7 @@ class MyAdsViewModelTest {
     @Test
     fun rowButtonsEditMakeStickyDeleteAndRepostTheSeedAds() {
         val screen = MyAdsScreen()
+        assertTrue("the list has no height", screen.fragment.viewBinding.userAdsRecyclerView.height > 0)
         val started = shadowOf(screen.activity)
         screen.press("AE-1001", R.id.EditPostAction)
         screen.waitFor { started.peekNextStartedActivity() != null }
