@@ -84,6 +84,10 @@ class MainActivityTest {
         throw AssertionError("timed out")
     }
 
+    /** The home section's tab content, which the home places in its own fragment manager. */
+    private fun tab(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.container) as? HomeWithTabsFragment)?.childFragmentManager?.findFragmentById(R.id.tab_container)
+
     private fun start(intent: Intent = Intent()) =
         Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get()
 
@@ -95,13 +99,13 @@ class MainActivityTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         // The app starts in Arabic: the tabs show their Arabic names.
         assertEquals("دليل", (tabs.getTabAt(1)!!.customView as TextView).text.toString())
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.tab_container) is NewHomeFragment)
+        assertTrue(tab(activity) is NewHomeFragment)
     }
 
     @Test
     fun commercialGridShowsTheCategoryAndLoadsTheNextPage() {
         val activity = start(Intent().putExtra(HomeWithTabsFragment.COMMERCIAL_ID, "71"))
-        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.tab_container) is CommercialAdsFragment }
+        waitUntil { tab(activity) is CommercialAdsFragment }
         val grid = activity.findViewById<RecyclerView>(R.id.commercialAdsRV)
         waitUntil { grid.adapter?.itemCount?.let { it >= 10 } == true }
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -170,16 +174,17 @@ class MainActivityTest {
         var main: Intent? = null
         waitUntil { shadowOf(splash).nextStartedActivity?.also { main = it } != null }
         val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
-        val fragments = activity.supportFragmentManager
-        waitUntil { fragments.findFragmentById(R.id.tab_container) is NewHomeFragment }
-        val grid = (fragments.findFragmentById(R.id.tab_container) as NewHomeFragment).viewBinding.rvMainCategory.adapter as GridAdapter
+        waitUntil { tab(activity) is NewHomeFragment }
+        val grid = (tab(activity) as NewHomeFragment).viewBinding.rvMainCategory.adapter as GridAdapter
         waitUntil { grid.data.isNotEmpty() }
         assertEquals(listOf("101", "102", "103"), grid.data.map { it.id })
-        // The home section shown again from the bottom bar opens the home page again.
-        val first = fragments.findFragmentById(R.id.tab_container)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_more
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_home
-        waitUntil { fragments.findFragmentById(R.id.tab_container).let { it is NewHomeFragment && it !== first } }
+        // The home section shown again from the bottom bar, after More and My ads, opens the home page again.
+        val first = tab(activity)
+        for (section in listOf(R.id.nav_more, R.id.nav_my_ads, R.id.nav_home)) {
+            activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = section
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitUntil { tab(activity).let { it is NewHomeFragment && it !== first } }
     }
 
     @Test
@@ -193,7 +198,7 @@ class MainActivityTest {
         System.setProperty(HostSetting.PROPERTY, server.url())
         shadowOf(app).checkActivities(true)
         val activity = start()
-        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.tab_container) is NewHomeFragment }
+        waitUntil { tab(activity) is NewHomeFragment }
         val slides = activity.findViewById<ViewGroup>(R.id.ctas_view).getChildAt(0) as RecyclerView
         waitUntil { slides.adapter?.itemCount == 1 }
         slides.measure(0, 0); slides.layout(0, 0, 1000, 500)

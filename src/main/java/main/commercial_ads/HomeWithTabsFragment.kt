@@ -58,12 +58,12 @@ class HomeWithTabsFragment : BaseFragment<MainViewModel, HomeWithTabsFragmentBin
             // Tab positions match homeTabsList indices because tabs are added in the list's sorted
             // order.
             if (homeTabsList!![tab.position].enName == "Home page"){
-                replaceFragment(NewHomeFragment.newInstance(),R.id.tab_container)
+                replaceFragment(NewHomeFragment.newInstance(),R.id.tab_container, fragmentManager = childFragmentManager)
             }
             else if(homeTabsList!![tab.position].isCommercialAds){
                 // Remembered so that leaving the external-link tab can return to this tab.
                 lastTab = tab
-                replaceFragment(CommercialAdsFragment.newInstance(commercialId = commercialId, categoryName = categoryName),R.id.tab_container)
+                replaceFragment(CommercialAdsFragment.newInstance(commercialId = commercialId, categoryName = categoryName),R.id.tab_container, fragmentManager = childFragmentManager)
                 // The id and category apply to one opening only; later selections open the tab
                 // without them.
                 commercialId = null
