@@ -1,12 +1,14 @@
 package host
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 /** The screen's toolbar is the first view of its layout. */
 fun assertToolbarFirst(activity: Activity) {
@@ -24,4 +26,24 @@ fun assertShown(activity: Activity, vararg ids: Int) {
             ?: (view as? ImageView)?.let { it.drawable != null } ?: true
         assertTrue("$name shows nothing", word)
     }
+}
+
+/** Runs the main looper until [condition] holds, for 10 s at most, then asserts it. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue(condition())
+}
+
+/** Runs the main looper until [check] holds, for about 6 s at most; whether it holds. */
+fun until(check: () -> Boolean): Boolean {
+    repeat(60) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (check()) return true
+        Thread.sleep(100)
+    }
+    return check()
 }

@@ -1,8 +1,8 @@
 package payment
 
+import host.waitFor
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonParser
 import com.selnerix.waseet.classified.model.UserData
@@ -11,7 +11,6 @@ import network.HostSetting
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,15 +42,6 @@ class PaymentActivityTest {
     fun tearDown() {
         server.stop()
         System.clearProperty(HostSetting.PROPERTY)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun pay(intent: Intent = Intent(RuntimeEnvironment.getApplication(), PaymentActivity::class.java)
@@ -88,7 +78,7 @@ class PaymentActivityTest {
     fun paidCategoryRepostOpensPaymentWhichEndsUnpaid() {
         val screen = MyAdsScreen()
         screen.press("AE-1002", com.selnerix.waseet.R.id.repostAction)
-        screen.waitFor { shadowOf(screen.activity).peekNextStartedActivity() != null }
+        waitFor { shadowOf(screen.activity).peekNextStartedActivity() != null }
         val intent = shadowOf(screen.activity).nextStartedActivity
         assertEquals(PaymentActivity::class.java.name, intent.component!!.className)
         assertEquals("repost", intent.getStringExtra("action"))

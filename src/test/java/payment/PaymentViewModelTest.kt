@@ -1,20 +1,18 @@
 package payment
 
+import host.waitFor
 import android.app.Application
-import android.os.Looper
 import com.google.gson.JsonParser
 import com.selnerix.waseet.classified.model.UserData
 import com.selnerix.waseet.classified.utilities.Utils
 import network.HostSetting
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import payment.models.PaymentStatus
 import server.WaseetServer
 import server.settleInvoicesAs
@@ -41,15 +39,6 @@ class PaymentViewModelTest {
     fun tearDown() {
         server.stop()
         System.clearProperty(HostSetting.PROPERTY)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun pay(): PaymentViewModel {

@@ -1,7 +1,7 @@
 package main.user_ads
 
+import host.waitFor
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.selnerix.waseet.R
@@ -10,7 +10,6 @@ import main.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import splash.SplashViewModel
 
 /** The main screen opened on My ads for the signed-in user, the ads' categories stored as the splash stores them. */
@@ -30,15 +29,6 @@ class MyAdsScreen {
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra(MainActivity.MY_ADS, 1))
             .setup().get()
         waitFor { (activity.supportFragmentManager.findFragmentById(R.id.container) as? MyAdsFragment)?.userAdsAdapter?.data?.isNotEmpty() == true }
-    }
-
-    fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(check())
     }
 
     /** Taps a button of the ad's row, once the list has laid its rows out; the button shows, with a word. */

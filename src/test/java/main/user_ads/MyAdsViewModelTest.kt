@@ -1,5 +1,6 @@
 package main.user_ads
 
+import host.waitFor
 import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
@@ -82,14 +83,14 @@ class MyAdsViewModelTest {
         assertTrue("the list has no height", screen.fragment.viewBinding.userAdsRecyclerView.height > 0)
         val started = shadowOf(screen.activity)
         screen.press("AE-1001", R.id.EditPostAction)
-        screen.waitFor { started.peekNextStartedActivity() != null }
+        waitFor { started.peekNextStartedActivity() != null }
         started.nextStartedActivity.let {
             assertEquals(NewAdActivity::class.java.name, it.component!!.className)
             assertEquals("1001", it.getStringExtra("edit_ad_id_param"))
         }
 
         screen.press("AE-1001", R.id.makeSticky)
-        screen.waitFor { started.peekNextStartedActivity() != null }
+        waitFor { started.peekNextStartedActivity() != null }
         started.nextStartedActivity.let {
             assertEquals(PaymentActivity::class.java.name, it.component!!.className)
             assertEquals("make_sticky", it.getStringExtra("action"))
@@ -97,10 +98,10 @@ class MyAdsViewModelTest {
 
         screen.press("AE-1002", R.id.deleteAction)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        screen.waitFor { server.ad("AE-1002") == null && screen.fragment.userAdsAdapter.data.map { it.serial_number } == listOf("AE-1001") }
+        waitFor { server.ad("AE-1002") == null && screen.fragment.userAdsAdapter.data.map { it.serial_number } == listOf("AE-1001") }
 
         // A free category offers its placements before the repost.
         screen.press("AE-1001", R.id.repostAction)
-        screen.waitFor { screen.activity.supportFragmentManager.findFragmentById(R.id.container) is PaymentOptionsFragment }
+        waitFor { screen.activity.supportFragmentManager.findFragmentById(R.id.container) is PaymentOptionsFragment }
     }
 }

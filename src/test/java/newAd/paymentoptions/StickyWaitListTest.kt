@@ -1,7 +1,7 @@
 package newAd.paymentoptions
 
+import host.waitFor
 import android.content.Context
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import network.HostSetting
 import newAd.paymentoptions.presentation.NoAvailableSlotsPresenter
@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.WaseetServer
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -41,15 +40,6 @@ class StickyWaitListTest {
     fun tearDown() {
         server.stop()
         System.clearProperty(HostSetting.PROPERTY)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.selnerix.waseet.classified.browse
 
+import host.until
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -55,15 +56,6 @@ class AdDetailsAndContactTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("waseet.server")
-    }
-
-    private fun until(check: () -> Boolean): Boolean {
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return true
-            Thread.sleep(100)
-        }
-        return check()
     }
 
     @Test

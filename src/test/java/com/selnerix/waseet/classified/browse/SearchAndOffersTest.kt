@@ -1,11 +1,11 @@
 package com.selnerix.waseet.classified.browse
 
+import host.until
 import android.app.Application
 import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -52,15 +52,6 @@ class SearchAndOffersTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("waseet.server")
-    }
-
-    private fun until(check: () -> Boolean): Boolean {
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return true
-            Thread.sleep(100)
-        }
-        return check()
     }
 
     private fun suggestions(): List<String> {
