@@ -294,9 +294,10 @@ final class Store {
 
     /** By username, else by e-mail or phone. */
     synchronized JsonObject userByLogin(String name) {
-        if (user(name) != null || name.isEmpty()) return user(name);
-        for (JsonObject u : users.values()) if (text(u, "email").equalsIgnoreCase(name) || text(u, "phone").equals(name)) return u;
-        return null;
+        JsonObject user = user(name);
+        if (user == null && !name.isEmpty()) user = userByMail(name);
+        if (user == null && !name.isEmpty()) for (JsonObject u : users.values()) if (text(u, "phone").equals(name)) return u;
+        return user;
     }
 
     synchronized JsonObject userByMail(String mail) {

@@ -79,16 +79,18 @@ public final class WaseetServer {
 
     /** The contact, report, mail and job messages received so far, oldest first. */
     public List<String> messages() {
+        return texts(store.messages());
+    }
+
+    private static List<String> texts(List<JsonObject> records) {
         List<String> out = new ArrayList<>();
-        for (JsonObject m : store.messages()) out.add(m.toString());
+        for (JsonObject m : records) out.add(m.toString());
         return out;
     }
 
     /** The phone numbers left for the sticky wait-list so far, as {phone, user_name, taxonomy_id}, oldest first. */
     public List<String> stickyLeads() {
-        List<String> out = new ArrayList<>();
-        for (JsonObject m : store.stickyLeads()) out.add(m.toString());
-        return out;
+        return texts(store.stickyLeads());
     }
 
     /** The ad with this entity id or serial number as the server holds it, or null. */
@@ -99,9 +101,7 @@ public final class WaseetServer {
 
     /** The banner and commercial ad logs received so far (views, clicks, WhatsApp, calls), oldest first. */
     public List<String> bannerLogs() {
-        List<String> out = new ArrayList<>();
-        for (JsonObject m : store.bannerLogs()) out.add(m.toString());
-        return out;
+        return texts(store.bannerLogs());
     }
 
     /** Usage: WaseetServer [port [seed.json]] */
