@@ -16,9 +16,12 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.selnerix.waseet.MainApplication
 import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.AdListingActivity
 import com.selnerix.waseet.classified.activity.CreateEditAdActivity
+import com.selnerix.waseet.classified.activity.RouterActivity
 import com.selnerix.waseet.classified.activity.SplashActivity
 import com.selnerix.waseet.classified.enumeration.CreateAdType
+import com.selnerix.waseet.classified.fragment.SearchFragment
 import com.selnerix.waseet.classified.services.WaseetFirebaseMessagingService
 import com.selnerix.waseet.classified.utilities.Utils
 import kotlinx.coroutines.runBlocking
@@ -46,7 +49,7 @@ import java.io.File
 
 /**
  * The main screen's jobs: the home tabs, the commercial grid and its next page, a banner's detail,
- * a keyword search, a home CTA, a notification's link. The data-binding mapper comes with the other screens' bindings; without it
+ * a keyword search, a home CTA, a notification's link, a category leaf's listing. The data-binding mapper comes with the other screens' bindings; without it
  * these tests are skipped.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +93,20 @@ class MainActivityTest {
 
     private fun start(intent: Intent = Intent()) =
         Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get()
+
+    /** The home page the splash opens, once it has synced, for a country (its key as the chooser saves it) and city. */
+    private fun homeFromSplash(country: String, key: String, city: String): MainActivity {
+        shadowOf(app).checkActivities(true)
+        Utils.saveCountry(app, country, country, key, key.lowercase() + "-1", "1")
+        Utils.saveCity(app, city, city, city.lowercase())
+        Utils.setCountryAndCitySelected(app, true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var main: Intent? = null
+        waitUntil { shadowOf(splash).nextStartedActivity?.also { main = it } != null }
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get().also { activity ->
+            waitUntil { tab(activity) is NewHomeFragment }
+        }
+    }
 
     @Test
     fun homeTabsComeFromTheStoredTabs() {
@@ -165,16 +182,7 @@ class MainActivityTest {
 
     @Test
     fun theSyncedHomeTabShowsTheHomePageWithTheSavedCountrysCategories() {
-        shadowOf(app).checkActivities(true)
-        // The key as the country chooser saves it.
-        Utils.saveCountry(app, "Jordan", "الأردن", "Jo", "jo-1", "1")
-        Utils.saveCity(app, "Amman", "عمان", "amman")
-        Utils.setCountryAndCitySelected(app, true)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var main: Intent? = null
-        waitUntil { shadowOf(splash).nextStartedActivity?.also { main = it } != null }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
-        waitUntil { tab(activity) is NewHomeFragment }
+        val activity = homeFromSplash("Jordan", "Jo", "Amman")
         val grid = (tab(activity) as NewHomeFragment).viewBinding.rvMainCategory.adapter as GridAdapter
         waitUntil { grid.data.isNotEmpty() }
         assertEquals(listOf("101", "102", "103"), grid.data.map { it.id })
@@ -185,6 +193,27 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         waitUntil { tab(activity).let { it is NewHomeFragment && it !== first } }
+    }
+
+    private fun tapFirst(list: RecyclerView) {
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aCarsLeafOpensTheListingOfItsAds() {
+        val activity = homeFromSplash("UAE", "Ae", "Dubai")
+        tapFirst((tab(activity) as NewHomeFragment).viewBinding.rvMainCategory)
+        waitUntil { activity.findViewById<RecyclerView?>(R.id.gridRecyclerView) != null }
+        // Cars' one leaf, SUV, opens its listing link, which the router takes.
+        tapFirst(activity.findViewById(R.id.gridRecyclerView))
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(RouterActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val router = Robolectric.buildActivity(RouterActivity::class.java, link).setup().get()
+        val listing = Robolectric.buildActivity(AdListingActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        val ads = listing.supportFragmentManager.findFragmentByTag("search_fragment") as SearchFragment
+        waitUntil { ads.genericAdsAdapter?.adsItems?.map { it.serialNumber } == listOf("AE-1001") }
     }
 
     @Test

@@ -229,10 +229,17 @@ public class AdListingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private java.util.List<String> serials() {
+        java.util.List<String> out = new ArrayList<>();
+        for (com.selnerix.waseet.classified.model.GenericAdItem ad : fragment.getGenericAdsAdapter().getAdsItems())
+            out.add(ad.getSerialNumber());
+        return out;
+    }
+
     @Test
     public void theDrawersSubCategoryAndCityNarrowTheListing() throws Exception {
         start(new String[]{"3100", "sharjah", "land-cruiser", "Toyota Land Cruiser 2020"},
-                new String[]{"3101", "sharjah", "camry", "Toyota Camry 2020"});
+                new String[]{"3101", "dubai", "camry", "Toyota Camry 2020"});
         AdListingActivity activity = open("cars", "toyota");
         assertEquals("AE-1001", fragment.getGenericAdsAdapter().getAdsItems().get(0).getSerialNumber());
         ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar_actionbar)).getMenu()
@@ -247,12 +254,14 @@ public class AdListingActivityTest {
         View drawer = activity.findViewById(R.id.adv_search_drawer);
         select(drawer, "toyota");
         select(drawer, "land-cruiser");
+        drawer.findViewById(R.id.advanced_search_button).performClick();
+        // The seed's Land Cruiser is filed under the category and sub-category the drawer sends.
+        waitFor(() -> serials().equals(Collections.singletonList("AE-1001")));
+        assertEquals(Collections.singletonList("AE-1001"), serials());
         select(drawer, "sharjah");
         drawer.findViewById(R.id.advanced_search_button).performClick();
-        waitFor(() -> fragment.getGenericAdsAdapter().getAdsItems().size() == 1
-                && fragment.getGenericAdsAdapter().getAdsItems().get(0).getSerialNumber().equals("AE-3100"));
-        assertEquals(1, fragment.getGenericAdsAdapter().getAdsItems().size());
-        assertEquals("AE-3100", fragment.getGenericAdsAdapter().getAdsItems().get(0).getSerialNumber());
+        waitFor(() -> serials().equals(Collections.singletonList("AE-3100")));
+        assertEquals(Collections.singletonList("AE-3100"), serials());
     }
 
     @Test
