@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -262,6 +263,27 @@ public class AdListingActivityTest {
         drawer.findViewById(R.id.advanced_search_button).performClick();
         waitFor(() -> serials().equals(Collections.singletonList("AE-3100")));
         assertEquals(Collections.singletonList("AE-3100"), serials());
+    }
+
+    @Test
+    public void signingInFromAStarAddsTheAdAndShowsTheRowsSignedIn() throws Exception {
+        start();
+        SignInFixture.Companion.resetSignInClient();
+        // The seed's job ad in Abu Dhabi is another user's: the demo user may star it.
+        RuntimeEnvironment.getApplication().getSharedPreferences("waseet_settings", Context.MODE_PRIVATE)
+                .edit().putString("city_key", "abu-dhabi").commit();
+        AdListingActivity activity = open("all", "");
+        ListView list = fragment.getList();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).findViewById(R.id.favorite).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        LoginActivity screen = SignInFixture.Companion.logIn(login.intent, "971500000001", "secret1");
+        shadowOf(activity).receiveResult(login.intent, shadowOf(screen).getResultCode(), null);
+        AdFavoriteDbAction favorites = new AdFavoriteDbAction(activity);
+        waitFor(() -> favorites.checkSerialNumberExist("AE-1003"));
+        assertTrue(favorites.checkSerialNumberExist("AE-1003"));
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.noteArea_special).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.noteArea_special).getVisibility());
     }
 
     @Test

@@ -1,11 +1,17 @@
 package com.selnerix.waseet.classified.activity
 
+import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import com.rengwuxian.materialedittext.MaterialEditText
+import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.database.DataStore
 import com.selnerix.waseet.classified.newApiManger.ApiManger
 import network.HostSetting
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.WaseetServer
@@ -23,7 +29,7 @@ class SignInFixture {
         System.setProperty(HostSetting.PROPERTY, server.url())
         // The sign-in client and the asset database are built once per process; a new test has a
         // new server port and a new data directory.
-        clearStatic(ApiManger::class.java, "mSSORetrofitWrapper")
+        resetSignInClient()
         clearStatic(DataStore::class.java, "instance")
         val file = RuntimeEnvironment.getApplication().getDatabasePath("waseet_datastore_2.2.sqlite3")
         file.parentFile!!.mkdirs()
@@ -35,16 +41,21 @@ class SignInFixture {
         }
     }
 
+    /** Stops the server; the asset database written here is not left to the next test. */
     fun stop() {
         server.stop()
         System.clearProperty(HostSetting.PROPERTY)
-    }
-
-    private fun clearStatic(type: Class<*>, name: String) {
-        type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        clearStatic(DataStore::class.java, "instance")
     }
 
     companion object {
+        private fun clearStatic(type: Class<*>, name: String) {
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+
+        /** The sign-in client is built once per process: a new server needs a new one. */
+        fun resetSignInClient() = clearStatic(ApiManger::class.java, "mSSORetrofitWrapper")
+
         /** Runs the main looper until [done] holds; the sign-in calls run on Rx io threads. */
         fun waitUntil(done: () -> Boolean) {
             val end = System.currentTimeMillis() + 5000
@@ -53,6 +64,18 @@ class SignInFixture {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
             }
+        }
+
+        /** Logs in by user name on the sign-in screen [intent] starts and waits until it closes. */
+        fun logIn(intent: Intent, user: String, password: String): LoginActivity {
+            val screen = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+            screen.findViewById<Spinner>(R.id.spinner).setSelection(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.findViewById<MaterialEditText>(R.id.email).setText(user)
+            screen.findViewById<MaterialEditText>(R.id.password).setText(password)
+            screen.findViewById<View>(R.id.loginButton).performClick()
+            waitUntil { screen.isFinishing }
+            return screen
         }
     }
 }
