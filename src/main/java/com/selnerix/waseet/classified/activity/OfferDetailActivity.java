@@ -13,6 +13,7 @@ import com.selnerix.waseet.R;
 import com.selnerix.waseet.classified.adapter.AdDetailsImagesAdapter;
 import com.selnerix.waseet.classified.apimanager.operator.AdOperator;
 import com.selnerix.waseet.classified.callback.OfferDetailsOperatorCallBacks;
+import com.selnerix.waseet.classified.callback.OnPageNotFoundCallbacks;
 import com.selnerix.waseet.classified.callback.error_handler_callbacks.ErrorHandlerCallbacks;
 import com.selnerix.waseet.classified.enumeration.LanguageEnum;
 import com.selnerix.waseet.classified.model.ApiError;
@@ -27,7 +28,8 @@ import java.util.List;
 /**
  * One offer (offer_id): its images, title, store and description.
  */
-public class OfferDetailActivity extends AppCompatActivity implements OfferDetailsOperatorCallBacks, ErrorHandlerCallbacks {
+public class OfferDetailActivity extends AppCompatActivity implements OfferDetailsOperatorCallBacks, ErrorHandlerCallbacks,
+        OnPageNotFoundCallbacks {
 
     private View mLoading;
 
@@ -82,6 +84,12 @@ public class OfferDetailActivity extends AppCompatActivity implements OfferDetai
     @Override
     public void onJSONError(String serverTag, LanguageEnum currentLanguage, JSONException e) {
         showError();
+    }
+
+    /** An unknown offer (the server answers 404) closes the screen. */
+    @Override
+    public void pageNotFound() {
+        finish();
     }
 
     @Override

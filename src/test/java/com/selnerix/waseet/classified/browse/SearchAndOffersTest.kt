@@ -96,6 +96,10 @@ class SearchAndOffersTest {
         assertTrue(until { detail.findViewById<TextView>(R.id.offer_title).text.toString() == "Summer sale" })
         assertEquals("City Store", detail.findViewById<TextView>(R.id.offer_store).text.toString())
         assertEquals(1, detail.findViewById<ViewPager>(R.id.offer_images).adapter!!.count)
+        // An offer the server does not know closes its screen.
+        val missing = Robolectric.buildActivity(OfferDetailActivity::class.java,
+            Intent(app, OfferDetailActivity::class.java).putExtra("offer_id", "999")).setup().get()
+        assertTrue(until { missing.isFinishing })
     }
 
     @Test
