@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -408,7 +410,8 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
         countryHelper.getFormHelper().getJobFormByUserCountryAsync(new CountryHelper.OnFinishJobFormQuery() {
             @Override
             public void onFinash(@Nullable Jobs jobs) {
-                formJobsDataReady(jobs);
+                // The query answers on its IO thread; the spinners are filled on the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> formJobsDataReady(jobs));
             }
         });
 

@@ -1,11 +1,13 @@
 package com.selnerix.waseet.classified.browse
 
 import host.until
+import host.waitFor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.WaseetServer
+import splash.SplashViewModel
 import java.nio.file.Paths
 import host.assertShown
 import host.assertToolbarFirst
@@ -82,6 +85,10 @@ class AdDetailsAndContactTest {
 
     @Test
     fun aCarAndAJobShowTheirOwnFormsAndTheJobOffersTheCvForm() {
+        // The CV form's choices come from the countries the splash syncs, found by the key the country chooser saves.
+        com.selnerix.waseet.classified.utilities.Utils.saveCountry(app, "UAE", "الإمارات", "Ae", "ae-1", "1")
+        val countries = SplashViewModel(RuntimeEnvironment.getApplication()).oldCountriesLiveData
+        waitFor { countries.value != null }
         assertTrue(details(1001).second.contains(app.getString(R.string.label_ad_details_transmission) + "=automatic"))
         val (job, rows) = details(1003)
         assertTrue(rows.contains(app.getString(R.string.label_ad_details_job_type) + "=Accounting"))
@@ -90,6 +97,12 @@ class AdDetailsAndContactTest {
         send.performClick()
         val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(job).nextStartedActivity).setup().get()
         assertTrue(form.supportFragmentManager.findFragmentById(R.id.container) is JobSubmissionFormFragment)
+        // Each spinner: its placeholder, then the country's three choices, laid out on the main thread.
+        val spinners = listOf(R.id.education_level_spinner, R.id.experience_spinner).map { form.findViewById<Spinner>(it) }
+        waitFor { spinners.all { it.adapter?.count == 4 && it.selectedView != null } }
+        assertShown(form, R.id.education_level_spinner, R.id.experience_spinner)
+        assertEquals(app.getString(R.string.label_select_educational_level),
+            spinners[0].selectedView.findViewById<TextView>(R.id.customSpinnerTextView).text.toString())
     }
 
     @Test
