@@ -1,6 +1,8 @@
 package main.user_account
 
+import android.graphics.PixelFormat
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -14,12 +16,14 @@ import main.MainActivity
 import main.NewHomeFragment
 import main.commercial_ads.HomeWithTabsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The "More" section: its rows, its place above the home section, logging in from it, and its buttons' words. */
@@ -107,12 +111,26 @@ class AccountFragmentTest {
         assertTrue(b.moreOptionRecyclerView.height > b.logout.height)
     }
 
+    /** Settings, Help and Favourites each cover the More page: a finger on the More row beneath opens nothing of the More page. */
     @Test
+    @Config(qualifiers = "h800dp")
     fun rowsOpenSettingsHelpAndFavourites() {
-        mapOf(2 to SettingsFragment::class.java, 4 to HelpAndEvaluationFragment::class.java,
-            5 to FavouritesFragment::class.java).forEach { (row, screen) ->
-            val shown = tap(row).supportFragmentManager.findFragmentById(R.id.account_container)
+        val pages = mapOf(2 to SettingsFragment::class.java, 4 to HelpAndEvaluationFragment::class.java, 5 to FavouritesFragment::class.java)
+        pages.forEach { (row, screen) ->
+            val activity = tap(row)
+            val shown = activity.supportFragmentManager.findFragmentById(R.id.account_container)
             assertTrue("row $row", screen.isInstance(shown))
+            val page = shown!!.requireView()
+            assertEquals("row $row", PixelFormat.OPAQUE, page.background?.opacity)
+            assertEquals("row $row", activity.findViewById<View>(R.id.account_container).height, page.height)
+            val other = if (row == 4) 5 else 4
+            val beneath = (activity.supportFragmentManager.findFragmentById(R.id.container) as AccountFragment)
+                .viewBinding.moreOptionRecyclerView.findViewHolderForAdapterPosition(other)!!.itemView
+            val at = IntArray(2).also { beneath.getLocationInWindow(it) }
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) activity.window.decorView.dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, action, at[0] + beneath.width / 2f, at[1] + beneath.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse("row $row", pages[other]!!.isInstance(activity.supportFragmentManager.findFragmentById(R.id.account_container)))
         }
     }
 }
