@@ -50,6 +50,12 @@ class SubCategoryFragment : BaseFragment<MainViewModel, FragmentSubCategoryBindi
         viewModel.loadSubCategories(taxonomyId)
     }
 
+    /** The category's name leaves the title with this page: the screen's own title (the home's) comes back. */
+    override fun onDestroyView() {
+        viewModel.mainTitle.value = activity?.title?.toString()
+        super.onDestroyView()
+    }
+
     private fun show(layoutType: LayoutType) {
         viewBinding.viewContainer.removeAllViews()
         viewBinding.viewContainerForGridBanners.removeAllViews()

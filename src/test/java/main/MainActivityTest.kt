@@ -161,6 +161,11 @@ class MainActivityTest {
         waitUntil { activity.findViewById<android.view.ViewGroup>(R.id.view_container).childCount == 1 }
         val list = activity.findViewById<android.view.ViewGroup>(R.id.view_container).getChildAt(0) as RecyclerView
         assertEquals(2, list.adapter!!.itemCount)
+        // The category's name is the title while it shows; back on the home, the home's title is.
+        assertEquals("c9001", activity.getToolbar().title.toString())
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) !is SubCategoryFragment }
+        assertEquals(app.getString(R.string.app_name), activity.getToolbar().title.toString())
     }
 
     @Test
