@@ -183,6 +183,8 @@ class MainActivityTest {
         val grid = (tab(activity) as NewHomeFragment).viewBinding.rvMainCategory.adapter as GridAdapter
         waitUntil { grid.data.isNotEmpty() }
         assertEquals(listOf("101", "102", "103"), grid.data.map { it.id })
+        // In Arabic (the default) the home lays out right to left, as the splash set it.
+        assertEquals(android.view.View.LAYOUT_DIRECTION_RTL, activity.window.decorView.layoutDirection)
         // The home section shown again from the bottom bar, after More and My ads, opens the home page again.
         val first = tab(activity)
         for (section in listOf(R.id.nav_more, R.id.nav_my_ads, R.id.nav_home)) {

@@ -1,6 +1,7 @@
 package com.selnerix.waseet
 
 import android.content.Intent
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.selnerix.waseet.classified.activity.SplashActivity
 import com.selnerix.waseet.classified.utilities.Utils
@@ -27,5 +28,7 @@ class StartTest {
         Utils.setCountryAndCitySelected(app, true)
         val controller = Robolectric.buildActivity(SplashActivity::class.java, Intent(launch)).setup()
         assertEquals(true, controller.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
+        // The app starts in Arabic: its screens lay out right to left.
+        assertEquals(View.LAYOUT_DIRECTION_RTL, controller.get().window.decorView.layoutDirection)
     }
 }
