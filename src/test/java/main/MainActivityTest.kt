@@ -178,6 +178,11 @@ class MainActivityTest {
         waitUntil { activity.findViewById<android.view.ViewGroup>(R.id.view_container).childCount == 1 }
         val list = activity.findViewById<android.view.ViewGroup>(R.id.view_container).getChildAt(0) as RecyclerView
         assertEquals(2, list.adapter!!.itemCount)
+        // The category's name is the title while it shows; back on the home, the home's title is.
+        assertEquals("c9001", activity.getToolbar().title.toString())
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container) !is SubCategoryFragment }
+        assertEquals(app.getString(R.string.app_name), activity.getToolbar().title.toString())
     }
 
     @Test
@@ -186,6 +191,8 @@ class MainActivityTest {
         val grid = (tab(activity) as NewHomeFragment).viewBinding.rvMainCategory.adapter as GridAdapter
         waitUntil { grid.data.isNotEmpty() }
         assertEquals(listOf("101", "102", "103"), grid.data.map { it.id })
+        // In Arabic (the default) the home lays out right to left, as the splash set it.
+        assertEquals(android.view.View.LAYOUT_DIRECTION_RTL, activity.window.decorView.layoutDirection)
         // The home section shown again from the bottom bar, after More and My ads, opens the home page again.
         val first = tab(activity)
         for (section in listOf(R.id.nav_more, R.id.nav_my_ads, R.id.nav_home)) {
