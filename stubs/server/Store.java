@@ -30,6 +30,8 @@ final class Store {
     final JsonObject contactUs;
     /** The city keys of each country, as the app's country data lists them. */
     private final JsonObject cities;
+    /** The countries as the app's country data (the Firebase tree on the class path) holds them, names included. */
+    private final JsonObject countries;
     /** The categories (taxonomy ids) that charge for posting: their payment options offer "paid". */
     final Set<String> paidCategories = new LinkedHashSet<>();
     /** The post-an-ad form the new flow builds its second step from. */
@@ -72,6 +74,9 @@ final class Store {
         contactUs = root.getAsJsonObject("contact_us");
         paymentOptions = root.getAsJsonObject("payment_options");
         cities = root.getAsJsonObject("cities");
+        try (java.io.Reader in = new java.io.InputStreamReader(Store.class.getClassLoader().getResourceAsStream("firebase-database.json"), StandardCharsets.UTF_8)) {
+            countries = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("countries");
+        }
         for (JsonElement e : paymentOptions.getAsJsonArray("paid_categories")) paidCategories.add(e.getAsString());
         newAdForm = root.has("new_ad_form") ? root.getAsJsonObject("new_ad_form") : new JsonObject();
         stickySlots = paymentOptions.get("sticky_slots").getAsInt();
@@ -106,8 +111,8 @@ final class Store {
         return null;
     }
 
-    /** Stores a new ad, published at once, and returns it. */
-    synchronized JsonObject postAd(String userName, String category, JsonObject fields) {
+    /** Stores a new ad, published at once, its country named in the language it was posted in, and returns it. */
+    synchronized JsonObject postAd(String userName, String category, String language, JsonObject fields) {
         JsonObject ad = fields.deepCopy();
         int id = nextId++;
         String country = (text(ad, "country").isEmpty() ? countryOfCity(text(ad, "city")) : text(ad, "country")).toLowerCase(Locale.ROOT);
@@ -116,6 +121,7 @@ final class Store {
         ad.addProperty("username", userName);
         ad.addProperty("country", country);
         ad.addProperty("country_domain", country);
+        ad.addProperty("country_trans", countryName(country, language));
         ad.addProperty("data_type", category);
         if (!ad.has("title")) ad.addProperty("title", "");
         if (!ad.has("content") && ad.has("description")) ad.add("content", ad.get("description"));
@@ -127,6 +133,12 @@ final class Store {
         publish(ad, true);
         ads.add(0, withDefaults(ad));
         return ad;
+    }
+
+    /** The name of the country with this key in the language ("ar" or "en"); "" for a country the data lacks. */
+    String countryName(String country, String language) {
+        JsonObject c = countries.getAsJsonObject(country.toLowerCase(Locale.ROOT));
+        return c == null ? "" : text(c.getAsJsonObject("country"), "name_" + language);
     }
 
     /** The country whose cities hold this city key; "ae" for an unknown city. */

@@ -330,7 +330,7 @@ public final class WaseetServer {
         if (store.isBlocked(user)) {
             out.addProperty("status", 413);
         } else if (p[0].equals("post_ad")) {
-            JsonObject ad = store.postAd(user, p.length > 1 ? p[1] : "", d);
+            JsonObject ad = store.postAd(user, p.length > 1 ? p[1] : "", r.segments[0], d);
             out.addProperty("nid", ad.get("entity_id").getAsInt());
             out.addProperty("status", 200);
         } else {
@@ -379,10 +379,12 @@ public final class WaseetServer {
                 json(r, statusText("200"));
                 return;
             }
-            case "my_ads": {
+            case "my_ads": { // the ads name their country in the language the request names
                 String user = p[1];
-                json(r, page(store.ads(ad -> Store.key(Store.text(ad, "username")).equals(Store.key(user))),
-                        intOr(r.query.get("page"), 1), 10));
+                String language = r.header("W-App-Language");
+                List<JsonObject> ads = store.ads(ad -> Store.key(Store.text(ad, "username")).equals(Store.key(user)));
+                if (language != null) for (JsonObject ad : ads) ad.addProperty("country_trans", store.countryName(Store.text(ad, "country"), language));
+                json(r, page(ads, intOr(r.query.get("page"), 1), 10));
                 return;
             }
             case "delete_ads":

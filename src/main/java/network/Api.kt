@@ -1,6 +1,7 @@
 package network
 
 import com.google.gson.GsonBuilder
+import com.selnerix.waseet.classified.newApiManger.RequestInterceptor
 import io.reactivex.schedulers.Schedulers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -37,6 +38,9 @@ object Api {
         .readTimeout(TIMEOUT, TimeUnit.SECONDS)
         .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
         .addInterceptor(noNetworkInterceptor)
+        // The app's headers (version, language), as on every other client; added once connected, so
+        // the interceptor's wrapping of failures leaves the no-network failure to noNetworkInterceptor.
+        .addNetworkInterceptor(RequestInterceptor())
         .build()
 
     /**

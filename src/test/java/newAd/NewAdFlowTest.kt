@@ -51,7 +51,7 @@ class NewAdFlowTest {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         server = WaseetServer.start(0, Paths.get(WaseetServer.DEFAULT_SEED))
         System.setProperty("waseet.server", server.url())
-        Utils.saveCountry(app, "Jordan", "Jordan", "jo", "jo-1", "1")
+        Utils.saveCountry(app, "Jordan", "الأردن", "jo", "jo-1", "1")
         Utils.saveUserProfile(app, UserData().apply { id = "971500000001" })
         shadowOf(app).checkActivities(true)
         runBlocking {
@@ -144,7 +144,8 @@ class NewAdFlowTest {
                     Thread.sleep(20)
                     shadowOf(Looper.getMainLooper()).idle()
                 }
-                assertTrue(api.myAds("971500000001", 1).blockingFirst().records.any { ad -> ad.title == title })
+                // My ads names the ad's country as the app names the chosen one (Arabic here), which its Edit, Repost and Make sticky require.
+                assertEquals(Utils.getCountryNameDependOnSelectedLanguage(), api.myAds("971500000001", 1).blockingFirst().records.first { ad -> ad.title == title }.country_trans)
             }
         }
     }

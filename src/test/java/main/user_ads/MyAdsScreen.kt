@@ -12,16 +12,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import splash.SplashViewModel
 
-/** The main screen opened on My ads for the signed-in user, the ads' categories stored as the splash stores them. */
-class MyAdsScreen {
+/** The main screen opened on My ads for the signed-in user in the language, the ads' categories stored as the splash stores them. */
+class MyAdsScreen(language: String = "en") {
 
     val activity: MainActivity
     val fragment: MyAdsFragment get() = activity.supportFragmentManager.findFragmentById(R.id.container) as MyAdsFragment
 
     init {
         val app = RuntimeEnvironment.getApplication()
-        // The seed's ads name their country in English, as the app compares it in English.
-        Utils.setCurrentLanguage(app, "en")
+        Utils.setCurrentLanguage(app, language)
         SplashViewModel(app).let { splash ->
             waitFor { splash.categoriesLiveData.value != null }
             splash.saveCategoriesInToRealm(1, splash.categoriesLiveData.value!!)

@@ -78,8 +78,8 @@ class MyAdsViewModelTest {
     }
 
     @Test
-    fun rowButtonsEditMakeStickyDeleteAndRepostTheSeedAds() {
-        val screen = MyAdsScreen()
+    fun rowButtonsEditMakeStickyDeleteAndRepostTheSeedAdsInArabic() {
+        val screen = MyAdsScreen("ar")
         assertTrue("the list has no height", screen.fragment.viewBinding.userAdsRecyclerView.height > 0)
         val started = shadowOf(screen.activity)
         screen.press("AE-1001", R.id.EditPostAction)
