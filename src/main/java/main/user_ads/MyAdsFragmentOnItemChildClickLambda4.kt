@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.utilities.Utils
+import ext.obtainViewModelForActivity
 import ext.replaceFragment
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
@@ -15,10 +16,12 @@ import kotlinx.coroutines.withContext
 import main.MainViewModel
 import network.Api
 import network.responses.UserAdsRecords
+import newAd.NewAdViewModel
 import newAd.paymentoptions.PaymentOptionsFragment
 import newAd.paymentoptions.PaymentOptionsResult
 import payment.PaymentActivity
 import room_database.entities.CategoryModelNew
+import tellh.com.recyclertreeview_lib.TreeNode
 
 class MyAdsFragmentOnItemChildClickLambda4(
     private val thisApply: View,
@@ -95,6 +98,8 @@ class MyAdsFragmentOnItemChildClickLambda4(
                                     // request code 205, which reposts once the payment is made.
                                     fragment.startActivityForResult(intent, 205)
                                 } else if (response.items.paymentsOptions.sticky != null) {
+                                    // The wait-list screen sends the phone under the ad's category, which it reads from here.
+                                    obtainViewModelForActivity(fragment, NewAdViewModel::class.java).mSelectedCat.value = TreeNode(categoryModel!!)
                                     val paymentFragment = PaymentOptionsFragment()
                                     val bundle = Bundle()
                                     // The whole response is passed as "params"; the cast throws

@@ -91,7 +91,9 @@ class NoAvailableSlotsFragment : Fragment(), NoAvailableSlotsView {
         phoneNumberEditText = layoutView.findViewById(R.id.et_leave_phone_number)
         apologizing = layoutView.findViewById(R.id.tv_apologizing)
         // The stored number is shown without its country code and without any "+", because the
-        // dialling code is picked separately in the spinner.
+        // dialling code is picked separately in the spinner. The codes are loaded as the second
+        // step loads them when this screen comes first (from My ads).
+        if (newAdViewModel.countryCodesData == null) newAdViewModel.countryCodesData = ArrayList(LocationDbAction(context).allCountryPhoneDetailsJson)
         phoneNumberEditText.setText(
             Utils.getUserPhoneNumberWithoutCountryCode(
                 Utils.getUserMobileNumber(context), newAdViewModel.countryCodesData

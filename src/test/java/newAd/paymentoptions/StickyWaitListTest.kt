@@ -1,21 +1,22 @@
 package newAd.paymentoptions
 
+import host.assertShown
 import host.waitFor
-import android.content.Context
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.model.UserData
+import com.selnerix.waseet.classified.utilities.Utils
+import main.user_ads.MyAdsScreen
 import org.robolectric.RuntimeEnvironment
 import network.HostSetting
-import newAd.paymentoptions.presentation.NoAvailableSlotsPresenter
-import newAd.paymentoptions.presentation.PaymentOptionValidationPresenter
-import newAd.paymentoptions.view.DoubleCheckListener
-import newAd.paymentoptions.view.NoAvailableSlotsView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.WaseetServer
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -34,6 +35,9 @@ class StickyWaitListTest {
             .replace("\"sticky_slots\": 3", "\"sticky_slots\": 0").toByteArray())
         server = WaseetServer.start(0, seed)
         System.setProperty(HostSetting.PROPERTY, server.url())
+        Utils.saveUserProfile(context, UserData().apply { id = "971500000001"; phone = "971500000001" })
+        Utils.saveCountry(context, "UAE", "الإمارات", "ae", "", "")
+        shadowOf(context).checkActivities(true)
     }
 
     @After
@@ -43,27 +47,23 @@ class StickyWaitListTest {
     }
 
     @Test
-    fun noStickySlotThenThePhoneReachesTheWaitList() {
-        var answer: ChoosePaymentOptionsResults.ChoosePaymentOptionsResponse? = null
-        PaymentOptionValidationPresenter(context, object : DoubleCheckListener {
-            override fun doubleCheckSticky(choosePaymentOptionsResponse: ChoosePaymentOptionsResults.ChoosePaymentOptionsResponse) {
-                answer = choosePaymentOptionsResponse
-            }
-            override fun doubleCheckFree(choosePaymentOptionsResponse: ChoosePaymentOptionsResults.ChoosePaymentOptionsResponse) {}
-            override fun onError(message: String) {}
-        }).doubleCheckAvailableSlotsSticky("1001", "2")
-        waitFor { answer != null }
-        assertFalse(answer!!.items.available)
+    fun repostAsStickyFromMyAdsWithNoSlotLeavesThePhoneUnderTheAdsCategory() {
+        val screen = MyAdsScreen()
+        val activity = screen.activity
+        screen.press("AE-1001", R.id.repostAction)
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is PaymentOptionsFragment }
+        activity.findViewById<PaymentOptionsCustomView>(R.id.pocv_sticky).selectButton.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is NoAvailableSlotsFragment }
 
-        var sent: String? = null
-        NoAvailableSlotsPresenter(context, object : NoAvailableSlotsView {
-            override fun onHeaderReceived(header: String) {}
-            override fun onError(exception: Exception) {}
-            override fun onDataSentSuccessfully(successMessage: String) { sent = "ok" }
-            override fun onDataSentError(errorMessage: String) { sent = "error" }
-        }).sendUserData("501234567", "971500000001", "12")
-        waitFor { sent != null }
-        assertEquals("ok", sent)
-        assertTrue(server.stickyLeads().single().contains("501234567"))
+        val send = activity.findViewById<TextView>(R.id.tv_send_my_number)
+        waitFor { send.isEnabled }
+        assertShown(activity, R.id.et_leave_phone_number, R.id.tv_send_my_number)
+        assertEquals("500000001", activity.findViewById<TextView>(R.id.et_leave_phone_number).text.toString())
+        send.performClick()
+        waitFor { server.stickyLeads().isNotEmpty() }
+        val lead = JsonParser.parseString(server.stickyLeads().single()).asJsonObject
+        val category = JsonParser.parseString(server.ad("AE-1001")).asJsonObject.getAsJsonArray("taxonomy_id").last().asString
+        assertEquals(listOf("500000001", "971500000001", category),
+            listOf("phone", "user_name", "taxonomy_id").map { lead.get(it).asString })
     }
 }
