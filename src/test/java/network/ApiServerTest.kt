@@ -13,13 +13,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import server.WaseetServer
 import java.net.InetSocketAddress
 
-/** The new API client and the sign-in client against the local server (stubs/server). */
+/** The new API client and the sign-in client against the local server (stubs/server), in the app, whose version and language the client sends. */
+@RunWith(RobolectricTestRunner::class)
 class ApiServerTest {
 
     private lateinit var server: WaseetServer
