@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.selnerix.waseet.classified.database.DataStore
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -47,3 +48,6 @@ fun until(check: () -> Boolean): Boolean {
     }
     return check()
 }
+
+/** One DataStore per process, and each test has a new data directory: a test that opens the asset database starts without one. */
+fun forgetDataStore() = DataStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

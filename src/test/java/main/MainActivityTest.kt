@@ -33,6 +33,7 @@ import network.HostSetting
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import host.forgetDataStore
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,7 @@ class MainActivityTest {
 
     @Before
     fun setUp() {
+        forgetDataStore()
         server = WaseetServer.start(0)
         System.setProperty(HostSetting.PROPERTY, server.url())
         app = RuntimeEnvironment.getApplication() as MainApplication

@@ -24,7 +24,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selnerix.waseet.R;
-import com.selnerix.waseet.classified.database.DataStore;
 import com.selnerix.waseet.classified.database.dbAction.AdFavoriteDbAction;
 import com.selnerix.waseet.classified.database.dbModel.GenericFormSelectionModel;
 import com.selnerix.waseet.classified.fragment.NoteDialogFragment;
@@ -73,10 +72,7 @@ public class AdListingActivityTest {
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        // One DataStore per process; each test has a new data directory.
-        java.lang.reflect.Field instance = DataStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        host.ScreensKt.forgetDataStore();
         RuntimeEnvironment.getApplication().getSharedPreferences("waseet_settings", Context.MODE_PRIVATE)
                 .edit().putString("country_key", "ae").putString("city_key", "dubai").commit();
         seedCountry();

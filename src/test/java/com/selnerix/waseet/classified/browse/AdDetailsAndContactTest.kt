@@ -32,6 +32,7 @@ import splash.SplashViewModel
 import java.nio.file.Paths
 import host.assertShown
 import host.assertToolbarFirst
+import host.forgetDataStore
 
 /**
  * An ad's details from the local server, in its section's form (a job ad offers the CV form);
@@ -46,9 +47,7 @@ class AdDetailsAndContactTest {
     @Before
     fun setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
-        // One DataStore per process; each test has a new data directory.
-        com.selnerix.waseet.classified.database.DataStore::class.java.getDeclaredField("instance")
-            .apply { isAccessible = true }.set(null, null)
+        forgetDataStore()
         server = WaseetServer.start(0, Paths.get(WaseetServer.DEFAULT_SEED))
         System.setProperty("waseet.server", server.url())
         app.getSharedPreferences("waseet_settings", Context.MODE_PRIVATE).edit()

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import host.forgetDataStore
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +24,7 @@ class AssetDatabaseTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun freshDataStore() {
-        // One DataStore per process; each test has a new data directory.
-        DataStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun freshDataStore() = forgetDataStore()
 
     @Test
     fun phoneCodesAndCountriesComeFromTheAssets() {
