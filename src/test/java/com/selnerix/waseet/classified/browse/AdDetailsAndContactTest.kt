@@ -17,6 +17,7 @@ import com.selnerix.waseet.classified.activity.FormActivity
 import com.selnerix.waseet.classified.activity.ReportAbuseActivity
 import com.selnerix.waseet.classified.fragment.JobSubmissionFormFragment
 import com.selnerix.waseet.classified.fragment.MailFormFragment
+import com.selnerix.waseet.classified.fragment.RateDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -150,5 +151,7 @@ class AdDetailsAndContactTest {
         view.findViewById<EditText>(R.id.body).setText("Is it still available?")
         form.sendEmail()
         assertTrue(until { server.messages().any { it.contains("send_email") && it.contains("1001") } })
+        // The first e-mail's answer asks for a rating, before the test ends.
+        assertTrue(until { activity.supportFragmentManager.fragments.any { it is RateDialogFragment } })
     }
 }
