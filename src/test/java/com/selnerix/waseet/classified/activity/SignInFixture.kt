@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Spinner
 import com.rengwuxian.materialedittext.MaterialEditText
 import com.selnerix.waseet.R
-import com.selnerix.waseet.classified.database.DataStore
+import host.forgetDataStore
 import com.selnerix.waseet.classified.newApiManger.ApiManger
 import network.HostSetting
 import org.junit.Assert.assertTrue
@@ -30,7 +30,7 @@ class SignInFixture {
         // The sign-in client and the asset database are built once per process; a new test has a
         // new server port and a new data directory.
         resetSignInClient()
-        clearStatic(DataStore::class.java, "instance")
+        forgetDataStore()
         val file = RuntimeEnvironment.getApplication().getDatabasePath("waseet_datastore_2.2.sqlite3")
         file.parentFile!!.mkdirs()
         SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
@@ -45,7 +45,7 @@ class SignInFixture {
     fun stop() {
         server.stop()
         System.clearProperty(HostSetting.PROPERTY)
-        clearStatic(DataStore::class.java, "instance")
+        forgetDataStore()
     }
 
     companion object {
