@@ -28,8 +28,6 @@ final class Store {
     final JsonObject paymentOptions;
     final JsonObject translations;
     final JsonObject contactUs;
-    /** The city keys of each country, as the app's country data lists them. */
-    private final JsonObject cities;
     /** The countries as the app's country data (the Firebase tree on the class path) holds them, names included. */
     private final JsonObject countries;
     /** The categories (taxonomy ids) that charge for posting: their payment options offer "paid". */
@@ -73,7 +71,6 @@ final class Store {
         translations = root.getAsJsonObject("translations");
         contactUs = root.getAsJsonObject("contact_us");
         paymentOptions = root.getAsJsonObject("payment_options");
-        cities = root.getAsJsonObject("cities");
         try (java.io.Reader in = new java.io.InputStreamReader(Store.class.getClassLoader().getResourceAsStream("firebase-database.json"), StandardCharsets.UTF_8)) {
             countries = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("countries");
         }
@@ -143,8 +140,8 @@ final class Store {
 
     /** The country whose cities hold this city key; "ae" for an unknown city. */
     private String countryOfCity(String city) {
-        for (Map.Entry<String, JsonElement> e : cities.entrySet()) {
-            for (JsonElement c : e.getValue().getAsJsonArray()) if (c.getAsString().equalsIgnoreCase(city)) return e.getKey();
+        for (Map.Entry<String, JsonElement> e : countries.entrySet()) {
+            for (String c : e.getValue().getAsJsonObject().getAsJsonObject("country").getAsJsonObject("cities").keySet()) if (c.equalsIgnoreCase(city)) return e.getKey();
         }
         return "ae";
     }
