@@ -111,26 +111,36 @@ class AccountFragmentTest {
         assertTrue(b.moreOptionRecyclerView.height > b.logout.height)
     }
 
-    /** Settings, Help and Favourites each cover the More page: a finger on the More row beneath opens nothing of the More page. */
+    /** Settings, Help, Favourites and Help's terms page each cover the More page: a finger on the More row beneath opens nothing. */
     @Test
     @Config(qualifiers = "h800dp")
-    fun rowsOpenSettingsHelpAndFavourites() {
+    fun rowsOpenSettingsHelpFavouritesAndTheTerms() {
         val pages = mapOf(2 to SettingsFragment::class.java, 4 to HelpAndEvaluationFragment::class.java, 5 to FavouritesFragment::class.java)
         pages.forEach { (row, screen) ->
-            val activity = tap(row)
-            val shown = activity.supportFragmentManager.findFragmentById(R.id.account_container)
-            assertTrue("row $row", screen.isInstance(shown))
-            val page = shown!!.requireView()
-            assertEquals("row $row", PixelFormat.OPAQUE, page.background?.opacity)
-            assertEquals("row $row", activity.findViewById<View>(R.id.account_container).height, page.height)
             val other = if (row == 4) 5 else 4
-            val beneath = (activity.supportFragmentManager.findFragmentById(R.id.container) as AccountFragment)
-                .viewBinding.moreOptionRecyclerView.findViewHolderForAdapterPosition(other)!!.itemView
-            val at = IntArray(2).also { beneath.getLocationInWindow(it) }
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) activity.window.decorView.dispatchTouchEvent(
-                MotionEvent.obtain(0, 0, action, at[0] + beneath.width / 2f, at[1] + beneath.height / 2f, 0))
-            shadowOf(Looper.getMainLooper()).idle()
-            assertFalse("row $row", pages[other]!!.isInstance(activity.supportFragmentManager.findFragmentById(R.id.account_container)))
+            val activity = tap(row)
+            assertCovers(activity, screen, other) { !pages[other]!!.isInstance(activity.supportFragmentManager.findFragmentById(R.id.account_container)) }
         }
+        val activity = tap(4)
+        val help = activity.supportFragmentManager.findFragmentById(R.id.account_container) as HelpAndEvaluationFragment
+        help.viewBinding.helpAndEvaluationRV.run { measure(0, 0); layout(0, 0, 1000, 3000); findViewHolderForAdapterPosition(2)!!.itemView.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertCovers(activity, TermsAndConditions::class.java, 0) { shadowOf(activity).nextStartedActivity == null }
+    }
+
+    /** The page shown over More is opaque and as high as its container, and a tap on the More row [beneath] does not open what that row opens. */
+    private fun assertCovers(activity: MainActivity, screen: Class<*>, beneath: Int, notOpened: () -> Boolean) {
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.account_container)
+        assertTrue("$screen", screen.isInstance(shown))
+        val page = shown!!.requireView()
+        assertEquals("$screen", PixelFormat.OPAQUE, page.background?.opacity)
+        assertEquals("$screen", activity.findViewById<View>(R.id.account_container).height, page.height)
+        val row = (activity.supportFragmentManager.findFragmentById(R.id.container) as AccountFragment)
+            .viewBinding.moreOptionRecyclerView.findViewHolderForAdapterPosition(beneath)!!.itemView
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) activity.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(0, 0, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("$screen", notOpened())
     }
 }
