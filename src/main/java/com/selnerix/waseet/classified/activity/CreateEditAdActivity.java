@@ -831,10 +831,13 @@ public class CreateEditAdActivity extends AppCompatActivity implements ActivityS
                         LocalNotificationAlarmManger alarmManger = new LocalNotificationAlarmManger(CreateEditAdActivity.this.getApplicationContext(), 2);
                         alarmManger.localInAppData();
                         }
-                    // Order on success: notify subscribers, clear the stored draft, post the
-                    // boolean event, then open the success screen with the type ordinal. That
-                    // screen reads it back with CreateAdType.values().
+                    // Order on success: notify subscribers, mark both steps posted (so pausing
+                    // them saves no draft), clear the stored draft, post the boolean event, then
+                    // open the success screen with the type ordinal. That screen reads it back
+                    // with CreateAdType.values().
                     EventBus.getDefault().post(new EmptyEvent());
+                    mAdapter.getFirstFragment().setIsAdPosted(true);
+                    mAdapter.getSecondFragment().setIsAdPosted(true);
                     Utils.clearDataForForm(CreateEditAdActivity.this, mType.getSaveFormKey());
                     EventBus.getDefault().post(true);
                     Intent intent = new Intent(CreateEditAdActivity.this, AdSuccessActivity.class);

@@ -1321,6 +1321,10 @@ public class CreateAdSecondStepFragment extends  Fragment {
         super.onPause();
     }
 
+    public void setIsAdPosted(boolean isAdPosted) {
+        this.isAdPosted = isAdPosted;
+    }
+
     /**
      * Allows checks if the all inputs where filled by this fragment.
      * @return true if all inputs were filled otherwise false.

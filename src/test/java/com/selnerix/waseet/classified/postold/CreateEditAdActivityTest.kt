@@ -5,11 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.EditText
-import android.widget.Spinner
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.AdSuccessActivity
 import com.selnerix.waseet.classified.activity.CreateEditAdActivity
-import com.selnerix.waseet.classified.adapter.CountryCodeSpinnerAdapter
 import com.selnerix.waseet.classified.enumeration.CreateAdType
 import com.selnerix.waseet.classified.firebase_center.FirebaseCenter
 import com.selnerix.waseet.classified.fragment.CreateAdFirstStepFragment
@@ -23,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,11 +106,8 @@ class CreateEditAdActivityTest {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         for (type in listOf(CreateAdType.CARS, CreateAdType.REAL_ESTATE_FOR_SALE)) {
-            val intent = Intent(context, CreateEditAdActivity::class.java).putExtra("create_edit_ad_type_param", type.ordinal)
-            val controller = Robolectric.buildActivity(CreateEditAdActivity::class.java, intent).setup()
+            val controller = openWizard(type, "Posted from the wizard $type")
             val activity = controller.get()
-            firstStep(activity)!!.adTitle.setText("Posted from the wizard $type")
-            activity.findViewById<EditText>(R.id.ad_details).setText("In good condition, see the photo.")
             // The picker answers the picked image, the preview hands it back to the first step;
             // the wizard is covered meanwhile and resumes after.
             activity.findViewById<android.view.View>(R.id.ad_images_container).performClick()
@@ -125,18 +121,7 @@ class CreateEditAdActivityTest {
                 Intent().putParcelableArrayListExtra("ImageList", preview.getParcelableArrayListExtra<AdImageItem>("ImageList")))
             controller.restart().resume()
             shadowOf(Looper.getMainLooper()).idle()
-            activity.findViewById<android.view.View>(R.id.next).performClick()
-
-            for (spinner in listOf(R.id.category_spinner, R.id.sub_category_spinner, R.id.number_of_bedrooms_spinner,
-                    R.id.number_of_bathrooms_spinner, R.id.city_spinner)) {
-                activity.findViewById<Spinner>(spinner)?.takeIf { it.count > 1 }?.setSelection(1)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            activity.findViewById<EditText>(R.id.price_edit_text).setText("5000")
-            val codes = activity.findViewById<Spinner>(R.id.country_code_spinner)
-            codes.setSelection((codes.adapter as CountryCodeSpinnerAdapter).items.indexOfFirst { it.countryCode.endsWith("965") })
-            activity.findViewById<EditText>(R.id.phone_number_edit_text).setText("50000004")
-            activity.findViewById<android.view.View>(R.id.next).performClick()
+            sendWizard(activity, "965", "50000004")
 
             var ad: JSONObject? = null
             waitFor {
@@ -146,6 +131,10 @@ class CreateEditAdActivityTest {
             }
             assertEquals("kw", ad!!.getString("country"))
             assertEquals(1, ad!!.getJSONArray("images").length())
+            // The posted ad leaves no draft: the finished wizard's pause saves none.
+            waitFor { activity.isFinishing }
+            controller.pause().stop().destroy()
+            assertTrue(Utils.getListForForm(context, type.saveFormKey).isEmpty())
         }
     }
 }
