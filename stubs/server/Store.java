@@ -30,6 +30,8 @@ final class Store {
     final JsonObject contactUs;
     /** The countries as the app's country data (the Firebase tree on the class path) holds them, names included. */
     private final JsonObject countries;
+    /** Each country's category tree from the same data: section nodes holding their leaves under "rows". */
+    private final JsonObject taxonomy;
     /** The categories (taxonomy ids) that charge for posting: their payment options offer "paid". */
     final Set<String> paidCategories = new LinkedHashSet<>();
     /** The post-an-ad form the new flow builds its second step from. */
@@ -72,7 +74,9 @@ final class Store {
         contactUs = root.getAsJsonObject("contact_us");
         paymentOptions = root.getAsJsonObject("payment_options");
         try (java.io.Reader in = new java.io.InputStreamReader(Store.class.getClassLoader().getResourceAsStream("firebase-database.json"), StandardCharsets.UTF_8)) {
-            countries = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("countries");
+            JsonObject data = JsonParser.parseReader(in).getAsJsonObject();
+            countries = data.getAsJsonObject("countries");
+            taxonomy = data.getAsJsonObject("taxonomy");
         }
         for (JsonElement e : paymentOptions.getAsJsonArray("paid_categories")) paidCategories.add(e.getAsString());
         newAdForm = root.has("new_ad_form") ? root.getAsJsonObject("new_ad_form") : new JsonObject();
@@ -120,6 +124,7 @@ final class Store {
         ad.addProperty("country_domain", country);
         ad.addProperty("country_trans", countryName(country, language));
         ad.addProperty("data_type", category);
+        if (!ad.has("taxonomy_id") || ad.getAsJsonArray("taxonomy_id").isEmpty()) ad.add("taxonomy_id", taxonomyPath(country, category, fields));
         if (!ad.has("title")) ad.addProperty("title", "");
         if (!ad.has("content") && ad.has("description")) ad.add("content", ad.get("description"));
         if (!ad.has("images")) ad.add("images", new JsonArray());
@@ -136,6 +141,31 @@ final class Store {
     String countryName(String country, String language) {
         JsonObject c = countries.getAsJsonObject(country.toLowerCase(Locale.ROOT));
         return c == null ? "" : text(c.getAsJsonObject("country"), "name_" + language);
+    }
+
+    /**
+     * The category path of a post that names no category id (the old wizard posts under its section
+     * only): the country's node of that section, and below it a leaf named by one of the values sent, where one is.
+     */
+    private JsonArray taxonomyPath(String country, String section, JsonObject fields) {
+        JsonArray path = new JsonArray();
+        JsonObject nodes = taxonomy.getAsJsonObject(country);
+        if (nodes == null) return path;
+        for (Map.Entry<String, JsonElement> n : nodes.entrySet()) {
+            JsonObject node = n.getValue().getAsJsonObject();
+            if (!text(node, "taxonomy_name").equals(section)) continue;
+            path.add(n.getKey());
+            for (Map.Entry<String, JsonElement> leaf : node.getAsJsonObject("rows").entrySet()) {
+                String name = text(leaf.getValue().getAsJsonObject(), "taxonomy_name");
+                for (JsonElement value : fields.asMap().values()) {
+                    if (value.isJsonPrimitive() && value.getAsString().equalsIgnoreCase(name)) {
+                        path.add(leaf.getKey());
+                        return path;
+                    }
+                }
+            }
+        }
+        return path;
     }
 
     /** The country whose cities hold this city key; "ae" for an unknown city. */

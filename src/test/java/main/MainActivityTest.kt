@@ -192,7 +192,7 @@ class MainActivityTest {
         val activity = homeFromSplash("Jordan", "Jo", "Amman")
         val grid = (tab(activity) as NewHomeFragment).viewBinding.rvMainCategory.adapter as GridAdapter
         waitUntil { grid.data.isNotEmpty() }
-        assertEquals(listOf("101", "102", "103"), grid.data.map { it.id })
+        assertEquals(listOf("101", "102", "103", "104"), grid.data.map { it.id })
         // In Arabic (the default) the home lays out right to left, as the splash set it.
         assertEquals(android.view.View.LAYOUT_DIRECTION_RTL, activity.window.decorView.layoutDirection)
         // The home section shown again from the bottom bar, after More and My ads, opens the home page again.
@@ -211,18 +211,24 @@ class MainActivityTest {
     }
 
     @Test
-    fun aCarsLeafOpensTheListingOfItsAds() {
-        val activity = homeFromSplash("UAE", "Ae", "Dubai")
-        tapFirst((tab(activity) as NewHomeFragment).viewBinding.rvMainCategory)
-        waitUntil { activity.findViewById<RecyclerView?>(R.id.gridRecyclerView) != null }
-        // Cars' one leaf, SUV, opens its listing link, which the router takes.
-        tapFirst(activity.findViewById(R.id.gridRecyclerView))
-        val link = shadowOf(activity).nextStartedActivity
-        assertEquals(RouterActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
-        val router = Robolectric.buildActivity(RouterActivity::class.java, link).setup().get()
-        val listing = Robolectric.buildActivity(AdListingActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
-        val ads = listing.supportFragmentManager.findFragmentByTag("search_fragment") as SearchFragment
-        waitUntil { ads.genericAdsAdapter?.adsItems?.map { it.serialNumber } == listOf("AE-1001") }
+    fun eachSectionsLeafOpensTheListingOfItsAds() {
+        // Cars' SUV lists the Land Cruiser, rent the flat; the seed has no accounting or furniture ad that the listing finds.
+        listOf(listOf("AE-1001"), listOf("AE-1002"), emptyList(), emptyList()).forEachIndexed { section, serials ->
+            val activity = homeFromSplash("UAE", "Ae", "Dubai")
+            val sections = (tab(activity) as NewHomeFragment).viewBinding.rvMainCategory
+            waitUntil { sections.findViewHolderForAdapterPosition(section) != null }
+            sections.findViewHolderForAdapterPosition(section)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            waitUntil { activity.findViewById<RecyclerView?>(R.id.gridRecyclerView) != null }
+            // The section's leaf opens its listing link, which the router takes.
+            tapFirst(activity.findViewById(R.id.gridRecyclerView))
+            val link = shadowOf(activity).nextStartedActivity
+            assertEquals(RouterActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+            val router = Robolectric.buildActivity(RouterActivity::class.java, link).setup().get()
+            val listing = Robolectric.buildActivity(AdListingActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+            val ads = listing.supportFragmentManager.findFragmentByTag("search_fragment") as SearchFragment
+            waitUntil { ads.genericAdsAdapter?.adsItems?.map { it.serialNumber } == serials }
+        }
     }
 
     @Test

@@ -36,6 +36,7 @@ import payment.PaymentActivity
 import room_database.CategoryModelNewDatabase
 import room_database.entities.CategoryModelNew
 import server.WaseetServer
+import splash.SplashViewModel
 import java.io.File
 import java.nio.file.Paths
 
@@ -84,9 +85,9 @@ class NewAdFlowTest {
         assertTrue(condition())
     }
 
-    private fun NewAdActivity.firstStep(title: String, selectCategory: Boolean = true) = let {
+    private fun NewAdActivity.firstStep(title: String, selectCategory: Boolean = true, category: String = "1041") = let {
         waitFor { it.viewModel.categoryLiveDataList.value != null }
-        if (selectCategory) it.viewModel.findCategoryNode("1041")!!.let { node ->
+        if (selectCategory) it.viewModel.findCategoryNode(category)!!.let { node ->
             it.viewModel.formType = node.content.formType!!
             it.viewModel.mSelectedCat.value = node
         }
@@ -123,10 +124,10 @@ class NewAdFlowTest {
         }
     }
 
-    private fun NewAdActivity.post(title: String) = let {
-        it.firstStep(title)
+    private fun NewAdActivity.post(title: String, category: String = "1041", values: Map<String, String> = emptyMap()) = let {
+        it.firstStep(title, category = category)
         waitFor { it.supportFragmentManager.findFragmentById(R.id.container) is AdsSecondStepFragment }
-        it.viewModel.params.putAll(mapOf("agreement" to "1", "price" to "150", "city" to "amman", "phone_number" to "962790000001"))
+        it.viewModel.params.putAll(mapOf("agreement" to "1", "price" to "150", "city" to "amman", "phone_number" to "962790000001") + values)
         it.findViewById<View>(R.id.submitAd).performClick()
     }
 
@@ -165,6 +166,22 @@ class NewAdFlowTest {
             val next = shadowOf(activity).nextStartedActivity
             assertEquals(PaymentActivity::class.java.name, next.component!!.className)
             assertEquals(activity.viewModel.getNPostId().value, next.getStringExtra("nodeId"))
+        }
+    }
+
+    @Test
+    fun jobsAndClassifiedsArePostedUnderTheUaesCategories() {
+        Utils.saveCountry(app, "UAE", "الإمارات", "ae", "", "")
+        SplashViewModel(app).let { splash ->
+            waitFor { splash.categoriesLiveData.value != null }
+            splash.saveCategoriesInToRealm(1, splash.categoriesLiveData.value!!)
+        }
+        val jobValues = mapOf("salary" to "1500", "educational_level" to "2", "work_experience" to "1")
+        for ((leaf, values) in listOf("31" to jobValues, "41" to emptyMap())) {
+            val activity = launch()
+            activity.post("Posted under category $leaf", leaf, values + ("city" to "dubai"))
+            waitFor { activity.viewModel.getNPostId().value != null }
+            assertEquals(listOf(leaf), serverAd(activity.viewModel.getNPostId().value!!).getAsJsonArray("taxonomy_id").map { it.asString })
         }
     }
 

@@ -17,6 +17,13 @@ import com.selnerix.waseet.classified.uimodel.Image
 import com.selnerix.waseet.classified.utilities.Utils
 import com.selnerix.waseet.classified.view.NonSwipeableViewPager
 import network.HostSetting
+import main.user_ads.MyAdsScreen
+import network.Api
+import network.responses.UserAdsRecords
+import newAd.NewAdActivity
+import newAd.paymentoptions.PaymentOptionsFragment
+import payment.PaymentActivity
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +42,7 @@ import host.assertToolbarFirst
 import java.io.File
 import java.net.URL
 
-/** The two-step wizard and the success screen after it. */
+/** The two-step wizard, the success screen after it, and My ads on what it posted. */
 @RunWith(RobolectricTestRunner::class)
 class CreateEditAdActivityTest {
 
@@ -135,6 +142,49 @@ class CreateEditAdActivityTest {
             waitFor { activity.isFinishing }
             controller.pause().stop().destroy()
             assertTrue(Utils.getListForForm(context, type.saveFormKey).isEmpty())
+        }
+    }
+
+    /** Posts through the wizard in the country (names and key as the chooser saves them, dialling code, a phone there) and gives the ad's serial number and category path. */
+    private fun post(type: CreateAdType, country: Array<String>): Pair<String, List<String>> {
+        Utils.saveCountry(context, country[0], country[1], country[2], "", "")
+        val title = "Wizard ad $type ${country[2]}"
+        val controller = openWizard(type, title)
+        val wizard = controller.get()
+        sendWizard(wizard, country[3], country[4])
+        var ad: UserAdsRecords? = null
+        host.waitFor { Api.create("9").myAds("971500000001", 1).blockingFirst().records.firstOrNull { it.title == title }?.also { ad = it } != null }
+        host.waitFor { shadowOf(wizard).peekNextStartedActivity() != null }
+        shadowOf(wizard).nextStartedActivity // the success screen; the wizard has finished
+        controller.pause().stop().destroy()
+        return ad!!.serial_number to ad!!.taxonomyList
+    }
+
+    @Test
+    fun wizardAdsOfEverySectionAreEditedMadeStickyAndRepostedFromMyAds() {
+        val uae = arrayOf("UAE", "الإمارات", "Ae", "971", "501234567")
+        val kuwait = arrayOf("Kuwait", "الكويت", "Kw", "965", "50000004")
+        // Jobs send the leaf's name (accounting); the others name no leaf of their section.
+        val posts = listOf(Triple(CreateAdType.CARS, uae, listOf("1")), Triple(CreateAdType.REAL_ESTATE_FOR_RENT, uae, listOf("2")),
+            Triple(CreateAdType.JOB_AVAILABLE, uae, listOf("3", "31")), Triple(CreateAdType.CLASSIFIED, uae, listOf("4")),
+            Triple(CreateAdType.CARS, kuwait, listOf("201")))
+        posts.forEachIndexed { i, (type, country, path) ->
+            val (serial, taxonomy) = post(type, country)
+            assertEquals("$type", path, taxonomy)
+            val screen = MyAdsScreen(if (i % 2 == 0) "ar" else "en")
+            val started = shadowOf(screen.activity)
+            screen.press(serial, R.id.EditPostAction)
+            host.waitFor { started.peekNextStartedActivity() != null }
+            val edit = Robolectric.buildActivity(NewAdActivity::class.java, started.nextStartedActivity).setup().get()
+            host.waitFor { edit.findViewById<TextView>(R.id.ad_title).text.toString() == "Wizard ad $type ${country[2]}" && edit.viewModel.mSelectedCat.value != null }
+            assertEquals("$type", path.last(), edit.viewModel.mSelectedCat.value!!.content.id)
+
+            screen.press(serial, R.id.makeSticky)
+            host.waitFor { started.peekNextStartedActivity() != null }
+            assertEquals("$type", PaymentActivity::class.java.name, started.nextStartedActivity.component!!.className)
+
+            screen.press(serial, R.id.repostAction)
+            host.waitFor { screen.activity.supportFragmentManager.findFragmentById(R.id.container) is PaymentOptionsFragment }
         }
     }
 }
