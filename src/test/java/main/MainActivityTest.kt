@@ -204,9 +204,9 @@ class MainActivityTest {
         waitUntil { tab(activity).let { it is NewHomeFragment && it !== first } }
     }
 
-    private fun tapFirst(list: RecyclerView) {
-        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    private fun tapRow(list: RecyclerView, row: Int = 0) {
+        waitUntil { list.findViewHolderForAdapterPosition(row) != null }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -215,13 +215,10 @@ class MainActivityTest {
         // Cars' SUV lists the Land Cruiser, rent the flat; the seed has no accounting or furniture ad that the listing finds.
         listOf(listOf("AE-1001"), listOf("AE-1002"), emptyList(), emptyList()).forEachIndexed { section, serials ->
             val activity = homeFromSplash("UAE", "Ae", "Dubai")
-            val sections = (tab(activity) as NewHomeFragment).viewBinding.rvMainCategory
-            waitUntil { sections.findViewHolderForAdapterPosition(section) != null }
-            sections.findViewHolderForAdapterPosition(section)!!.itemView.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            tapRow((tab(activity) as NewHomeFragment).viewBinding.rvMainCategory, section)
             waitUntil { activity.findViewById<RecyclerView?>(R.id.gridRecyclerView) != null }
             // The section's leaf opens its listing link, which the router takes.
-            tapFirst(activity.findViewById(R.id.gridRecyclerView))
+            tapRow(activity.findViewById(R.id.gridRecyclerView))
             val link = shadowOf(activity).nextStartedActivity
             assertEquals(RouterActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
             val router = Robolectric.buildActivity(RouterActivity::class.java, link).setup().get()
