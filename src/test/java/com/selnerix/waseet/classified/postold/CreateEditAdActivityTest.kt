@@ -139,8 +139,7 @@ class CreateEditAdActivityTest {
             assertEquals("kw", ad!!.getString("country"))
             assertEquals(1, ad!!.getJSONArray("images").length())
             // The posted ad leaves no draft: the finished wizard's pause saves none.
-            waitFor { activity.isFinishing }
-            controller.pause().stop().destroy()
+            closeWizard(controller)
             assertTrue(Utils.getListForForm(context, type.saveFormKey).isEmpty())
         }
     }
@@ -150,13 +149,10 @@ class CreateEditAdActivityTest {
         Utils.saveCountry(context, country[0], country[1], country[2], "", "")
         val title = "Wizard ad $type ${country[2]}"
         val controller = openWizard(type, title)
-        val wizard = controller.get()
-        sendWizard(wizard, country[3], country[4])
+        sendWizard(controller.get(), country[3], country[4])
         var ad: UserAdsRecords? = null
         host.waitFor { Api.create("9").myAds("971500000001", 1).blockingFirst().records.firstOrNull { it.title == title }?.also { ad = it } != null }
-        host.waitFor { shadowOf(wizard).peekNextStartedActivity() != null }
-        shadowOf(wizard).nextStartedActivity // the success screen; the wizard has finished
-        controller.pause().stop().destroy()
+        closeWizard(controller)
         return ad!!.serial_number to ad!!.taxonomyList
     }
 

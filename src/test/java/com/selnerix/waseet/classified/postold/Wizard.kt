@@ -42,3 +42,10 @@ fun sendWizard(activity: CreateEditAdActivity, dialCode: String, phone: String) 
     activity.findViewById<EditText>(R.id.email_edit_text).setText("demo@example.com")
     activity.findViewById<View>(R.id.next).performClick()
 }
+
+/** Once the wizard has sent its ad and finished: takes the success screen it opened, and closes the wizard as the system closes a finished screen. */
+fun closeWizard(controller: ActivityController<CreateEditAdActivity>) {
+    host.waitFor { controller.get().isFinishing }
+    shadowOf(controller.get()).nextStartedActivity
+    controller.pause().stop().destroy()
+}
