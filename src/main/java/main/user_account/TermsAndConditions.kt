@@ -43,13 +43,10 @@ class TermsAndConditions : BaseFragment<MainViewModel, FragmentTermsAndCondition
             }
         }
         viewBinding.wvTermsAndConditions.loadUrl(webPageUrl)
-        // The callback is bound to this fragment's lifecycle. Back replaces the container with
-        // HelpAndEvaluationFragment and pushes a new back-stack entry instead of popping.
+        // The callback is bound to this fragment's lifecycle. Back returns to the Help page that opened this one.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                activity!!.supportFragmentManager.beginTransaction()
-                    .replace(R.id.account_container, HelpAndEvaluationFragment())
-                    .addToBackStack(null).commit()
+                activity!!.supportFragmentManager.popBackStack()
             }
         })
     }

@@ -111,7 +111,7 @@ class AccountFragmentTest {
         assertTrue(b.moreOptionRecyclerView.height > b.logout.height)
     }
 
-    /** Settings, Help, Favourites and Help's terms page each cover the More page: a finger on the More row beneath opens nothing. */
+    /** Settings, Help, Favourites and Help's terms page each cover the More page: a finger on the More row beneath opens nothing; back from the terms leads to Help, then to More. */
     @Test
     @Config(qualifiers = "h800dp")
     fun rowsOpenSettingsHelpFavouritesAndTheTerms() {
@@ -126,6 +126,14 @@ class AccountFragmentTest {
         help.viewBinding.helpAndEvaluationRV.run { measure(0, 0); layout(0, 0, 1000, 3000); findViewHolderForAdapterPosition(2)!!.itemView.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
         assertCovers(activity, TermsAndConditions::class.java, 0) { shadowOf(activity).nextStartedActivity == null }
+        // Back leads from the terms to Help and from Help to More, whose rows then work.
+        for (page in listOf(HelpAndEvaluationFragment::class.java, null)) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(page, activity.supportFragmentManager.findFragmentById(R.id.account_container)?.javaClass)
+        }
+        tap(activity.supportFragmentManager.findFragmentById(R.id.container) as AccountFragment, 5)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.account_container) is FavouritesFragment)
     }
 
     /** The page shown over More is opaque and as high as its container, and a tap on the More row [beneath] does not open what that row opens. */
