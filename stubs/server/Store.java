@@ -123,7 +123,8 @@ final class Store {
         ad.addProperty("country", country);
         ad.addProperty("country_domain", country);
         ad.addProperty("country_trans", countryName(country, language));
-        ad.addProperty("data_type", category);
+        // The app posts the classifieds section as "classified" and asks for it as "classifieds".
+        ad.addProperty("data_type", category.equals("classified") ? "classifieds" : category);
         if (!ad.has("taxonomy_id") || ad.getAsJsonArray("taxonomy_id").isEmpty()) ad.add("taxonomy_id", taxonomyPath(country, category, fields));
         if (!ad.has("title")) ad.addProperty("title", "");
         if (!ad.has("content") && ad.has("description")) ad.add("content", ad.get("description"));

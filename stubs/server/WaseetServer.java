@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 public final class WaseetServer {
 
@@ -327,6 +328,8 @@ public final class WaseetServer {
             ids.add(d.get("taxonomy_id"));
             d.add("taxonomy_id", ids);
         }
+        // The client sends its chat switch as "1" or "0"; ad records carry it as a boolean, as the details read it.
+        if (d.has("enable_chat")) d.addProperty("enable_chat", Store.text(d, "enable_chat").equals("1"));
         if (store.isBlocked(user)) {
             out.addProperty("status", 413);
         } else if (p[0].equals("post_ad")) {
@@ -674,7 +677,9 @@ public final class WaseetServer {
     private static boolean contains(JsonObject ad, String q) {
         String needle = q.toLowerCase(Locale.ROOT);
         return Store.text(ad, "title").toLowerCase(Locale.ROOT).contains(needle)
-                || Store.text(ad, "content").toLowerCase(Locale.ROOT).contains(needle);
+                || Store.text(ad, "content").toLowerCase(Locale.ROOT).contains(needle)
+                // A leaf's listing asks by the leaf's name, its category; the old wizard posts them as categories and sub_categories.
+                || Stream.of("category", "sub_category", "categories", "sub_categories").anyMatch(field -> Store.text(ad, field).equalsIgnoreCase(q));
     }
 
     private static int intOr(String s, int fallback) {

@@ -1,14 +1,22 @@
 package host
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.ListView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.AdDetailActivity
+import com.selnerix.waseet.classified.activity.AdListingActivity
+import com.selnerix.waseet.classified.activity.RouterActivity
 import com.selnerix.waseet.classified.database.DataStore
+import com.selnerix.waseet.classified.fragment.SearchFragment
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The screen's toolbar is the first view of its layout. */
@@ -51,3 +59,25 @@ fun until(check: () -> Boolean): Boolean {
 
 /** One DataStore per process, and each test has a new data directory: a test that opens the asset database starts without one. */
 fun forgetDataStore() = DataStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+
+/** The link of Dubai's Classifieds → Furniture leaf, as the country data gives it. */
+const val DUBAI_FURNITURE = "https://ae.classifieds.example/en/site/dubai/classifieds/furniture/search"
+
+/** The listing that a home leaf's [link] opens through the router, once it lists the ads [serials]. */
+fun listingOf(link: Intent, serials: List<String>): SearchFragment {
+    forgetDataStore()
+    val router = Robolectric.buildActivity(RouterActivity::class.java, link).setup().get()
+    val listing = Robolectric.buildActivity(AdListingActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+    val ads = listing.supportFragmentManager.findFragmentByTag("search_fragment") as SearchFragment
+    waitFor { ads.genericAdsAdapter?.adsItems?.map { it.serialNumber } == serials }
+    return ads
+}
+
+/** The details that a tap on the listing's first ad opens, once they show its [title]. */
+fun detailsOfFirst(ads: SearchFragment, title: String) {
+    val list = ads.requireView().findViewById<ListView>(R.id.search_list)
+    waitFor { list.childCount > 0 }
+    list.getChildAt(0).performClick()
+    val details = Robolectric.buildActivity(AdDetailActivity::class.java, shadowOf(ads.requireActivity()).nextStartedActivity).setup().get()
+    waitFor { details.findViewById<TextView>(R.id.contentTxt)?.text.toString() == title }
+}

@@ -16,12 +16,10 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.selnerix.waseet.MainApplication
 import com.selnerix.waseet.R
-import com.selnerix.waseet.classified.activity.AdListingActivity
 import com.selnerix.waseet.classified.activity.CreateEditAdActivity
 import com.selnerix.waseet.classified.activity.RouterActivity
 import com.selnerix.waseet.classified.activity.SplashActivity
 import com.selnerix.waseet.classified.enumeration.CreateAdType
-import com.selnerix.waseet.classified.fragment.SearchFragment
 import com.selnerix.waseet.classified.services.WaseetFirebaseMessagingService
 import com.selnerix.waseet.classified.utilities.Utils
 import kotlinx.coroutines.runBlocking
@@ -34,6 +32,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import host.forgetDataStore
+import host.listingOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,7 +99,7 @@ class MainActivityTest {
     private fun homeFromSplash(country: String, key: String, city: String): MainActivity {
         shadowOf(app).checkActivities(true)
         Utils.saveCountry(app, country, country, key, key.lowercase() + "-1", "1")
-        Utils.saveCity(app, city, city, city.lowercase())
+        Utils.saveCity(app, city, city, city.lowercase().replace(' ', '-'))
         Utils.setCountryAndCitySelected(app, true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var main: Intent? = null
@@ -212,19 +211,18 @@ class MainActivityTest {
 
     @Test
     fun eachSectionsLeafOpensTheListingOfItsAds() {
-        // Cars' SUV lists the Land Cruiser, rent the flat; the seed has no accounting or furniture ad that the listing finds.
-        listOf(listOf("AE-1001"), listOf("AE-1002"), emptyList(), emptyList()).forEachIndexed { section, serials ->
-            val activity = homeFromSplash("UAE", "Ae", "Dubai")
+        // A leaf's listing finds ads by its name in their title (SUV: the Land Cruiser) or as their category
+        // (Accounting: the job in Abu Dhabi; Kuwait's Furniture: the sofa set in Hawalli).
+        listOf(Triple(listOf("UAE", "Ae", "Dubai"), 0, "AE-1001"), Triple(listOf("UAE", "Ae", "Abu Dhabi"), 2, "AE-1003"),
+            Triple(listOf("Kuwait", "Kw", "Hawalli"), 3, "KW-1004")).forEach { (place, section, serial) ->
+            val activity = homeFromSplash(place[0], place[1], place[2])
             tapRow((tab(activity) as NewHomeFragment).viewBinding.rvMainCategory, section)
             waitUntil { activity.findViewById<RecyclerView?>(R.id.gridRecyclerView) != null }
             // The section's leaf opens its listing link, which the router takes.
             tapRow(activity.findViewById(R.id.gridRecyclerView))
             val link = shadowOf(activity).nextStartedActivity
             assertEquals(RouterActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
-            val router = Robolectric.buildActivity(RouterActivity::class.java, link).setup().get()
-            val listing = Robolectric.buildActivity(AdListingActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
-            val ads = listing.supportFragmentManager.findFragmentByTag("search_fragment") as SearchFragment
-            waitUntil { ads.genericAdsAdapter?.adsItems?.map { it.serialNumber } == serials }
+            listingOf(link, listOf(serial))
         }
     }
 

@@ -6,21 +6,29 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.net.Uri
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonParser
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.enumeration.FileUpLoadStatus
+import com.selnerix.waseet.classified.firebase_center.FirebaseCenter
 import com.selnerix.waseet.classified.model.UserData
 import com.selnerix.waseet.classified.uimodel.Image
 import com.selnerix.waseet.classified.utilities.Utils
+import host.DUBAI_FURNITURE
+import host.detailsOfFirst
+import host.listingOf
 import kotlinx.coroutines.runBlocking
 import network.Api
 import newAd.firstStep.FirstStepFragment
 import newAd.paymentoptions.PaymentOptionsCustomView
 import newAd.paymentoptions.PaymentOptionsFragment
 import newAd.secondStep.AdsSecondStepFragment
+import newAd.secondStep.adapters.FormSpinnerAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import payment.PaymentActivity
 import room_database.CategoryModelNewDatabase
 import room_database.entities.CategoryModelNew
@@ -169,20 +178,57 @@ class NewAdFlowTest {
         }
     }
 
-    @Test
-    fun jobsAndClassifiedsArePostedUnderTheUaesCategories() {
-        Utils.saveCountry(app, "UAE", "الإمارات", "ae", "", "")
+    /** The UAE as the splash leaves it: its forms' values and its categories stored. */
+    private fun uae() {
+        Utils.saveCountry(app, "UAE", "الإمارات", "Ae", "", "")
+        Utils.saveCity(app, "Dubai", "دبي", "dubai")
+        var synced = false
+        FirebaseCenter.getInstance().forceSyncCountries { _, done -> synced = done }
+        waitFor { synced }
         SplashViewModel(app).let { splash ->
             waitFor { splash.categoriesLiveData.value != null }
             splash.saveCategoriesInToRealm(1, splash.categoriesLiveData.value!!)
         }
-        val jobValues = mapOf("salary" to "1500", "educational_level" to "2", "work_experience" to "1")
-        for ((leaf, values) in listOf("31" to jobValues, "41" to emptyMap())) {
+    }
+
+    /** The second step's drop-downs of form values, once laid out with their choices. */
+    private fun NewAdActivity.dropDowns(): List<Spinner> {
+        waitFor { window.decorView.allViews.filterIsInstance<Spinner>().count { it.adapter is FormSpinnerAdapter && it.count == 4 } == 2 }
+        return window.decorView.allViews.filterIsInstance<Spinner>().filter { it.adapter is FormSpinnerAdapter }.toList()
+    }
+
+    @Test
+    fun jobsAdsAreStoredWithTheChoicesOfTheirDropDownsAsTheCarFormListsItsOwn() {
+        uae()
+        // The car form's colour and year list the country's three choices after their hint, as the job form's two do.
+        launch().run { firstStep("Nissan Patrol, one owner", category = "12"); dropDowns() }
+        for ((choice, language) in listOf(1 to "ar", 3 to "en")) {
+            Utils.setCurrentLanguage(app, language)
             val activity = launch()
-            activity.post("Posted under category $leaf", leaf, values + ("city" to "dubai"))
+            activity.firstStep("Accountant wanted, full time", category = "31")
+            val (experience, education) = activity.dropDowns()
+            activity.viewModel.params.putAll(mapOf("agreement" to "1", "salary" to "1500", "city" to "dubai", "phone_number" to "971501234567"))
+            activity.findViewById<View>(R.id.submitAd).performClick()
+            assertEquals(app.getString(R.string.educational_level_error), ShadowToast.getTextOfLatestToast())
+            experience.setSelection(choice); education.setSelection(choice)
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<View>(R.id.submitAd).performClick()
             waitFor { activity.viewModel.getNPostId().value != null }
-            assertEquals(listOf(leaf), serverAd(activity.viewModel.getNPostId().value!!).getAsJsonArray("taxonomy_id").map { it.asString })
+            val ad = serverAd(activity.viewModel.getNPostId().value!!)
+            assertEquals(listOf("31"), ad.getAsJsonArray("taxonomy_id").map { it.asString })
+            assertEquals(listOf(listOf("No experience", "1-3 years", "Over 3 years"), listOf("High school", "Bachelor", "Master")).map { it[choice - 1] },
+                listOf(ad["work_experience"].asString, ad["educational_level"].asString))
         }
+    }
+
+    @Test
+    fun aClassifiedPostedInDubaiUnderFurnitureIsListedThere() {
+        uae()
+        val activity = launch()
+        activity.post("Oak dining table, six chairs", "41", mapOf("city" to "dubai"))
+        waitFor { activity.viewModel.getNPostId().value != null }
+        val serial = serverAd(activity.viewModel.getNPostId().value!!)["serial_number"].asString
+        detailsOfFirst(listingOf(Intent(Intent.ACTION_VIEW, Uri.parse(DUBAI_FURNITURE)), listOf(serial)), "Oak dining table, six chairs")
     }
 
     private fun photo(name: String) = File(app.cacheDir, name).apply {

@@ -2,6 +2,7 @@ package com.selnerix.waseet.classified.postold
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.EditText
@@ -37,7 +38,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.json.JSONObject
 import server.WaseetServer
+import host.DUBAI_FURNITURE
 import host.assertShown
+import host.detailsOfFirst
+import host.listingOf
 import host.assertToolbarFirst
 import java.io.File
 import java.net.URL
@@ -182,5 +186,16 @@ class CreateEditAdActivityTest {
             screen.press(serial, R.id.repostAction)
             host.waitFor { screen.activity.supportFragmentManager.findFragmentById(R.id.container) is PaymentOptionsFragment }
         }
+    }
+
+    @Test
+    fun aClassifiedPostedInDubaiUnderFurnitureIsListedThere() {
+        Utils.saveCountry(context, "UAE", "الإمارات", "Ae", "", "")
+        Utils.saveCity(context, "Dubai", "دبي", "dubai")
+        val controller = openWizard(CreateAdType.CLASSIFIED, "Oak dining table, six chairs")
+        // The wizard lists Electronics before Furniture, after the hint; its first city is Dubai.
+        sendWizard(controller.get(), "971", "501234567", category = 2)
+        closeWizard(controller)
+        detailsOfFirst(listingOf(Intent(Intent.ACTION_VIEW, Uri.parse(DUBAI_FURNITURE)), listOf("AE-2000")), "Oak dining table, six chairs")
     }
 }

@@ -26,12 +26,12 @@ fun openWizard(type: CreateAdType, title: String): ActivityController<CreateEdit
     }
 }
 
-/** On to the second step: the first choice of each list, a price or salary, the phone under its dialling code, an e-mail (jobs ask for one), and send. */
-fun sendWizard(activity: CreateEditAdActivity, dialCode: String, phone: String) {
+/** On to the second step: the [category] choice (the first unless given) and the first choice of each other list, a price or salary, the phone under its dialling code, an e-mail (jobs ask for one), and send. */
+fun sendWizard(activity: CreateEditAdActivity, dialCode: String, phone: String, category: Int = 1) {
     activity.findViewById<View>(R.id.next).performClick()
     for (spinner in listOf(R.id.category_spinner, R.id.sub_category_spinner, R.id.number_of_bedrooms_spinner, R.id.number_of_bathrooms_spinner,
             R.id.education_level_spinner, R.id.job_experience_spinner, R.id.city_spinner)) {
-        activity.findViewById<Spinner>(spinner)?.takeIf { it.count > 1 }?.setSelection(1)
+        activity.findViewById<Spinner>(spinner)?.takeIf { it.count > 1 }?.setSelection(if (spinner == R.id.category_spinner) category else 1)
         shadowOf(Looper.getMainLooper()).idle()
     }
     activity.findViewById<EditText>(R.id.price_edit_text).setText("5000")
