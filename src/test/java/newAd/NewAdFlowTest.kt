@@ -193,7 +193,7 @@ class NewAdFlowTest {
 
     /** The second step's drop-downs of form values, once laid out with their choices. */
     private fun NewAdActivity.dropDowns(): List<Spinner> {
-        waitFor { window.decorView.allViews.filterIsInstance<Spinner>().count { it.adapter is FormSpinnerAdapter && it.count == 4 } == 2 }
+        waitFor { window.decorView.allViews.filterIsInstance<Spinner>().count { it.adapter is FormSpinnerAdapter && it.count == 4 && it.isShown && it.height > 0 } == 2 }
         return window.decorView.allViews.filterIsInstance<Spinner>().filter { it.adapter is FormSpinnerAdapter }.toList()
     }
 
