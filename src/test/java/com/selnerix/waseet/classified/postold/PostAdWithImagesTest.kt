@@ -76,7 +76,7 @@ class PostAdWithImagesTest {
         assertEquals(2, mine.getJSONArray("images").length())
         // Named in the language it was posted in, as My ads compares it.
         assertEquals("UAE", mine.getString("country_trans"))
-        val listing = JSONObject(Utils.decrypt(URL(server.url() + "/en/mobile_apiv6/dubai/classified/all/listing2/all/Mountain?page=1&limit=10").readText()))
+        val listing = JSONObject(Utils.decrypt(URL(server.url() + "/en/mobile_apiv6/dubai/classifieds/all/listing2/all/Mountain?page=1&limit=10").readText()))
         assertEquals(1, listing.getInt("count"))
     }
 }
