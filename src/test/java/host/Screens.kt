@@ -2,6 +2,7 @@ package host
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.widget.ListView
 import android.os.Looper
 import android.view.View
@@ -60,9 +61,6 @@ fun until(check: () -> Boolean): Boolean {
 /** One DataStore per process, and each test has a new data directory: a test that opens the asset database starts without one. */
 fun forgetDataStore() = DataStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
-/** The link of Dubai's Classifieds → Furniture leaf, as the country data gives it. */
-const val DUBAI_FURNITURE = "https://ae.classifieds.example/en/site/dubai/classifieds/furniture/search"
-
 /** The listing that a home leaf's [link] opens through the router, once it lists the ads [serials]. */
 fun listingOf(link: Intent, serials: List<String>): SearchFragment {
     forgetDataStore()
@@ -81,3 +79,7 @@ fun detailsOfFirst(ads: SearchFragment, title: String) {
     val details = Robolectric.buildActivity(AdDetailActivity::class.java, shadowOf(ads.requireActivity()).nextStartedActivity).setup().get()
     waitFor { details.findViewById<TextView>(R.id.contentTxt)?.text.toString() == title }
 }
+
+/** Dubai's Classifieds → Furniture listing, opened by the leaf's link as the country data gives it, lists the ad [serial] alone, and its details show its [title]. */
+fun assertListedInDubaisFurniture(serial: String, title: String) = detailsOfFirst(
+    listingOf(Intent(Intent.ACTION_VIEW, Uri.parse("https://ae.classifieds.example/en/site/dubai/classifieds/furniture/search")), listOf(serial)), title)

@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
-import android.net.Uri
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -19,9 +18,7 @@ import com.selnerix.waseet.classified.firebase_center.FirebaseCenter
 import com.selnerix.waseet.classified.model.UserData
 import com.selnerix.waseet.classified.uimodel.Image
 import com.selnerix.waseet.classified.utilities.Utils
-import host.DUBAI_FURNITURE
-import host.detailsOfFirst
-import host.listingOf
+import host.assertListedInDubaisFurniture
 import kotlinx.coroutines.runBlocking
 import network.Api
 import newAd.firstStep.FirstStepFragment
@@ -193,8 +190,10 @@ class NewAdFlowTest {
 
     /** The second step's drop-downs of form values, once laid out with their choices. */
     private fun NewAdActivity.dropDowns(): List<Spinner> {
-        waitFor { window.decorView.allViews.filterIsInstance<Spinner>().count { it.adapter is FormSpinnerAdapter && it.count == 4 && it.isShown && it.height > 0 } == 2 }
-        return window.decorView.allViews.filterIsInstance<Spinner>().filter { it.adapter is FormSpinnerAdapter }.toList()
+        fun laidOut() = window.decorView.allViews.filterIsInstance<Spinner>()
+            .filter { it.adapter is FormSpinnerAdapter && it.count == 4 && it.isShown && it.height > 0 }.toList()
+        waitFor { laidOut().size == 2 }
+        return laidOut()
     }
 
     @Test
@@ -228,7 +227,7 @@ class NewAdFlowTest {
         activity.post("Oak dining table, six chairs", "41", mapOf("city" to "dubai"))
         waitFor { activity.viewModel.getNPostId().value != null }
         val serial = serverAd(activity.viewModel.getNPostId().value!!)["serial_number"].asString
-        detailsOfFirst(listingOf(Intent(Intent.ACTION_VIEW, Uri.parse(DUBAI_FURNITURE)), listOf(serial)), "Oak dining table, six chairs")
+        assertListedInDubaisFurniture(serial, "Oak dining table, six chairs")
     }
 
     private fun photo(name: String) = File(app.cacheDir, name).apply {

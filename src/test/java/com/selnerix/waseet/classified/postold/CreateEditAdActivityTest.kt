@@ -2,7 +2,6 @@ package com.selnerix.waseet.classified.postold
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.EditText
@@ -38,10 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.json.JSONObject
 import server.WaseetServer
-import host.DUBAI_FURNITURE
+import host.assertListedInDubaisFurniture
 import host.assertShown
-import host.detailsOfFirst
-import host.listingOf
 import host.assertToolbarFirst
 import java.io.File
 import java.net.URL
@@ -196,6 +193,6 @@ class CreateEditAdActivityTest {
         // The wizard lists Electronics before Furniture, after the hint; its first city is Dubai.
         sendWizard(controller.get(), "971", "501234567", category = 2)
         closeWizard(controller)
-        detailsOfFirst(listingOf(Intent(Intent.ACTION_VIEW, Uri.parse(DUBAI_FURNITURE)), listOf("AE-2000")), "Oak dining table, six chairs")
+        assertListedInDubaisFurniture("AE-2000", "Oak dining table, six chairs")
     }
 }
