@@ -169,6 +169,26 @@ final class Store {
         return path;
     }
 
+    /**
+     * The word a leaf's listing asks by, for the leaf that an ad's category path ends with: the
+     * leaf's link's ss_category, else the link's segment before "search"; "" for no such leaf.
+     */
+    synchronized String leafWord(JsonObject ad) {
+        JsonArray path = ad.has("taxonomy_id") && ad.get("taxonomy_id").isJsonArray() ? ad.getAsJsonArray("taxonomy_id") : new JsonArray();
+        JsonObject nodes = taxonomy.getAsJsonObject(text(ad, "country").toLowerCase(Locale.ROOT));
+        if (path.isEmpty() || nodes == null) return "";
+        String leaf = path.get(path.size() - 1).getAsString();
+        for (JsonElement node : nodes.asMap().values()) {
+            JsonObject rows = node.getAsJsonObject().getAsJsonObject("rows");
+            if (rows == null || !rows.has(leaf)) continue;
+            java.net.URI link = java.net.URI.create(text(rows.getAsJsonObject(leaf), "deep_linking"));
+            for (String pair : String.valueOf(link.getQuery()).split("&")) if (pair.startsWith("ss_category=")) return pair.substring("ss_category=".length());
+            String[] segments = link.getPath().split("/");
+            for (int i = 1; i < segments.length; i++) if (segments[i].equals("search")) return segments[i - 1];
+        }
+        return "";
+    }
+
     /** The country whose cities hold this city key; "ae" for an unknown city. */
     private String countryOfCity(String city) {
         for (Map.Entry<String, JsonElement> e : countries.entrySet()) {

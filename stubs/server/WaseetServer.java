@@ -674,12 +674,14 @@ public final class WaseetServer {
                 || realm.equalsIgnoreCase("all");
     }
 
-    private static boolean contains(JsonObject ad, String q) {
+    private boolean contains(JsonObject ad, String q) {
         String needle = q.toLowerCase(Locale.ROOT);
         return Store.text(ad, "title").toLowerCase(Locale.ROOT).contains(needle)
                 || Store.text(ad, "content").toLowerCase(Locale.ROOT).contains(needle)
-                // A leaf's listing asks by the leaf's name, its category; the old wizard posts them as categories and sub_categories.
-                || Stream.of("category", "sub_category", "categories", "sub_categories").anyMatch(field -> Store.text(ad, field).equalsIgnoreCase(q));
+                // The word may name an ad's category; the old wizard posts them as categories and sub_categories.
+                || Stream.of("category", "sub_category", "categories", "sub_categories").anyMatch(field -> Store.text(ad, field).equalsIgnoreCase(q))
+                // An ad filed under a leaf is listed where that leaf's link asks.
+                || store.leafWord(ad).equalsIgnoreCase(q);
     }
 
     private static int intOr(String s, int fallback) {

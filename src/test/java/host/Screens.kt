@@ -81,5 +81,8 @@ fun detailsOfFirst(ads: SearchFragment, title: String) {
 }
 
 /** Dubai's Classifieds → Furniture listing, opened by the leaf's link as the country data gives it, lists the ad [serial] alone, and its details show its [title]. */
-fun assertListedInDubaisFurniture(serial: String, title: String) = detailsOfFirst(
-    listingOf(Intent(Intent.ACTION_VIEW, Uri.parse("https://ae.classifieds.example/en/site/dubai/classifieds/furniture/search")), listOf(serial)), title)
+fun assertListedInDubaisFurniture(serial: String, title: String) = assertListedInDubai("classifieds/furniture", listOf(serial), title)
+
+/** Dubai's listing that a leaf's link (its [path] before "search", as the country data gives it) opens lists the ads [serials], and the first one's details show its [title]. */
+fun assertListedInDubai(path: String, serials: List<String>, title: String) = detailsOfFirst(
+    listingOf(Intent(Intent.ACTION_VIEW, Uri.parse("https://ae.classifieds.example/en/site/dubai/$path/search")), serials), title)

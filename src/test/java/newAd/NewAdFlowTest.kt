@@ -18,6 +18,7 @@ import com.selnerix.waseet.classified.firebase_center.FirebaseCenter
 import com.selnerix.waseet.classified.model.UserData
 import com.selnerix.waseet.classified.uimodel.Image
 import com.selnerix.waseet.classified.utilities.Utils
+import host.assertListedInDubai
 import host.assertListedInDubaisFurniture
 import kotlinx.coroutines.runBlocking
 import network.Api
@@ -221,13 +222,20 @@ class NewAdFlowTest {
     }
 
     @Test
-    fun aClassifiedPostedInDubaiUnderFurnitureIsListedThere() {
+    fun adsPostedInDubaiUnderALeafAreListedInThatLeafAlone() {
         uae()
-        val activity = launch()
-        activity.post("Oak dining table, six chairs", "41", mapOf("city" to "dubai"))
-        waitFor { activity.viewModel.getNPostId().value != null }
-        val serial = serverAd(activity.viewModel.getNPostId().value!!)["serial_number"].asString
-        assertListedInDubaisFurniture(serial, "Oak dining table, six chairs")
+        // Furniture, SUV (its link asks by "toyota") and Apartments for rent (by "rent"); the titles name neither word.
+        val (table, car, flat) = listOf(Triple("Oak dining table, six chairs", "41", "ar"), Triple("Nissan Patrol 2020, low mileage", "12", "ar"),
+            Triple("Studio in Jumeirah Lake Towers", "21", "en")).map { (title, leaf, language) ->
+            Utils.setCurrentLanguage(app, language)
+            val activity = launch()
+            activity.post(title, leaf, mapOf("city" to "dubai"))
+            waitFor { activity.viewModel.getNPostId().value != null }
+            serverAd(activity.viewModel.getNPostId().value!!)["serial_number"].asString
+        }
+        assertListedInDubaisFurniture(table, "Oak dining table, six chairs")
+        assertListedInDubai("cars/toyota", listOf(car, "AE-1001"), "Nissan Patrol 2020, low mileage")
+        assertListedInDubai("real_estate/rent", listOf(flat, "AE-1002"), "Studio in Jumeirah Lake Towers")
     }
 
     private fun photo(name: String) = File(app.cacheDir, name).apply {
