@@ -98,10 +98,10 @@ internal class HtmlNudgeViewEngine(
         val bottomInset = if (!CoreUtils.isLandscapeMode(context)) viewCreationMeta.navigationBarHeight else 0
         return when (position) {
             // TOP always adds the status bar height to the top, and adds the landscape side inset
-            // to the left.
+            // to the right.
             InAppPosition.TOP -> Spacing(
-                viewSpacing.left + sideInset,
-                viewSpacing.right,
+                viewSpacing.left,
+                viewSpacing.right + sideInset,
                 viewSpacing.top + viewCreationMeta.statusBarHeight,
                 viewSpacing.bottom
             )
