@@ -67,6 +67,7 @@ public class AddPhoneActivity extends AppCompatActivity implements View.OnTouchL
     private int mSelectedCountryCodeIndex;
     private CountryCode mSelectedCountryCode;
     private PhoneNumberUtil phoneUtil;
+    private Disposable mDisposable;
 
 
     public static void startActivityForResult(Activity activity, UserData userData) {
@@ -138,7 +139,7 @@ public class AddPhoneActivity extends AppCompatActivity implements View.OnTouchL
         // is called only after the validator has passed, so the text has at least seven digits and
         // charAt(0) has a character to read.
         String actualPhone = mPhoneNumber.getText().toString().charAt(0) == '0' ? mPhoneNumber.getText().toString().substring(1) : mPhoneNumber.getText().toString();
-        return (mSelectedCountryCode.getCountryCode() + actualPhone.trim()).replace("+","");
+        return (mSelectedCountryCode.getCountryCode() + actualPhone.replace(" ", "")).replace("+","");
     }
 
     private void initViews() {
@@ -329,7 +330,7 @@ public class AddPhoneActivity extends AppCompatActivity implements View.OnTouchL
                 .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -422,6 +423,14 @@ public class AddPhoneActivity extends AppCompatActivity implements View.OnTouchL
         initViews();
         setPhoneViews();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public void onJSONError() {
