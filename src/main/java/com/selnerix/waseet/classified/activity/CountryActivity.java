@@ -44,6 +44,7 @@ import com.selnerix.waseet.classified.view.Hints.ShowcaseConfig;
 import com.selnerix.waseet.classified.view.Hints.shape.RectangleShape;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -101,6 +102,7 @@ public class CountryActivity extends AppCompatActivity
 		if (!updated)
 		{
 			Log.e("Sync", "Not handled");
+			dialog.dismiss();
 			return;
 		}
 		List<DBCountry> mCountries = countryRepository.findAllDBCountries();
@@ -129,7 +131,7 @@ public class CountryActivity extends AppCompatActivity
 		this.mCountries.add(countriesMap.get("Ye"));
 		this.mCountries.add(countriesMap.get("Sy"));
 		LoadCountry(this.mCountries);
-		dialog.hide();
+		dialog.dismiss();
 	}
 
 	/**
@@ -274,6 +276,11 @@ public class CountryActivity extends AppCompatActivity
 	 */
 	public void LoadCountry(List<DBCountry> data)
 	{
+		if (data != null)
+		{
+			data = new ArrayList<>(data);
+			data.removeAll(Collections.singleton(null));
+		}
 		if (data != null && data.size() > 0)
 		{
 			mCountries = data;
@@ -293,16 +300,16 @@ public class CountryActivity extends AppCompatActivity
 		}
 		try
 		{
-			// The initial selection is index 1, the second key in the fixed order, so a non-empty
-			// list needs at least two entries.
-			DEFAULT_SELECTED_POSITION = 1;
+			// The initial selection is index 1, the second entry in the fixed order, or index 0
+			// when fewer than two countries are present.
+			DEFAULT_SELECTED_POSITION = Math.min(1, Math.max(0, mCountries.size() - 1));
 		} catch (Exception e)
 		{
 			DEFAULT_SELECTED_POSITION = 1;
 		}
 		// On a first run no Up button is shown; otherwise Up finishes the activity via
 		// onOptionsItemSelected.
-		if (isFirstTime)
+		if (firstRun)
 		{
 			if (mToolbar != null)
 			{
