@@ -330,6 +330,7 @@ public class CreateEditAdActivity extends AppCompatActivity implements ActivityS
                         public void onClick(DialogInterface dialog, int which) {
                             // Declining deletes the stored draft before building an empty form.
                             Utils.clearDataForForm(CreateEditAdActivity.this, mType.getSaveFormKey());
+                            params.clear();
                             mAdapter = new CreateAdAdapter(CreateEditAdActivity.this, getSupportFragmentManager(), mType, isEdit, isSavedForm, null, null);
                             viewPager.setAdapter(mAdapter);
                             pagerIndicator.setViewPager(viewPager);
@@ -665,6 +666,8 @@ public class CreateEditAdActivity extends AppCompatActivity implements ActivityS
                 public void onResponse(Call<AdResult> call, Response<AdResult> response) {
                     if (response.isSuccessful()) {
                         successCallBack(response);
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -686,6 +689,8 @@ public class CreateEditAdActivity extends AppCompatActivity implements ActivityS
                 public void onResponse(Call<AdResult> call, Response<AdResult> response) {
                     if (response.isSuccessful()) {
                         successCallBack(response);
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
