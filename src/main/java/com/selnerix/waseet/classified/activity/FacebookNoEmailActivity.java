@@ -146,15 +146,16 @@ public class FacebookNoEmailActivity extends AppCompatActivity implements SSOOpe
             userData.setPhone(mobileStr);
             userData.setVerified(true);
             Intent local = new Intent();
-            // If a JSONException is thrown above, this broadcast is skipped, but RESULT_OK and
-            // finish still follow.
+            // If a JSONException is thrown above, this broadcast is skipped and the error is shown.
             local.setAction("com.selnerix.waseet.LOCAL_MESSAGES");
             local.putExtra("action", 3);
             sendBroadcast(local);
         } catch (JSONException e) {
+            onJSONError("facebook_action", Utils.getCurrentLanguage(this), e);
+            return;
         }
-        // The caller gets RESULT_OK whether or not the reply could be read; the user data carries
-        // what could be read, for the caller to save as the signed-in profile.
+        // The caller gets RESULT_OK only when the reply could be read; the user data is for the
+        // caller to save as the signed-in profile.
         Intent result = new Intent();
         result.putExtra(SmsVerificationActivity.USER_DATA, userData);
         setResult(RESULT_OK, result);
@@ -165,10 +166,10 @@ public class FacebookNoEmailActivity extends AppCompatActivity implements SSOOpe
     public void onSSOFacebookLoginStatusModulationFinish(final JSONObject json) throws JSONException {
         final StringBuilder msg = new StringBuilder();
         // getString throws if "msg" is absent, and that exception goes to the caller.
-        // generic_error and any unknown code leave msg empty, so the error line is shown blank.
+        // generic_error and any unknown code show the general retry message.
         switch (json.getString("msg")) {
             case "generic_error":
-                msg.append("");
+                msg.append(getString(R.string.label_message_error_general_try_again));
                 break;
             case "email_error":
                 msg.append(getString(R.string.label_message_validation_wrong_email));
@@ -181,6 +182,7 @@ public class FacebookNoEmailActivity extends AppCompatActivity implements SSOOpe
                 break;
 
             default:
+                msg.append(getString(R.string.label_message_error_general_try_again));
                 break;
         }
 
