@@ -337,7 +337,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
             } else {
                 mobile = mPhoneNumber.getText().toString();
             }
-            mobile = mSelectedCountryCode.getCountryCode() + mobile.trim();
+            mobile = mSelectedCountryCode.getCountryCode() + mobile.replace(" ", "");
             mobile = mobile.replace("+", "");
         } catch (Exception e) {
             Timber.e(e.getMessage());
