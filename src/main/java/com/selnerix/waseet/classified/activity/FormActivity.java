@@ -113,6 +113,7 @@ public class FormActivity extends AppCompatActivity implements JobSubmissionForm
             @Override
             public void run() {
                 status = 216;
+                error = apiError;
                 if(!isPaused)
                 {
                     error = apiError ;
@@ -325,9 +326,15 @@ public class FormActivity extends AppCompatActivity implements JobSubmissionForm
         // it.
         if (isJobSubmission) {
             if (mJobSubmissionFragment == null) {
+                mJobSubmissionFragment = (JobSubmissionFormFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            }
+            if (mJobSubmissionFragment == null) {
                 mJobSubmissionFragment = JobSubmissionFormFragment.newInstance(mAdID, mEmail);
             }
         } else {
+            if (mEmailFragment == null) {
+                mEmailFragment = (MailFormFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            }
             if (mEmailFragment == null) {
                 mEmailFragment = MailFormFragment.newInstance(mAdID, mEmail);
             }
