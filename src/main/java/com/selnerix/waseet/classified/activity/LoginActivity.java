@@ -254,7 +254,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             Utils.hideSoftKeyboard(LoginActivity.this, getCurrentFocus().getWindowToken());
 
             boolean emailValid = false, passwordValid = false;
-            emailValid = mEmail.validate();
+            emailValid = (mSelectedType == EMAIL) ? mEmail.validate() : mPhoneNumber.validate();
 
             passwordValid = mPassword.validate();
 
@@ -353,7 +353,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             // prefixed.
             phone = phone.substring(1);
         }
-        phone = phone.trim();
+        phone = phone.replace(" ", "");
 
         // Example: country code "+965" and text "0551234" give "+965551234", then "965551234" with
         // the plus removed.
@@ -744,6 +744,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
             mError.setText(getString(R.string.label_message_error_general_try_again));
+            mError.setVisibility(View.VISIBLE);
         }
         // Every error path ends with the spinner hidden and the controls usable again.
         mLoading.setVisibility(View.GONE);
@@ -772,8 +773,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     public void onNext(GenericResponse result) {
                         if (result.getStatus().equals("200")) {
                             onLoginFinish(userData);
-                        } else if (result.getStatus().equals("413")) {
-                            Utils.showAlertDialogForBlockedUser(LoginActivity.this, false);
+                        } else {
+                            if (result.getStatus().equals("413")) {
+                                Utils.showAlertDialogForBlockedUser(LoginActivity.this, false);
+                            }
+                            mLoading.setVisibility(View.GONE);
+                            mLoginButton.setText(getString(R.string.action_login));
+                            enableDisableControls(true);
                         }
 
 
@@ -783,6 +789,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     public void onError(Throwable e) {
                         System.out.println(e);
                         Timber.e(e);
+                        mLoading.setVisibility(View.GONE);
+                        mLoginButton.setText(getString(R.string.action_login));
+                        enableDisableControls(true);
                     }
 
                     @Override
