@@ -64,6 +64,8 @@ public class OfferDetailActivity extends AppCompatActivity implements OfferDetai
     public void onOfferDetailsModulationFinish(List<OfferDetails> offerDetails, int statusCode, int offerId) {
         if (offerDetails != null && !offerDetails.isEmpty())
             onOfferDetailsObjectModulationFinish(offerDetails.get(0));
+        else
+            showError();
     }
 
     private void showError() {
