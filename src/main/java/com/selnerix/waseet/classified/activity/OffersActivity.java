@@ -198,12 +198,12 @@ public class OffersActivity extends AppCompatActivity implements ErrorHandlerCal
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Back with the drawer open only closes the drawer and consumes the event. Any other key
-        // release, including back with the drawer closed, finishes the activity.
+        // Back with the drawer open only closes the drawer and consumes the event. Back with the
+        // drawer closed finishes the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK && mOfferCategoriesDrawerFragment.isDrawerOpen()) {
             mOfferCategoriesDrawerFragment.closeDrawer();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyUp(keyCode, event);
@@ -291,10 +291,11 @@ public class OffersActivity extends AppCompatActivity implements ErrorHandlerCal
         setupToolBar(Utils.getCurrentLanguage(this) == LanguageEnum.ARABIC_LANG ? category.name_ar : category.name_en);
         if (!currentActiveFragment.equalsIgnoreCase(category.key)) {
             currentActiveFragment = category.key ;
-            // Hot offers are rebuilt by restarting with the original intent, so setupIntent runs
-            // again on the same extras.
+            // Hot offers are rebuilt by restarting with the original intent minus the category
+            // extra, so setupIntent takes a hot-offers branch.
             if (category.key.equalsIgnoreCase("hot_offers")) {
                 Intent intent = getIntent();
+                intent.removeExtra("category");
                 finish();
                 startActivity(intent);
             } else {
