@@ -95,6 +95,8 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
     private int mSelectedCountryCodeIndex;
 
     private CharSequence password;
+    private Disposable mRegistrationDisposable;
+    private UserData mPendingUserData;
 
     /**
      * The caller receives the result in onActivityResult under REGISTRATION_CODE; the "mail" extra
@@ -466,7 +468,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
                 .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mRegistrationDisposable = d;
                     }
 
                     @Override
@@ -566,6 +568,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
             });
             notReplaced = false;
         } else {
+            mPendingUserData = userData;
             notReplaced = true;
         }
         AppsFlyerLib.trackEvent(getApplicationContext(), "User signup", null);
@@ -591,16 +594,16 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
         String errorMessage = null;
         if (message.has("username")) {
             errorMessage = message.getString("username");
-            // Every username-keyed rejection, including password errors reported under that key,
-            // records this number as used. A later requestRegister with the same number then stops
-            // locally with the "reserved" message, without calling the server.
-            Utils.addUsedUserName(mSelectedCountryCode.getCountryCode()
-                    + (mPhoneNumber.getText().toString().charAt(0) == '0' ? mPhoneNumber.getText().toString().substring(1, mPhoneNumber.getText().toString().length()) : mPhoneNumber.getText().toString()));
+            // Only a "username_used_error" rejection records this number as used. A later
+            // requestRegister with the same number then stops locally with the "reserved" message,
+            // without calling the server.
             switch (errorMessage) {
                 case "username_error":
                     errors.append(getString(R.string.label_message_validation_username_mismatch));
                     break;
                 case "username_used_error":
+                    Utils.addUsedUserName(mSelectedCountryCode.getCountryCode()
+                            + (mPhoneNumber.getText().toString().charAt(0) == '0' ? mPhoneNumber.getText().toString().substring(1, mPhoneNumber.getText().toString().length()) : mPhoneNumber.getText().toString()));
                     errors.append(getString(R.string.label_message_validation_phone_number_reserved));
                     break;
                 case "password_error":
@@ -677,11 +680,13 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
                     });
                 } else {
                     mError.setText(getString(R.string.label_message_error_general_try_again));
+                    mError.setVisibility(View.VISIBLE);
                 }
                 mLoading.setVisibility(View.INVISIBLE);
 
                 mRegisterButton.setText(getString(R.string.action_register));
                 mRegisterButton.setEnabled(true);
+                disableFields(false);
             }
         });
     }
@@ -701,6 +706,12 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
         super.onResume();
 
         isPaused = false;
+        if (notReplaced && mPendingUserData != null) {
+            final UserData pendingUserData = mPendingUserData;
+            notReplaced = false;
+            mPendingUserData = null;
+            handler.post(() -> showRegistrationSuccess(pendingUserData));
+        }
         GoogleAnalyticsTracker.getInstance(getApplication()).trackScreen("Registration Screen");
         AppsFlyerLib.onActivityResume(this);
 
@@ -758,8 +769,8 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
 
     /**
      * Must be called only after the phone validator passed, since charAt(0) throws on empty text.
-     * With country code "+962" and input "0791234567" the result is "962791234567". Only the ends
-     * are trimmed, and "+" is removed after the code is prepended.
+     * With country code "+962" and input "0791234567" the result is "962791234567". Spaces are
+     * removed, and "+" is removed after the code is prepended.
      */
     private String getValidPhone() {
 
@@ -767,7 +778,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
         if ((phoneNumber.charAt(0) == '0')) {
             phoneNumber = phoneNumber.substring(1, phoneNumber.length());
         }
-        phoneNumber = phoneNumber.trim();
+        phoneNumber = phoneNumber.replace(" ", "");
         phoneNumber = mSelectedCountryCode.getCountryCode() + phoneNumber;
         phoneNumber = phoneNumber.replace("+", "");
         return phoneNumber;
@@ -789,6 +800,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
     protected void onDestroy() {
         // Unregisters the receiver registered in onCreate before the activity is torn down.
         Utils.unregisterNetworkChanges(this, mNetworkReceiver);
+        if (mRegistrationDisposable != null) {
+            mRegistrationDisposable.dispose();
+        }
         super.onDestroy();
     }
 
