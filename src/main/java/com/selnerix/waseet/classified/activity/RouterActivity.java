@@ -76,7 +76,7 @@ public class RouterActivity extends FragmentActivity {
         List<ActivityManager.RunningTaskInfo> RunningTask = activityManager.getRunningTasks(3);
 
         for (ActivityManager.RunningTaskInfo ar : RunningTask) {
-            if (this.getPackageName().equals(ar.topActivity != null ? ar.topActivity.getPackageName() : "")) {
+            if (ar.id != getTaskId() && this.getPackageName().equals(ar.topActivity != null ? ar.topActivity.getPackageName() : "")) {
                 // Once MainActivity has been shown, the task is cleared and MainActivity restarted
                 // instead of just brought forward.
                 if (MainActivity.isMainActivityDisplayedBefore){
