@@ -171,7 +171,7 @@ public class SearchActivity extends AppCompatActivity implements FavoritePresent
         if (Utils.isNewFlow()) {
             intent = new Intent(this, main.MainActivity.class);
             intent.putExtra("keyword", text.trim());
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent = new Intent(this, AdListingActivity.class);
             intent.putExtra("filter_type", "all");
@@ -315,6 +315,8 @@ public class SearchActivity extends AppCompatActivity implements FavoritePresent
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
             fm.beginTransaction().add(R.id.container, new BaseSearchFragment()).commitAllowingStateLoss();
+        } else {
+            fragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("search_fragment");
         }
         db = new AdFavoriteDbAction(this);
         mSearchFilterItems = getSearchFiltersMenu();
