@@ -132,7 +132,8 @@ public class SettingsActivity extends AppCompatActivity implements ActivityStack
                             finish();
                             // This screen finishes first, then the registered activity is told
                             // about the change.
-                            callback.onConfigurationChange();
+                            if (callback != null)
+                                callback.onConfigurationChange();
                         }
                         mPreviousLang = mLang;
                     }
@@ -142,6 +143,11 @@ public class SettingsActivity extends AppCompatActivity implements ActivityStack
                     public void onClick(DialogInterface dialog, int which) {
                         // Cancel drops the pending selection so the next dialog opens on the
                         // language in effect.
+                        mLang = mPreviousLang;
+                    }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         mLang = mPreviousLang;
                     }
                 });
