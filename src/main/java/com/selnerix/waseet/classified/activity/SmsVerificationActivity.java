@@ -43,6 +43,7 @@ import com.rengwuxian.materialedittext.validation.METValidator;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,6 +80,7 @@ public class SmsVerificationActivity extends AppCompatActivity {
     private UserData mUserData;
     private boolean mIsEmail;
     private boolean mIsForgetPassword;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     Handler handler;
 
     {
@@ -289,13 +291,17 @@ public class SmsVerificationActivity extends AppCompatActivity {
     }
 
     /**
-     * This runs once on start in phone mode and again on every resend. Each call starts a new 60 s
-     * timer that ticks every second and replaces the mCountDownTimer reference.
+     * This runs once on start in phone mode and again on every resend. Each call cancels the running
+     * timer, then starts a new 60 s timer that ticks every second and replaces the mCountDownTimer
+     * reference.
      */
     private void setupProgressBarTimer() {
         // The bar's range is set through the view's message queue, so ticks posted before it may
         // draw against the old range.
         this.mProgressBarDeterminate.post(() -> initProgressBarRange());
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(60000, 1000) {
 
             @Override
@@ -364,7 +370,7 @@ public class SmsVerificationActivity extends AppCompatActivity {
                 .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -403,7 +409,7 @@ public class SmsVerificationActivity extends AppCompatActivity {
                 .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -572,6 +578,11 @@ public class SmsVerificationActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        mDisposables.clear();
         super.onDestroy();
     }
 
