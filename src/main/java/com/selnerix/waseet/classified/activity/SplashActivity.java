@@ -1,5 +1,6 @@
 package com.selnerix.waseet.classified.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -84,14 +85,14 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
     }
 
     private void checkForceUpdate(DataSnapshot dataSnapshot) {
-        // The key is matched case-insensitively. A node with no value is ignored, which also
+        // The key is matched case-insensitively. A node with no value is ignored, which
         // leaves the splash on screen.
         if (dataSnapshot != null && dataSnapshot.getValue() != null && dataSnapshot.getKey().equalsIgnoreCase("force_update_android")) {
             ForceUpdate config = null;
             try {
                 // getValue() yields plain maps, lists and primitives. Writing them to JSON and
                 // reading that back lets Jackson bind the tree onto ForceUpdate. A parse failure
-                // is only printed, updateApp never runs, and the splash does not move on.
+                // is printed, updateApp does not run, and the splash goes on to the main screen.
                 config = new ObjectMapper().readValue(new ObjectMapper().writeValueAsString(dataSnapshot.getValue()), ForceUpdate.class);
 
                 ForceUpdate finalConfig = config;
@@ -105,6 +106,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                runOnUiThread(this::goToMainActivity);
             }
 
         }
@@ -131,7 +133,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
     private void getDataFromFirebase() {
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
         // This is a one-shot read, so later changes to the node don't reach this screen. On cancel
-        // only a log line is written and nothing navigates.
+        // a log line is written and the splash goes on to the main screen.
         databaseReference.child("force_update_android").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -141,13 +143,14 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
                 Timber.e("force update canceled %s", error.getMessage());
+                goToMainActivity();
             }
         });
     }
 
     private void goToMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         // A notification's deep-link extras (Taxonomy_id, banner_id, Commercial_id, url) go on to
         // the main screen.
         if (getIntent().getExtras() != null) {
@@ -220,16 +223,12 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
     private void onVersionsLoaded(WaseetDataVersions dataVersions) {
         if (dataVersions != null) {
             // FORCE_UPDATE defaults to true. On first run, or after the "temp" prefs are cleared,
-            // every data set in the chain reloads whatever its version. It is written false right
-            // after, so later launches rely on the version checks.
+            // every data set in the chain reloads whatever its version. It is written false once
+            // the last step has decided, so later launches rely on the version checks.
             SharedPreferences sp = Init.mContext.getSharedPreferences(TEMP, 0);
             forceUpdateHashes = sp.getBoolean(FORCE_UPDATE, true);
 
             updateTaxonomyNeeded(dataVersions);
-            sp.edit().putBoolean(FORCE_UPDATE, false).apply();
-            // Cleared as soon as updateTaxonomyNeeded returns. Any chain step run after that from
-            // a LiveData callback reads false.
-            forceUpdateHashes = false;
         } else {
             Timber.e("can't load Main version object");
         }
@@ -325,7 +324,10 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
                         .setPositiveButton(getString(R.string.action_update), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                                startActivity(marketIntent);
+                                try {
+                                    startActivity(marketIntent);
+                                } catch (ActivityNotFoundException e) {
+                                }
                                 dialog.cancel();
                                 finish();
                             }
@@ -349,7 +351,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
     }
 
     /**
-     * The end listener restarts the set with no delay, so it loops and only the first cycle waits
+     * The end listener restarts the set with no delay until the activity is finishing, so it loops and only the first cycle waits
      * 500 ms. One cycle fades alpha 1.0 to 0.3 over 500 ms and back over 350 ms, 850 ms in all.
      */
     private void startAnimation() {
@@ -366,6 +368,9 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (isFinishing()) {
+                    return;
+                }
                 mAnimationSet.setStartDelay(0);
                 mAnimationSet.start();
             }
@@ -505,6 +510,8 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
     private void updateOldCountriesIfNeeded(WaseetDataVersions dataVersions) {
 
         boolean needToUpdate = (forceUpdateHashes || viewModel.checkOldCountriesNeedUpdate(dataVersions.getCountries()));
+        Init.mContext.getSharedPreferences(TEMP, 0).edit().putBoolean(FORCE_UPDATE, false).apply();
+        forceUpdateHashes = false;
         if (needToUpdate) {
             loadOldCountries(dataVersions.getCountries());
         } else {
