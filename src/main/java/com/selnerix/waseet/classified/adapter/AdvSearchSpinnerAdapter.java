@@ -39,6 +39,11 @@ public class AdvSearchSpinnerAdapter extends ArrayAdapter<GenericFormSelectionMo
     }
 
     @Override
+    public GenericFormSelectionModel getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates a fresh row on every call. convertView is not reused here, unlike getView.
@@ -90,8 +95,8 @@ public class AdvSearchSpinnerAdapter extends ArrayAdapter<GenericFormSelectionMo
     }
 
     /**
-     * Only swaps the reference read by getCount and getView. The spinner is not notified to redraw
-     * here.
+     * Only swaps the reference read by getCount, getItem and getView. The spinner is not notified
+     * to redraw here.
      */
     public void setItems(List<GenericFormSelectionModel> items) {
         this.items = items;
