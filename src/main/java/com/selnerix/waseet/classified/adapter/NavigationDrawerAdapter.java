@@ -59,7 +59,8 @@ public class NavigationDrawerAdapter extends ArrayAdapter<NavigationItem> {
         // order the caller supplies.
         int countryRowIndex = Utils.isNewFlow() ? 2 : 5;
 
-        if (cnvtView == null) {
+        if (cnvtView == null
+                || (cnvtView.findViewById(R.id.drawer_country_icon) != null) != (position == countryRowIndex)) {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -90,6 +91,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<NavigationItem> {
                 // mSelectedPosition starts at 0, so the first row is highlighted until
                 // selectPosition is called.
                 if (position != mSelectedPosition) {
+                    cnvtView.setBackgroundColor(Color.TRANSPARENT);
                     title.setTextColor(Color.parseColor("#414141"));
                     icon.setImageResource(item.getDrawable());
                     icon.setColorFilter(ContextCompat.getColor(this.context, R.color.account_in_active_icon_tint));
