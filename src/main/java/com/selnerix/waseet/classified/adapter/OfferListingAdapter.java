@@ -39,7 +39,7 @@ public class OfferListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void clearData() {
-        int size = offerItemMap.size() == 0 ? 0 : offerItemMap.size() - 1;
+        int size = offerItemMap.size();
         offerItemMap.clear();
         notifyItemRangeRemoved(0, size);
     }
@@ -199,9 +199,11 @@ public class OfferListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void showFooter() {
-        // A second call overwrites the same key, so there is never more than one footer.
-        offerItemMap.put(-1, "Footer");
-        notifyItemInserted(offerItemMap.size());
+        // A second call does nothing, so there is never more than one footer.
+        if (!offerItemMap.containsKey(-1)) {
+            offerItemMap.put(-1, "Footer");
+            notifyItemInserted(offerItemMap.size() - 1);
+        }
     }
 
     /**
@@ -258,7 +260,11 @@ public class OfferListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Intent intent = new Intent(context, OfferDetailActivity.class);
             // Only offer holders carry this listener, so the row at the current position is
             // expected to be an OfferListing.
-            intent.putExtra("offer_id", ((OfferListing) offerItemMap.get(getAdapterPosition())).getEntityId());
+            Object item = getAdapterPosition() == RecyclerView.NO_POSITION ? null : offerItemMap.get(getAdapterPosition());
+            if (!(item instanceof OfferListing)) {
+                return;
+            }
+            intent.putExtra("offer_id", ((OfferListing) item).getEntityId());
             context.startActivity(intent);
         }
     }
