@@ -102,9 +102,9 @@ public class PreviewImagesAdapter extends BaseAdapter implements View.OnClickLis
         imageView.getLayoutParams().width = width / 6;
         imageView.requestLayout();
 
-        if (position == mImages.size()) {
+        if (mImages == null || position == mImages.size()) {
 
-            if (mImages != null && mImages.size() != 12) {
+            if (mImages == null || mImages.size() != 12) {
                 // Id -1 marks the add tile for onClick. Image cells use their index as the id.
                 itemView.setId(-1);
                 imageView.setImageResource(R.drawable.ic_add_image);
