@@ -56,11 +56,15 @@ public class SearchHistoryAdapter extends BaseAdapter implements Filterable {
                 // Runs off the main thread and reads the full history list.
                 FilterResults results = new FilterResults();
                 ArrayList<AdvSearchHistory> temp = new ArrayList<>();
+                List<AdvSearchHistory> snapshot;
+                synchronized (SearchHistoryAdapter.this) {
+                    snapshot = new ArrayList<>(advSearchHistories);
+                }
                 // Matching is a case-insensitive substring test. Entries with a null or empty term
                 // are left out only when a constraint is given. An empty constraint copies every
                 // entry.
                 if (!TextUtils.isEmpty(constraint)) {
-                    for (AdvSearchHistory searchHistory : advSearchHistories) {
+                    for (AdvSearchHistory searchHistory : snapshot) {
                         if (searchHistory.getSearchTerm() != null && !searchHistory.getSearchTerm().isEmpty())
                             if (searchHistory.getSearchTerm()
                                     .toLowerCase().contains(constraint.toString().toLowerCase()))
@@ -69,7 +73,7 @@ public class SearchHistoryAdapter extends BaseAdapter implements Filterable {
                     results.values = temp;
                     results.count = temp.size();
                 } else {
-                    for (AdvSearchHistory searchHistory : advSearchHistories)
+                    for (AdvSearchHistory searchHistory : snapshot)
                         temp.add(searchHistory);
                     results.values = temp;
                     results.count = temp.size();
@@ -125,7 +129,9 @@ public class SearchHistoryAdapter extends BaseAdapter implements Filterable {
             advSearchDbAction.removeItemHistory(advSearchHistory);
             data.remove(position);
             // Positions in the filtered list differ from the full list, so remove by item
-            advSearchHistories.remove(advSearchHistory);
+            synchronized (this) {
+                advSearchHistories.remove(advSearchHistory);
+            }
         } catch (Exception e) {
         }
 
