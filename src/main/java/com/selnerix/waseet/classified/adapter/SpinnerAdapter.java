@@ -41,6 +41,11 @@ public class SpinnerAdapter extends ArrayAdapter<GenericFormSelectionModel> {
     }
 
     @Override
+    public GenericFormSelectionModel getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         //when start position => making it to 0 view
         if (position == 0) {
@@ -75,7 +80,7 @@ public class SpinnerAdapter extends ArrayAdapter<GenericFormSelectionModel> {
     }
 
     /**
-     * Replaces only the list read by getCount and the view methods. Nothing here notifies the
+     * Replaces only the list read by getCount, getItem and the view methods. Nothing here notifies the
      * spinner to redraw.
      */
     public void setItems(List<GenericFormSelectionModel> items) {
