@@ -45,6 +45,11 @@ public class SpinnerCarAdapter extends ArrayAdapter<GenericFormSelectionModel> {
     }
 
     @Override
+    public GenericFormSelectionModel getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         // An empty zero-size layout hides the placeholder in the open dropdown without shifting
         // later positions.
@@ -93,7 +98,7 @@ public class SpinnerCarAdapter extends ArrayAdapter<GenericFormSelectionModel> {
     }
 
     /**
-     * Replaces only the list read by getCount and the view methods. Nothing here notifies the
+     * Replaces the list read by getCount, getItem and the view methods. Nothing here notifies the
      * spinner to redraw.
      */
     public void setItems(List<GenericFormSelectionModel> items) {
