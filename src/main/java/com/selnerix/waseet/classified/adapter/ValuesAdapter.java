@@ -139,7 +139,7 @@ public class ValuesAdapter extends ArrayAdapter
         else
            if(countryCodeModels!=null && !countryCodeModels.isEmpty())
                 return String.valueOf(countryCodeModels.get(position).getCountryCode());
-            else if(isCityLocaionField!=null && !dbCityArrayList.isEmpty())
+            else if(isCityLocaionField!=null && dbCityArrayList!=null && !dbCityArrayList.isEmpty())
                return dbCityArrayList.get(position).name_en;
             return "";
     }
