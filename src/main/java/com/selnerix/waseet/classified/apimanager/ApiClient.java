@@ -119,6 +119,7 @@ public class ApiClient
                             logObject.put("ip",ip);
                         } catch (JSONException e) {
                         }
+                        return originalResponse.newBuilder().body(ResponseBody.create(type, d)).build();
                     }
                 }
 
