@@ -79,6 +79,7 @@ public class ReceiveInterceptor implements Interceptor
                         logObject.put("ip", ip);
                     } catch (JSONException e) {
                     }
+                    return originalResponse.newBuilder().body(ResponseBody.create(type, d)).build();
                 }
             }
 
