@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.util.Log;
 
@@ -62,17 +63,17 @@ public class APIHelper {
                 .readTimeout(30, TimeUnit.SECONDS).
                         cookieJar(new CookieJar() {
 
-                            private final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
+                            private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
 
                             @Override
-                            public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                                cookieStore.put(url, cookies);
+                            public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                                cookieStore.put(url.host(), cookies);
                             }
 
                             @Override
-                            public List<Cookie> loadForRequest(HttpUrl url) {
-                                List<Cookie> cookies = cookieStore.get(url);
-                                return cookies != null ? cookies : new ArrayList<Cookie>();
+                            public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+                                List<Cookie> cookies = cookieStore.get(url.host());
+                                return cookies != null ? new ArrayList<Cookie>(cookies) : new ArrayList<Cookie>();
                             }
                         })
                 .build();
@@ -158,10 +159,19 @@ public class APIHelper {
                             }
                         });
                     } else if (response.code() == 404) {
+                        response.close();
                         if (context instanceof OnPageNotFoundCallbacks) {
-                            ((OnPageNotFoundCallbacks) context).pageNotFound();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ((OnPageNotFoundCallbacks) context).pageNotFound();
+                                }
+                            });
+                        } else {
+                            handleErrorCallback(context, GET, finalRoute, params, tag, language, new ApiError(ERROR_SERVER, String.valueOf(response.code())), callback);
                         }
                     } else {
+                        response.close();
 
                         if (!Utils.isConnected()) {
                             handleErrorCallback(context, GET, finalRoute, params, tag, language, new ApiError(ERROR_NO_CONNECTION, null), callback);
@@ -218,7 +228,7 @@ public class APIHelper {
                             }
                         });
                     } else {
-
+                        response.close();
                         if (!Utils.isConnected()) {
                             handleErrorCallback(context, GET, finalRoute, params, tag, language, new ApiError(ERROR_NO_CONNECTION, null), callback);
                         } else {
@@ -275,6 +285,11 @@ public class APIHelper {
                             .build();
 
                     Response response = mClient.newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        handleErrorCallback(context, POST, finalRoute, params, tag, language, new ApiError(ERROR_SERVER, String.valueOf(response.code())), callback);
+                        return;
+                    }
                     final String responseString = Utils.decrypt(response.body().string());
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -355,6 +370,7 @@ public class APIHelper {
                             }
                         });
                     } else {
+                        response.close();
                         if (!Utils.isConnected()) {
                             handleErrorCallback(context, POST, finalRoute, params, tag, language, new ApiError(ERROR_NO_CONNECTION, null), callback);
                         } else {
@@ -419,19 +435,19 @@ public class APIHelper {
 
                         FormBody.Builder formBody = new FormBody.Builder();
                         for (String key : params.keySet()) {
-                            formBody.addEncoded(key, params.get(key).toString());
+                            formBody.add(key, params.get(key).toString());
                         }
 
                         Set<String> cookies = new HashSet<>();
                         List<String> cookiesHeaderList = response.headers("Set-Cookie");
                         if (!cookiesHeaderList.isEmpty())
                             for (String cookie : cookiesHeaderList)
-                                cookies.add(cookie);
+                                cookies.add(cookie.split(";", 2)[0].trim());
                         Request.Builder requestBuilder = new Request.Builder().url(HostSetting.url(url))
                                 .post(formBody.build());
 
-                        for (String cookie : cookies)
-                            requestBuilder.addHeader(COOKIE, cookie);
+                        if (!cookies.isEmpty())
+                            requestBuilder.header(COOKIE, TextUtils.join("; ", cookies));
 
                         request = requestBuilder
                                     .header(HEADER_KEY_APP_VERSION, HEADER_VALUE_APP_VERSION+Utils.getAppVersion(Init.mContext))
@@ -439,6 +455,11 @@ public class APIHelper {
                                     .build();
 
                         response = mClient.newCall(request).execute();
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            handleErrorCallback(context, POST, url, params, tag, language, new ApiError(ERROR_SERVER, String.valueOf(response.code())), callback);
+                            return;
+                        }
 
                         final String loginResponse = new String(response.body().string());
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -448,6 +469,7 @@ public class APIHelper {
                             }
                         });
                     } else {
+                        response.close();
                         if (!Utils.isConnected()) {
                             handleErrorCallback(context, POST, url, params, tag, language, new ApiError(ERROR_NO_CONNECTION, null), callback);
                         } else {
