@@ -44,6 +44,12 @@ public class AWIUploader {
     private Activity activity;
     private OnImageUploadFinishListener onImageUploadFinishListener;
     private int currentRetries;
+    private final ThreadLocal<Integer> threadRetries = new ThreadLocal<Integer>() {
+        @Override
+        protected Integer initialValue() {
+            return 0;
+        }
+    };
 
     private ExecutorService executorService;
 
@@ -61,6 +67,10 @@ public class AWIUploader {
     public static synchronized AWIUploader getInstance(Activity activity, Context context, String uploadType) {
         if (instance == null) {
             instance = new AWIUploader(activity, context, uploadType);
+        } else {
+            instance.activity = activity;
+            instance.context = context;
+            instance.uploadType = uploadType;
         }
         return instance;
     }
@@ -92,6 +102,8 @@ public class AWIUploader {
 
         } catch (Exception e) {
             e.printStackTrace();
+            sdImageMainDirectory.delete();
+            return null;
         }
 
         return sdImageMainDirectory;
@@ -113,6 +125,10 @@ public class AWIUploader {
 
     public void process() {
 
+        if (executorService.isShutdown()) {
+            executorService = Executors.newFixedThreadPool(4);
+        }
+
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -129,7 +145,7 @@ public class AWIUploader {
                         @Override
                         public void run() {
                             final Image image = uploads.pop();
-                            currentRetries = 0;
+                            threadRetries.set(0);
                             uploadFile(context, uploadType, image);
                         }
                     });
@@ -161,13 +177,17 @@ public class AWIUploader {
     }
 
     public void uploadFile(final Context context, final String uploadType, final Image image) {
-        currentRetries += 1;
+        threadRetries.set(threadRetries.get() + 1);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
 
 
         Bitmap bm = BitmapFactory.decodeFile(image.getUrl(), options);
+        if (bm == null) {
+            image.setStatus(FileUpLoadStatus.UPLOAD_FAILED);
+            return;
+        }
 
         final int maxHeight = 900;
         final int maxWidth = 700;
@@ -179,7 +199,7 @@ public class AWIUploader {
             int width = maxWidth;
             int height = maxHeight;
 
-            if (width / (float) height > 1) {
+            if (widthRatio < width / (float) height) {
                 width = (int) (height * widthRatio);
             } else {
                 height = (int) (width / widthRatio);
@@ -198,6 +218,11 @@ public class AWIUploader {
             bm.recycle();
         } catch (Exception e) {
             Log.e("Error", e.getMessage());
+        }
+
+        if (file == null) {
+            image.setStatus(FileUpLoadStatus.UPLOAD_FAILED);
+            return;
         }
 
 
@@ -219,6 +244,8 @@ public class AWIUploader {
             params.put("qqfile", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            image.setStatus(FileUpLoadStatus.UPLOAD_FAILED);
+            return;
         }
 
         String urlv1 = HostSetting.url("http://" + Utils.getCountryKey().toLowerCase() + ".classifieds.example/" + Utils.getCurrentLanguage(context).getLanguage().toLowerCase() + "/mobile_apiv6/upload/" + Utils.getUserName().toLowerCase().replace("fb|", "") + "/" + uploadType.toLowerCase());
@@ -251,8 +278,10 @@ public class AWIUploader {
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
 
-                        if (currentRetries <= MAX_RETRIES)
+                        if (threadRetries.get() <= MAX_RETRIES)
                             uploadFile(context, uploadType, image);
+                        else
+                            image.setStatus(FileUpLoadStatus.UPLOAD_FAILED);
 
                     }
                 }
