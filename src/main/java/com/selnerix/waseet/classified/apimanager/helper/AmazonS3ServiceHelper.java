@@ -77,16 +77,24 @@ public class AmazonS3ServiceHelper {
         if(imageFile.exists()){
             imageFile.delete();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(imageFile);
+            out = new FileOutputStream(imageFile);
 
             // PNG is lossless, so Android ignores the quality value of 71.
             mBitmapToSave.compress(Bitmap.CompressFormat.PNG, 71, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return imageFile;
     }
@@ -128,13 +136,21 @@ public class AmazonS3ServiceHelper {
 
         observer.setTransferListener(new TransferListener() {
 
+            private boolean failReported;
+
+            private void reportFail() {
+                if (failReported) return;
+                failReported = true;
+                callback.onFileUploadingFail(imageName, recordName,index);
+            }
+
             @Override
             public void onStateChanged(int id, TransferState state) {
                 // Only FAILED and COMPLETED reach the callback. Other states are ignored, and
                 // onError uses the same failure callback.
                 switch (state){
                     case FAILED:
-                        callback.onFileUploadingFail(imageName, recordName,index);
+                        reportFail();
                         break;
                     case COMPLETED:
                         callback.onFileUploaded(imageName,recordName,index);
@@ -150,7 +166,7 @@ public class AmazonS3ServiceHelper {
 
             @Override
             public void onError(int id, Exception ex) {
-                callback.onFileUploadingFail(imageName, recordName,index);
+                reportFail();
             }
 
         });
