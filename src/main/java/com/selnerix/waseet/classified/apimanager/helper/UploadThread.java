@@ -37,10 +37,12 @@ public class UploadThread implements Runnable {
     public void run() {
         RequestParams params = new RequestParams();
         try {
-            // If the file is missing, the error is only printed and the post still goes out.
+            // If the file is missing, the error is printed and the image is queued again without posting.
             params.put("qqfile", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            uploads.add(image);
+            return;
         }
 
         // SyncHttpClient runs the request and its handler on this thread, so run() blocks until
