@@ -685,8 +685,8 @@ public class AdModeler
 	 */
 	public void getOfferDetailsFromJSONOArray(Context context, LanguageEnum language, JSONArray response, OfferDetailsModelerCallBacks modelerCallBacks) throws JSONException
 	{
-		// Every exception is caught and dropped, including the one from an empty array at
-		// getJSONObject(0). In those cases neither a callback nor an exception reaches the caller.
+		// A JSONException, including the one from an empty array at getJSONObject(0), is passed on
+		// to the caller. Any other exception is caught and dropped.
 		try {
 			JSONObject jsonObject = response.getJSONObject(0);
 			// "start_date", "end_date" and "entity_id" must be ints when present, and each is 0
@@ -724,6 +724,10 @@ public class AdModeler
 				offerDetails.setImages(imagesArray);
 			}
 			modelerCallBacks.onOfferDetailsJSONObjectParsed(context, offerDetails);
+		}
+		catch (JSONException e)
+		{
+			throw e;
 		}
 		catch (Exception ignored)
 		{
