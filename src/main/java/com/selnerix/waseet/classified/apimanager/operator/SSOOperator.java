@@ -221,7 +221,7 @@ public class SSOOperator implements APIRequestCallbacks, ParserCallbacks, SSOMod
     public void loginUserSession(Context context, String actionCode,
                                  LanguageEnum language, String userName, String passWord) {
         // Getting current URL
-        String varUrl = "http://login.classifieds.example/cas3/login?service=http://mobileapi.classifieds.example&renew=true";
+        String varUrl = "https://login.classifieds.example/cas3/login?service=http://mobileapi.classifieds.example&renew=true";
 
         // defining data to send
         Map<String, String> data = new HashMap<>();
@@ -252,7 +252,7 @@ public class SSOOperator implements APIRequestCallbacks, ParserCallbacks, SSOMod
                 Looper.prepare();
 
                 // Getting current URL
-                String varUrl = "http://login.classifieds.example/cas3/fblogin2?service=http://mobileapi.classifieds.example";
+                String varUrl = "https://login.classifieds.example/cas3/fblogin2?service=http://mobileapi.classifieds.example";
 
                 // Send Request to the SSO API helper
                 APIHelper.getInstance().ssoCall(
