@@ -84,6 +84,7 @@ public class AdFavoriteDbAction {
                 }
 
             }
+            cursor.close();
         }
 
         return favorites;
@@ -106,6 +107,7 @@ public class AdFavoriteDbAction {
                 favorite.setNote(cursor.getString(1));
                 favorite.setCountry(cursor.getString(2));
             }
+            cursor.close();
         }
 
         return favorite;
