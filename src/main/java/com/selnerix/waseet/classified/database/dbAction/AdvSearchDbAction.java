@@ -146,6 +146,7 @@ public class AdvSearchDbAction {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
         }
         return alluserLocation;
     }
@@ -438,6 +439,7 @@ public class AdvSearchDbAction {
                 catSectionProperty.setFieldsProperties(fieldsProperties);
                 categorySections.add(catSectionProperty);
             }
+            catSectionCursor.close();
         }
 
         return categorySections;
@@ -592,6 +594,7 @@ public class AdvSearchDbAction {
             advanceSearchHistoryList.add(advanceSearchHistory);
             cursor.moveToNext();
         }
+        cursor.close();
         return advanceSearchHistoryList;
     }
 
@@ -709,7 +712,11 @@ public class AdvSearchDbAction {
     public long saveHistory(AdvSearchHistory history) {
         // check from existence before save it
         Cursor cursor = dataStore.getGenericQueryWithCondition(null, ADVANCED_SEARCH_HISTORY_TABLE, ADVANCED_SEARCH_HISTORY_TERM + "=? AND " + ADVANCED_SEARCH_HISTORY_SECTION_KEY_COLUMN + "=?", new String[]{history.getSearchTerm(), history.getSectionKey()});
-        if (cursor != null && cursor.moveToFirst()) {
+        boolean exists = cursor != null && cursor.moveToFirst();
+        if (cursor != null) {
+            cursor.close();
+        }
+        if (exists) {
             return -1;
         }
         ContentValues contentValues = new ContentValues();
