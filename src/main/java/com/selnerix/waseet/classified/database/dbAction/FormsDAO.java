@@ -64,6 +64,7 @@ public class FormsDAO {
             cursor.moveToNext();
 
         }
+        cursor.close();
 
         return reqFieldsMap;
     }
