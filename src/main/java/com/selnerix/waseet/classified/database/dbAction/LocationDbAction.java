@@ -69,6 +69,7 @@ public class LocationDbAction {
                 countryCodeList.add(obj);
             cursor.moveToNext();
         }
+        cursor.close();
 
         return countryCodeList;
     }
@@ -124,6 +125,7 @@ public class LocationDbAction {
             country.setCounrtyHash(cursor.getString(3));
             country.setCountrySupportEmail(cursor.getString(4));
         }
+        cursor.close();
 
         return country;
     }
