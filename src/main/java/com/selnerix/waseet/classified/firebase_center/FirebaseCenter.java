@@ -84,6 +84,7 @@ public class FirebaseCenter {
                                 CountryLoader.getInstance(dataSnapshot, new CountryLoader.OnCountryDeserializingFinishListener() {
                                     @Override
                                     public void doneDeserializing() {
+                                        synchronized (FirebaseCenter.this) {
                                         syncingCountries = false;
                                         // If CTA is still syncing, onFinish is left for the CTA
                                         // part to call.
@@ -91,6 +92,7 @@ public class FirebaseCenter {
                                         if (syncing) {
                                             if (firebaseDBSyncing != null)
                                                 firebaseDBSyncing.onFinish();
+                                        }
                                         }
                                     }
                                 });
@@ -170,6 +172,7 @@ public class FirebaseCenter {
                                 }
                                 await((scope, continuation) -> CTACountryDatabase.Companion.getInstance(Init.mContext).ctaCountryDao().insertAllCTACountries(mainCTAList, continuation));
 
+                                synchronized (FirebaseCenter.this) {
                                 syncingCta = false;
                                 // This mirrors the countries part: whichever part finishes second
                                 // reports completion.
@@ -177,6 +180,7 @@ public class FirebaseCenter {
                                 if (syncing) {
                                     if (firebaseDBSyncing != null)
                                         firebaseDBSyncing.onFinish();
+                                }
                                 }
 
                             }
