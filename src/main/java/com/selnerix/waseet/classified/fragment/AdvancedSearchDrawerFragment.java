@@ -143,6 +143,7 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
             final Map<String, RelativeLayout> moSubCategorySpinnerLayout = new HashMap<>();
             final Map<String, RelativeLayout> moCategorySpinnerLayout = new HashMap<>();
             final Map<String, AdvSearchFieldProperty> moSpinnerParent = new HashMap<>();
+            View invisibleSectionCard = null;
 
             /** Loop through all fields in the section */
             for (AdvSearchFieldProperty fields : field.getFieldsProperties()) {
@@ -400,8 +401,8 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
 
                                                         }
                                                     });
-                                                    // Position 0 is replaced, not inserted, so the first
-                                                    // fetched entry is overwritten by the "all" entry.
+                                                    // Position 0 is replaced, not inserted: the fetched
+                                                    // list already starts with its own "all" entry.
                                                     // That entry has a null name, which the listener
                                                     // above sends as "all".
                                                     if (moListSubCategory.size() != 0) {
@@ -721,11 +722,13 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                     lsSectionContainer.addView(materialEditText);
                 }
                 if (fields.getUiComponentName().equals("checkbox")) {
-                    // This replaces the card that is added at the end of the section loop. Each
-                    // checkbox field inflates a fresh invisible card, so the card added belongs to
-                    // the last checkbox field in the section.
-                    sectionCardFetched = View.inflate(getActivity().getApplicationContext(), R.layout.card_adv_search_invisible_section, null);
-                    LinearLayout invisibleSectionContainer = sectionCardFetched.findViewById(R.id.invisible_section_fields_container);
+                    // All checkbox fields of a section share one invisible card, which replaces
+                    // the card added at the end of the section loop. Other fields of the section
+                    // keep their own card, added before it.
+                    if (invisibleSectionCard == null) {
+                        invisibleSectionCard = View.inflate(getActivity().getApplicationContext(), R.layout.card_adv_search_invisible_section, null);
+                    }
+                    LinearLayout invisibleSectionContainer = invisibleSectionCard.findViewById(R.id.invisible_section_fields_container);
 
                     final RelativeLayout moRelativeLayout = (RelativeLayout) getActivity().getLayoutInflater().inflate(R.layout.component_checkbox, null);
                     if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -830,6 +833,13 @@ public class AdvancedSearchDrawerFragment extends Fragment implements View.OnTou
                     });
                     lsSectionContainer.addView(mLayout);
                 }
+            }
+            if (invisibleSectionCard != null) {
+                LinearLayout sectionFieldsContainer = sectionCardFetched.findViewById(R.id.section_fields_container);
+                if (sectionFieldsContainer.getChildCount() > 0) {
+                    linearLayout.addView(sectionCardFetched);
+                }
+                sectionCardFetched = invisibleSectionCard;
             }
             /** section id 10 is the bedrooms section; keep its card so it can be
              * shown for subcategories that have bedrooms */
