@@ -212,7 +212,12 @@ public class CreateAdFirstStepFragment extends Fragment {
             mType = CreateAdType.values()[getArguments().getInt("create_edit_ad_type_param", 0)];
         }
         networkChangeReceiver = new NetworkChangeReceiver();
-        // Registered here, so each onCreate adds a receiver for connectivity changes.
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered here, so each onStart adds a receiver for connectivity changes.
         getActivity().registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -354,7 +359,7 @@ public class CreateAdFirstStepFragment extends Fragment {
                 Network[] networks = connectivityManager.getAllNetworks();
                 for (Network mNetwork : networks) {
                     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(mNetwork);
-                    if (networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    if (networkInfo != null && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                         // Retries only on the change from disconnected to connected; later
                         // broadcasts while still connected do nothing.
                         if (!isConnected) {
