@@ -555,8 +555,10 @@ public class CreateAdSecondStepFragment extends  Fragment {
 
                         }
                     });
-                }else
+                }else{
                     ViewCollections.set(subCategoryLayout, VISIBILITY, View.GONE);
+                    isFirstTimeSelectCategory = false;
+                }
             }
 
             @Override
@@ -627,11 +629,11 @@ public class CreateAdSecondStepFragment extends  Fragment {
         });
         // Posted checkbox updates run in posting order after the current main-thread work. This
         // runnable was queued after the CHECK call above, so its value is the one that remains.
-        // For cars, the box ends up checked only when the restored car_type is "Used Car".
+        // For cars, the box ends up checked unless the restored car_type is "New Car".
         carUsedConfirm.post(new Runnable() {
             @Override
             public void run() {
-                carUsedConfirm.setChecked((isEdit || isSavedForm) && data != null && data.get("car_type").equalsIgnoreCase("Used Car"));
+                carUsedConfirm.setChecked(data == null || !"New Car".equalsIgnoreCase(data.get("car_type")));
             }
         });
         priceNegotiableConfirm.setOncheckListener(new CheckBox.OnCheckListener() {
@@ -752,7 +754,7 @@ public class CreateAdSecondStepFragment extends  Fragment {
                     // A category without sub-categories posts its own key as sub_categories, so
                     // the form still carries a sub-category value. Position 0 removes it instead.
                     EventBus.getDefault().post(new FormFieldsEvent(i == 0 ? "remove" : "add", "sub_categories", categories.get(i).key));
-
+                    isFirstTimeSelectCategory = false;
                 }
             }
 
@@ -1462,7 +1464,10 @@ public class CreateAdSecondStepFragment extends  Fragment {
 
                 if (contactViaEmailConfirm.isCheck()) {
                     if (email == null || !email.validate()) {
-                        ViewCollections.set(categorySpinnerError, VISIBILITY, View.VISIBLE);
+                        if(!shouldFocusOnView){
+                            shouldFocusOnView = true;
+                            focusOnView(email);
+                        }
                         EventBus.getDefault().post(new FormFieldsEvent("remove", "email", ""));
                         result = false;
 
@@ -1535,9 +1540,9 @@ public class CreateAdSecondStepFragment extends  Fragment {
         }
 
 
-        // Email is mandatory for job ads. For other types it is checked only when something was
-        // typed, so an empty email passes.
-        if (mType == CreateAdType.JOB_WANTED || mType == CreateAdType.JOB_AVAILABLE || !TextUtils.isEmpty(email.getText())) {
+        // Email is mandatory for job ads while contact via email is ticked. Otherwise it is
+        // checked only when something was typed, so an empty email passes.
+        if (((mType == CreateAdType.JOB_WANTED || mType == CreateAdType.JOB_AVAILABLE) && contactViaEmailConfirm.isCheck()) || !TextUtils.isEmpty(email.getText())) {
             email.addValidator(new RegexpValidator(getString(R.string.email_error), "[a-zA-Z0-9_\\.\\+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-\\.]+"));
             if (!email.validate()) {
                 if(!shouldFocusOnView){
