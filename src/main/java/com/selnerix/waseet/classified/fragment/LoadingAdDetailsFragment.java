@@ -100,7 +100,7 @@ public class LoadingAdDetailsFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         // The dialog stays open until Utils.isConnected() is true. Only then is it
-                        // dismissed, the spinner shown and the request sent again by adID.
+                        // dismissed, the spinner shown and the request sent again by path id or adID.
                         if (Utils.isConnected()) {
                             Utils.noInterntDialog.setCancelable(true);
                             Utils.noInterntDialog.setCanceledOnTouchOutside(true);
@@ -110,7 +110,11 @@ public class LoadingAdDetailsFragment extends Fragment implements View.OnClickLi
                             mErrorNoNetView.setVisibility(View.GONE);
                             mErrorUnreachableView.setVisibility(View.GONE);
                             // For ads opened from "my_ads" the user name is sent, otherwise null.
-                            AdOperator.getInstance().getAdDetails(getActivity(), "ad_details", Utils.getCurrentLanguage(getActivity()), adID, adFrom.equalsIgnoreCase("my_ads") ? Utils.getUserName() : null, adCountry);
+                            if (!pathUrl.equals("")) {
+                                AdOperator.getInstance().getAdDetails(getActivity(), "ad_details", Utils.getCurrentLanguage(getActivity()), getAdIdFromPath(pathUrl), adCountry);
+                            } else {
+                                AdOperator.getInstance().getAdDetails(getActivity(), "ad_details", Utils.getCurrentLanguage(getActivity()), adID, adFrom.equalsIgnoreCase("my_ads") ? Utils.getUserName() : null, adCountry);
+                            }
                         }
                     }
                 });
@@ -126,7 +130,11 @@ public class LoadingAdDetailsFragment extends Fragment implements View.OnClickLi
                             mErrorServerView.setVisibility(View.GONE);
                             mErrorNoNetView.setVisibility(View.GONE);
                             mErrorUnreachableView.setVisibility(View.GONE);
-                            AdOperator.getInstance().getAdDetails(getActivity(), "ad_details", Utils.getCurrentLanguage(getActivity()), adID, adFrom.equalsIgnoreCase("my_ads") ? Utils.getUserName() : null, adCountry);
+                            if (!pathUrl.equals("")) {
+                                AdOperator.getInstance().getAdDetails(getActivity(), "ad_details", Utils.getCurrentLanguage(getActivity()), getAdIdFromPath(pathUrl), adCountry);
+                            } else {
+                                AdOperator.getInstance().getAdDetails(getActivity(), "ad_details", Utils.getCurrentLanguage(getActivity()), adID, adFrom.equalsIgnoreCase("my_ads") ? Utils.getUserName() : null, adCountry);
+                            }
                         }
                     }
                 });
@@ -159,7 +167,7 @@ public class LoadingAdDetailsFragment extends Fragment implements View.OnClickLi
 
     /**
      * Shared retry for the three error views: hides them, shows the spinner and requests the ad by
-     * adID.
+     * path id or adID.
      */
     @Override
     public void onClick(View v) {
@@ -167,7 +175,11 @@ public class LoadingAdDetailsFragment extends Fragment implements View.OnClickLi
         mErrorServerView.setVisibility(View.GONE);
         mErrorNoNetView.setVisibility(View.GONE);
         mErrorUnreachableView.setVisibility(View.GONE);
-        AdOperator.getInstance().getAdDetails(getActivity(), "ad_details", Utils.getCurrentLanguage(getActivity()), adID, adFrom.equalsIgnoreCase("my_ads") ? Utils.getUserName() : null, adCountry);
+        if (!pathUrl.equals("")) {
+            AdOperator.getInstance().getAdDetails(getActivity(), "ad_details", Utils.getCurrentLanguage(getActivity()), getAdIdFromPath(pathUrl), adCountry);
+        } else {
+            AdOperator.getInstance().getAdDetails(getActivity(), "ad_details", Utils.getCurrentLanguage(getActivity()), adID, adFrom.equalsIgnoreCase("my_ads") ? Utils.getUserName() : null, adCountry);
+        }
     }
 
     @Override
