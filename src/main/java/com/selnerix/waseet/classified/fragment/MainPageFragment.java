@@ -253,7 +253,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
     }
 
     /**
-     * Binds every view field. plutoView is tied to the fragment's lifecycle, not the view's.
+     * Binds every view field. plutoView is tied to the view's lifecycle.
      */
     private void initViews(View view) {
 
@@ -283,7 +283,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
         help.setOnClickListener(view1 -> openSupportChat(view1));
 
         plutoView = view.findViewById(R.id.ctas_view);
-        plutoView.create(ctasAdapter, getLifecycle());
+        plutoView.create(ctasAdapter, getViewLifecycleOwner().getLifecycle());
     }
 
     /**
@@ -481,24 +481,33 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
         // The items list is the same instance handed to mMainCategoriesRecycler in onCreate, so it
         // is cleared and refilled in place. Assigning a new list here would leave the adapter
         // showing the old one.
-        items.clear();
-        items.addAll(getMenu(mainCategories));
-        //Daleel
-        if (!items.contains("daleel")) {
-            ClassifiedHomeItem item = new ClassifiedHomeItem(getString(R.string.daleel_title)
-                    , "daleel", ContextCompat.getDrawable(getActivity(), R.drawable.ic_hp_hot_deals));
-            items.add(item);
-        }
-        // The query callback may arrive off the main thread, so the adapter is notified on the UI
-        // thread. isAdded is checked again because the fragment can be removed before the runnable
-        // runs.
+        // The query callback may arrive off the main thread, so the list is refilled and the
+        // adapter is notified on the UI thread. isAdded is checked again because the fragment can
+        // be removed before the runnable runs.
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 if (isAdded()) {
+                    items.clear();
+                    items.addAll(getMenu(mainCategories));
+                    //Daleel
+                    if (!hasDaleel(mainCategories)) {
+                        ClassifiedHomeItem item = new ClassifiedHomeItem(getString(R.string.daleel_title)
+                                , "daleel", ContextCompat.getDrawable(getActivity(), R.drawable.ic_hp_hot_deals));
+                        items.add(item);
+                    }
                     mMainCategoriesRecycler.notifyDataSetChanged();
                 }
             }
         });
+    }
+
+    private boolean hasDaleel(List<DBMainCategory> list) {
+        for (DBMainCategory category : list) {
+            if ("daleel".equals(category.shortName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -517,6 +526,7 @@ public class MainPageFragment extends BaseFragment<MainViewModel, FragmentMainPa
     public void onAttach(Context context) {
         super.onAttach(context);
         callBack = (SearchCallBack) context;
+        attached = true;
     }
 
     @Override
