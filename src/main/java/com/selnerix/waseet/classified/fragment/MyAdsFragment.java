@@ -456,7 +456,9 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
     public void onDetach() {
         super.onDetach();
         // Restores the shared floating menu as the fragment leaves.
-        modifyGlobalFloatingMenuWithConnectionErrorButtom();
+        if (!Utils.isNewFlow() && mFloatingActionMenuFromMainActivity != null) {
+            mFloatingActionMenuFromMainActivity.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -653,9 +655,11 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
         mErrorNoNetView.setVisibility(View.GONE);
         mErrorUnreachableView.setVisibility(View.GONE);
         mErrorInternalView.setVisibility(View.GONE);
+        mNoConnectionFomBottomView.setVisibility(View.GONE);
         isLoadingData = false;
         swipeContainer.setRefreshing(false);
         isPullToRefresh = false;
+        modifyGlobalFloatingMenuWithConnectionErrorButtom();
     }
 
     @NotNull
