@@ -308,6 +308,10 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
             @Override
             public void onRefresh() {
                 // Pull-to-refresh restarts paging at page 1. onSuccess then replaces the list.
+                if (isLoading) {
+                    mSwipeContainer.setRefreshing(false);
+                    return;
+                }
                 mPageNo = 1;
                 mLastLoadedPageNo = 1;
                 isAllFavoriteLoaded = false;
@@ -450,6 +454,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
         loadingManager.stopFadeIn();
         if (mItems.size() <= 0) {
             mEmptyView.setVisibility(View.VISIBLE);
+            mMyFavoriteAdapter.notifyDataSetChanged();
         } else {
             mEmptyView.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -688,6 +693,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
         mItems.clear();
         mSelected.clear();
         mUndoList.clear();
+        mMyFavoriteAdapter.notifyDataSetChanged();
         mLoginView.setVisibility(View.VISIBLE);
         mEmptyView.setVisibility(View.GONE);
         mErrorServerView.setVisibility(View.GONE);
