@@ -77,7 +77,8 @@ public class NoteDialogFragment extends DialogFragment {
         mEditText.setHint(R.string.label_note_hint);
         int margin = getResources().getDimensionPixelOffset((R.dimen.rate_dialog_margin));
 
-        // The builder makes the dialog non-cancelable, so only the two buttons close it.
+        // The fragment and the builder make the dialog non-cancelable, so only the two buttons close it.
+        setCancelable(false);
         return new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle)
                 .setTitle(getResources().getString(R.string.label_note))
                 .setCancelable(false)
