@@ -39,6 +39,7 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
      * 1.
      */
     private int page = 1;
+    private int lastPage = 1;
     /**
      * isLoadingData is set when a next page is requested and cleared only in loadOffersListing. No
      * further page is requested until results arrive.
@@ -83,7 +84,7 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
                     // Fires when the last visible item is within 2 of the end. With 20 items
                     // loaded, index 18 qualifies.
                     if (lastVisibleItem >= (totalItemCount - 2)) {
-                        if (page < totalItemCount) {
+                        if (page < lastPage) {
                             if (!isLoadingData && !isPullToRefresh) {
                                 isLoadingData = true;
                                 offerListingAdapter.showFooter();
@@ -220,8 +221,15 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
     public void loadOffersListing(final List<OfferListing> offersList, int total, int maxPage) {
         // total and maxPage both 0 mean an empty result. On a first load the no-content view is
         // shown; during load-more only the footer is hidden.
+        lastPage = maxPage;
         if (total == 0 && maxPage == 0) {
             if (!isLoadMore) {
+                if (isPullToRefresh) {
+                    isPullToRefresh = false;
+                    offerListingAdapter.clearData();
+                    offerListingAdapter.hideFooter();
+                    offerListingAdapter.notifyDataSetChanged();
+                }
                 errorNoContentView.setVisibility(View.VISIBLE);
                 loadingManager.stopFadeIn();
             }
