@@ -2,6 +2,7 @@ package com.selnerix.waseet.classified.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,12 +36,15 @@ public class RateDialogFragment extends DialogFragment {
 
 
     /**
-     * Opens the store listing through the market scheme. startActivity throws
-     * ActivityNotFoundException if no app handles it.
+     * Opens the store listing through the market scheme. If no app handles it, nothing opens and
+     * the answer is still saved.
      */
     private void goToMarket() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     /**
