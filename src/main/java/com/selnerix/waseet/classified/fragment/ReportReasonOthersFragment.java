@@ -45,7 +45,8 @@ public class ReportReasonOthersFragment extends DialogFragment implements View.O
 
     /**
      * Starts true so that any dismissal other than a validated send reports a cancel from
-     * onDismiss. Only the send path sets it to false.
+     * onDismiss. Only the send path and the back key handler, which reports its own cancel,
+     * set it to false.
      */
     private boolean isCanceled = true;
 
@@ -126,6 +127,7 @@ public class ReportReasonOthersFragment extends DialogFragment implements View.O
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event) {
                 if (i == KeyEvent.KEYCODE_BACK) {
                     callback.onCancelOtherReason();
+                    isCanceled = false;
                     dismiss();
                 }
                 // Returns true only for the back key, which consumes it and skips the dialog's
