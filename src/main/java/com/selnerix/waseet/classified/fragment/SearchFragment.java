@@ -116,7 +116,7 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
         if (count == 0) {
             mEmptyContentView.setVisibility(View.VISIBLE);
             // After requestSearch, mQuery holds the Uri-encoded query.
-            mNoResultText.setText(getResources().getString(R.string.label_message_search_no_results)+"\""+mQuery+"\"");
+            mNoResultText.setText(getResources().getString(R.string.label_message_search_no_results)+"\""+Uri.decode(mQuery)+"\"");
             mLoading.setVisibility(View.INVISIBLE);
             mNoConnectionFomBottomView.setVisibility(View.INVISIBLE);
         } else {
