@@ -73,6 +73,11 @@ public class SettingsFragment extends PreferenceFragment {
                 // Cancel reverts the selection, so the next opening shows the saved choice.
                 mLang = mPreviousLang;
             }
+        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mLang = mPreviousLang;
+            }
         });
         mAlertDialog = builder.create();
         mAlertDialog.show();
