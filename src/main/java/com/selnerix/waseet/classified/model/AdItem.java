@@ -44,6 +44,7 @@ public class AdItem implements Parcelable{
 		mSection = pSection;
 		mCategory = pCategory;
 		mSubCategory = pSubCategory;
+		adStatus = pAdStatus;
 	}
 	
 	
