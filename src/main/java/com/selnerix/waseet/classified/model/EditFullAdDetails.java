@@ -123,6 +123,7 @@ public class EditFullAdDetails implements Parcelable {
         dest.writeString(this.description);
         dest.writeMap(this.attributes);
         dest.writeString(this.adCountry);
+        dest.writeString(this.mType == null ? null : this.mType.name());
     }
 
     protected EditFullAdDetails(Parcel in) {
@@ -134,6 +135,8 @@ public class EditFullAdDetails implements Parcelable {
         // constructor body.
         in.readMap(attributes, ArrayMap.class.getClassLoader());
         this.adCountry = in.readString();
+        String typeName = in.readString();
+        this.mType = typeName == null ? null : AddPostType.valueOf(typeName);
 
     }
 
