@@ -414,6 +414,9 @@ public class OfferDetails implements Parcelable
         dest.writeString(this.country);
         dest.writeString(this.city);
         dest.writeString(this.pdf);
+        dest.writeValue(this.startDate);
+        dest.writeValue(this.endDate);
+        dest.writeValue(this.entityId);
         // A null list is written as a length of -1 and comes back as null, not as an empty list.
         dest.writeStringList(this.images);
     }
@@ -440,6 +443,9 @@ public class OfferDetails implements Parcelable
         this.country = in.readString();
         this.city = in.readString();
         this.pdf = in.readString();
+        this.startDate = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.endDate = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.entityId = (Integer) in.readValue(Integer.class.getClassLoader());
         // Builds a new ArrayList, so the unparcelled object never shares its list with the sender.
         this.images = in.createStringArrayList();
     }
