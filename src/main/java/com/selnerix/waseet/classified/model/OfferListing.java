@@ -324,9 +324,9 @@ public class OfferListing implements Parcelable
 
     /**
      * The write order is the wire format, because a Parcel stores values without names. Thirteen
-     * strings are written here, and the Parcel constructor must read exactly thirteen in this same
-     * order. Adding, removing or moving a write without the matching read shifts every later
-     * value.
+     * strings, two dates and the featured flag are written here, and the Parcel constructor must
+     * read exactly these in this same order. Adding, removing or moving a write without the
+     * matching read shifts every later value.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags)
@@ -344,6 +344,9 @@ public class OfferListing implements Parcelable
         dest.writeString(this.country);
         dest.writeString(this.createdDate);
         dest.writeString(this.entityId);
+        dest.writeValue(this.startDate);
+        dest.writeValue(this.endDate);
+        dest.writeByte(this.featuredOffer ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -365,5 +368,8 @@ public class OfferListing implements Parcelable
         this.country = in.readString();
         this.createdDate = in.readString();
         this.entityId = in.readString();
+        this.startDate = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.endDate = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.featuredOffer = in.readByte() != 0;
     }
 }
