@@ -186,12 +186,17 @@ public class FavoritePresenter {
                             .header(HEADER_KEY_APP_VERSION, HEADER_VALUE_APP_VERSION + Utils.getAppVersion(Init.mContext))
                             .build();
 
-                    Response response = mClient.newCall(query).execute();
+                    Response response;
+                    try {
+                        response = mClient.newCall(query).execute();
+                    } finally {
+                        // This runs whether execute returns or throws.
+                        if (mWaitCallback != null && mWaitCallback.get() != null)
+                            mWaitCallback.get().onWait(false);
+                    }
 
-                    // This is reached only when execute returns. If it throws, the exception skips
-                    // onWait(false).
-                    if (mWaitCallback != null && mWaitCallback.get() != null)
-                        mWaitCallback.get().onWait(false);
+                    if (!response.isSuccessful())
+                        response.close();
 
                     if (response.isSuccessful()) {
                         // Success is signalled by an empty decrypted body. Only then is the
@@ -299,10 +304,15 @@ public class FavoritePresenter {
                         }
                     });
                 } catch (Exception ex) {
-                    NoteCallback callback = null;
-                    if ((callback = mNoteCallback.get()) != null) {
-                        callback.onFailure(REQ_TYPE_ADD_NOTE, ERROR_SAVE_NOTE, null);
-                    }
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            NoteCallback callback = null;
+                            if (mNoteCallback != null && (callback = mNoteCallback.get()) != null) {
+                                callback.onFailure(REQ_TYPE_ADD_NOTE, ERROR_SAVE_NOTE, null);
+                            }
+                        }
+                    });
                 }
             }
         }).start();
@@ -350,10 +360,16 @@ public class FavoritePresenter {
                             .header(HEADER_KEY_APP_VERSION, HEADER_VALUE_APP_VERSION + Utils.getAppVersion(Init.mContext))
                             .build();
 
-                    Response response = mClient.newCall(query).execute();
+                    Response response;
+                    try {
+                        response = mClient.newCall(query).execute();
+                    } finally {
+                        if (mWaitCallback != null && mWaitCallback.get() != null)
+                            mWaitCallback.get().onWait(false);
+                    }
 
-                    if (mWaitCallback != null && mWaitCallback.get() != null)
-                        mWaitCallback.get().onWait(false);
+                    if (!response.isSuccessful())
+                        response.close();
 
                     if (response.isSuccessful()) {
                         String result = Utils.decrypt(response.body().string());
@@ -381,10 +397,10 @@ public class FavoritePresenter {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    AddCallback callback = null;
+                                    DeleteCallback callback = null;
                                     if (statusCode.equals("416")) {
-                                        if (mAddCallback != null && (callback = mAddCallback.get()) != null) {
-                                            callback.onFailure(REQ_TYPE_ADD, USER_BLOCKED, String.valueOf(position));
+                                        if (mDeleteCallback != null && (callback = mDeleteCallback.get()) != null) {
+                                            callback.onFailure(REQ_TYPE_DELETE, USER_BLOCKED, String.valueOf(position));
                                         }
                                     }
                                 }
@@ -462,6 +478,9 @@ public class FavoritePresenter {
                             .build();
 
                     Response response = mClient.newCall(query).execute();
+
+                    if (!response.isSuccessful())
+                        response.close();
 
                     if (response.isSuccessful()) {
 
