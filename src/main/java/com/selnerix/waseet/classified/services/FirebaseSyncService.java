@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FirebaseSyncService extends Service {
     /**
-     * Static so isWorking() can be read without an instance; set on every start and cleared only
-     * in onSyncFinished, not on destroy.
+     * Static so isWorking() can be read without an instance; set on every start while connected and
+     * cleared in onSyncFinished or when there is nothing to sync, not on destroy.
      */
     private static boolean workingFlag = false;
     private static FirebaseSyncService firebaseSyncService;
@@ -44,10 +44,9 @@ public class FirebaseSyncService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         firebaseSyncService = this;
-        workingFlag = true;
-        // Offline, nothing is synced and workingFlag stays true until a later start completes a
-        // sync.
+        // Offline, nothing is synced and workingFlag is not set.
         if (Utils.isConnected()) {
+            workingFlag = true;
             FirebaseCenter.FirebaseDBSyncing mFireBaseDBSyncing = () -> onSyncFinished();
             SyncFirebase(mFireBaseDBSyncing);
         }
@@ -66,10 +65,14 @@ public class FirebaseSyncService extends Service {
                 // leaves the old timestamps.
                 FirebaseSyncService.this.countriesVal = countriesVal;
                 FirebaseSyncService.this.ctaVal = ctaVal;
-                // Nothing to sync: only the event is posted; workingFlag stays set and no
+                // Nothing to sync: the event is posted, workingFlag is cleared and no
                 // timestamps are saved.
                 if (!needToSyncCountry && !needToSyncCTA) {
                     EventBus.getDefault().post(new FirebaseSyncDoneEvent());
+                    workingFlag = false;
+                    if (onDoneWorkingListener != null) {
+                        onDoneWorkingListener.onDone();
+                    }
                 } else {
                     Log.i(FirebaseSyncService.class.getSimpleName(), "start");
                     FirebaseCenter.getInstance().syncFirebase(needToSyncCountry, needToSyncCTA);
