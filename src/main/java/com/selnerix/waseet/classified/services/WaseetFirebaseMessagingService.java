@@ -122,9 +122,9 @@ public class WaseetFirebaseMessagingService extends WaseetFirebaseInstanceIDServ
         Intent intent = new Intent(this, SplashActivity.class);
         // add flags to clear the backstack
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Every plain notification uses request code 0; FLAG_ONE_SHOT lets the pending intent be
-        // sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+        // Each plain notification uses its own request code; FLAG_ONE_SHOT lets the pending intent
+        // be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(),
                 intent, PendingIntent.FLAG_ONE_SHOT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -147,8 +147,8 @@ public class WaseetFirebaseMessagingService extends WaseetFirebaseInstanceIDServ
             notificationManger.notify(getKey(), mBuilder.build());
         } else {
             Notification.Builder builder = new Notification.Builder(getApplicationContext());
-            // Before O, the expanded text shows the title, not the message.
-            builder.setStyle(new Notification.BigTextStyle(builder).bigText(title)).setAutoCancel(true).setContentText(message)
+            // Before O, the expanded text shows the message.
+            builder.setStyle(new Notification.BigTextStyle(builder).bigText(message)).setAutoCancel(true).setContentText(message)
                     .setContentTitle(title)
                     .setSmallIcon(R.drawable.ic_notification_white)
                     .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),
@@ -184,10 +184,10 @@ public class WaseetFirebaseMessagingService extends WaseetFirebaseInstanceIDServ
         }
 
         NotificationManager notificationManger = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // All deep-link notifications share request code 0 and FLAG_UPDATE_CURRENT, so each new
-        // one replaces the extras of the earlier pending intent, and tapping any of them opens the
-        // latest target.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+        // Each deep-link notification uses its own request code, so FLAG_UPDATE_CURRENT does not
+        // replace the extras of an earlier pending intent, and tapping each one opens its own
+        // target.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "waseet_channel_1");
@@ -206,7 +206,7 @@ public class WaseetFirebaseMessagingService extends WaseetFirebaseInstanceIDServ
             notificationManger.notify(getKey(), mBuilder.build());
         } else {
             Notification.Builder builder = new Notification.Builder(getApplicationContext());
-            builder.setStyle(new Notification.BigTextStyle(builder).bigText(title)).setAutoCancel(true).setContentText(message)
+            builder.setStyle(new Notification.BigTextStyle(builder).bigText(message)).setAutoCancel(true).setContentText(message)
                     .setContentTitle(title)
                     .setSmallIcon(R.drawable.ic_notification_white)
                     .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),
