@@ -269,6 +269,8 @@ public class FileUploader {
      */
     public void start() {
         this.uploadIndex = -1;
+        this.totalFileLength = 0;
+        this.totalFileUploaded = 0;
         this.responses = new String[mFiles.size()];
         for (int i = 0; i < mFiles.size(); i++)
             this.totalFileLength += mFiles.get(i).getFile().length();
