@@ -42,9 +42,15 @@ public class CTARouter {
                         case "details":
                             intent = new Intent(context, AdDetailActivity.class);
 
-                            String country = segments.get(index++);
+                            String country = segments.isEmpty() ? "" : segments.get(index++);
                             String ad_id = ((segments != null) && ((segments.size() - 1) >= 2)) ? segments.get(2) : "";
-                            intent.putExtra("ad_id", Integer.parseInt(ad_id));
+                            int parsed_ad_id;
+                            try {
+                                parsed_ad_id = Integer.parseInt(ad_id);
+                            } catch (NumberFormatException e) {
+                                break;
+                            }
+                            intent.putExtra("ad_id", parsed_ad_id);
                             intent.putExtra("ad_country", country);
                             context.startActivity(intent);
                             break;
