@@ -13,6 +13,7 @@ import com.selnerix.waseet.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Date;
 
@@ -40,7 +41,12 @@ public class ImageDownloader extends AsyncTask<Object, Object, Object> {
         try {
             // Any failure leaves the bitmap null. The save then fails inside its try and shows the
             // failure toast.
-            bitmap = BitmapFactory.decodeStream(new URL(requestUrl).openConnection().getInputStream());
+            InputStream in = new URL(requestUrl).openConnection().getInputStream();
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
 
         }
@@ -65,14 +71,22 @@ public class ImageDownloader extends AsyncTask<Object, Object, Object> {
             String path = Environment.getExternalStorageDirectory().toString() + FOLDER_NAME + "/" + myDate + ".png";
             File file = new File(path);
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            boolean saved = false;
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+                saved = true;
+            } finally {
+                out.close();
+                if (!saved) {
+                    file.delete();
+                }
+            }
 
             // Scanning registers the new file so gallery apps list it.
             MediaScannerConnection.scanFile(context,
                     new String[]{file.getPath()},
-                    new String[]{"image/jpeg"}, null);
+                    new String[]{"image/png"}, null);
 
             Toast.makeText(context, context.getString(R.string.label_download_finish), Toast.LENGTH_SHORT).show();
         } catch (Throwable e) {
