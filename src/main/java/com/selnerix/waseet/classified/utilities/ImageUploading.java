@@ -168,7 +168,7 @@ public class ImageUploading implements UploadServiceCallbacks {
             for (int x = 0; x < imagesList.size(); x++) {
                 boolean flag =
                         imagesFromAdapter.get(i).getImageName().equalsIgnoreCase(imagesList.get(x).getName());
-                if (flag || imagesFromAdapter.get(i).getImageUrl().contains("http")) {
+                if (flag) {
                     imagesLink[i] = imagesList.get(x).getId();
                     break;
                 }
@@ -189,7 +189,7 @@ public class ImageUploading implements UploadServiceCallbacks {
             for (int x = 0; x < imagesList.size(); x++) {
                 boolean flag =
                         imagesFromAdapter.get(i).getImageName().equalsIgnoreCase(imagesList.get(x).getName());
-                if (flag || imagesFromAdapter.get(i).getImageUrl().contains("http")) {
+                if (flag) {
                     imagesLink[i] = imagesList.get(x).getId();
 
                     break;
