@@ -65,7 +65,7 @@ public class LocalNotificationAlarmManger {
                 alarmManger = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 Intent appIntent = new Intent(context, AlarmService.class);
                 appIntent.putExtra(TYPE, 1);
-                pendingIntent = PendingIntent.getService(context, 0, appIntent, 0);
+                pendingIntent = PendingIntent.getService(context, 1, appIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 alarmManger.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             } else {
                 // On later calls this only records that the app has run again.
