@@ -40,7 +40,7 @@ public class ValidateCTALink {
             } else if (uri.getScheme().equalsIgnoreCase("waseet")) {
                 String host = uri.getAuthority();
                 // An unknown host falls through to the final false.
-                if (!host.equals("")) {
+                if (host != null && !host.equals("")) {
                     switch (host) {
                         case "listing":
                             return true;
