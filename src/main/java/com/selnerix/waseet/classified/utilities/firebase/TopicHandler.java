@@ -154,6 +154,7 @@ public class TopicHandler {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (TopicHandler.this) {
                 try {
                     // Iterates a copy of the collector's rule list.
                     List<TopicRule> topicRules = new ArrayList<>();
@@ -179,6 +180,7 @@ public class TopicHandler {
                     }
                     saveTopics();
                 } catch (Exception ignore){}
+                }
             }
         }).start();
     }
@@ -192,6 +194,7 @@ public class TopicHandler {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (TopicHandler.this) {
                 try {
                     List<String> topics = new ArrayList<>();
                     List<TopicRule> topicRules = new ArrayList<>();
@@ -234,6 +237,7 @@ public class TopicHandler {
                     }
                     saveTopics();
                 } catch (Exception ignore){}
+                }
             }
         }).start();
     }
