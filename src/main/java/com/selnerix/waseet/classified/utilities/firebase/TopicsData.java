@@ -31,7 +31,7 @@ public class TopicsData {
     }
 
     public String getCountry() {
-        return Utils.getCountryNameEN().toLowerCase();
+        return Utils.getCountryNameEN().replace(" ", "_").toLowerCase();
     }
 
     /**
