@@ -31,9 +31,9 @@ public class FragmentSearchBrowsingBindingImpl extends FragmentSearchBrowsingBin
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slots 0 to 2 are found by binding tag, not by id. Slot 4, found through
-    // R.id.flip_view_layout, is passed on as rbGrid.
+    // R.id.rb_grid, is passed on as rbGrid.
     sViewsWithIds.put(R.id.rg_layout_type, 3);
-    sViewsWithIds.put(R.id.flip_view_layout, 4);
+    sViewsWithIds.put(R.id.rb_grid, 4);
     sViewsWithIds.put(R.id.rb_list, 5);
     sViewsWithIds.put(R.id.rv_category_tags, 6);
     sViewsWithIds.put(R.id.rv_ads, 7);
