@@ -35,11 +35,13 @@ class FavouritesAdapter(
         if (item.rejected || !item.enabled || !item.approved && !item.rejected) {
             viewHolder.setVisible(R.id.unAvailableView, true)
         } else {
+            viewHolder.setGone(R.id.unAvailableView, false)
             viewHolder.setText(R.id.ads_desc_txt, item.title)
             Glide.with(mContext).load(item.mobile_grid).into(viewHolder.getView<View>(R.id.ads_img) as ImageView)
             if (item.hide_date == 1) {
                 viewHolder.setGone(R.id.ads_date_txt, false)
             } else {
+                viewHolder.setGone(R.id.ads_date_txt, true)
                 // Arabic puts the "before" label ahead of created_since. Other languages put it
                 // after.
                 viewHolder.setText(
@@ -51,7 +53,7 @@ class FavouritesAdapter(
             }
 
             // no_price is checked first, so salary fields are read only when no_price is null. If
-            // both flags are null, the price text is not set here.
+            // both flags are null, the price text is cleared.
             if (item.no_price != null) {
                 if (item.no_price == 0) {
                     if (!item.price.isNullOrEmpty()) {
@@ -107,6 +109,8 @@ class FavouritesAdapter(
                         viewHolder.itemView.context.getString(R.string.salary_unknown)
                     )
                 }
+            } else {
+                viewHolder.setText(R.id.ads_price, "")
             }
             // The type is matched by enum name. Any other value leaves the badge as the recycled
             // row had it.
