@@ -73,6 +73,7 @@ class GridAdapterWithBanners(
                 bannersRecylerView.layoutManager =
                         LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
                 bannersRecylerView.adapter = adapter
+                bannersRecylerView.removeOnScrollListener(onScroll)
                 bannersRecylerView.addOnScrollListener(onScroll)
                 // The banner row is set back to its first banner when the holder is bound again.
                 bannersRecylerView.scrollToPosition(0)
