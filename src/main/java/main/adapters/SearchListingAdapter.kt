@@ -89,7 +89,7 @@ class SearchListingAdapter(@LayoutRes var layoutRes: Int, categories: List<AdMod
                     }
                 } else {
                     // Job-style ads use the salary fields. If both noPrice and salaryUnknown are
-                    // null, the price text is not set here.
+                    // null, the price text is cleared.
                     if (it.salaryUnknown != null) {
                         if (it.salaryUnknown == 0) {
                             if (it.salary != null && it.salary?.length ?: 0 != 0) {
@@ -100,6 +100,8 @@ class SearchListingAdapter(@LayoutRes var layoutRes: Int, categories: List<AdMod
                         } else {
                             viewHolder.setText(R.id.price, viewHolder.itemView.context.getString(R.string.salary_unknown))
                         }
+                    } else {
+                        viewHolder.setText(R.id.price, "")
                     }
                 }
             }
