@@ -200,7 +200,7 @@ class UserAdsAdapter(
                         })
 
                 // no_price is checked first, so a non-null no_price skips the salary branch. If
-                // both are null, priceTextView is not set and keeps its previous text.
+                // both are null, priceTextView is cleared.
                 when {
                     record.no_price != null -> {
                         // Only no_price == 0 with a non-empty price shows a number. Any other
@@ -250,6 +250,7 @@ class UserAdsAdapter(
                             )
                         }
                     }
+                    else -> viewHolder.setText(R.id.priceTextView, "")
                 }
             }
         }
