@@ -88,7 +88,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
     private var isFirstTime = true
 
     // Seed sent with every page request of the ads list
-    private val randomSeed = Random.nextLong(8999999999) + 1000000000
+    private var randomSeed = Random.nextLong(8999999999) + 1000000000
 
     /**
      * ACTION_DIAL only opens the dialer with the number filled in. It places no call and needs no
@@ -291,8 +291,8 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                             selectedAdsCategory = t.get(0).slug
                     } else {
                         // The name is compared with each slug, not the display name, and the first
-                        // match wins. With no match, selectedAdsCategory keeps its previous value,
-                        // which is empty on first load.
+                        // match wins. With no match, the first category's slug is used when none
+                        // was selected before.
                         if (!category_name.isNullOrEmpty()) {
                             for (i in 0..t.size - 1) {
                                 if (t.get(i).slug.equals(category_name)) {
@@ -303,6 +303,8 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                                     break
                                 }
                             }
+                            if (selectedAdsCategory.isNullOrEmpty())
+                                selectedAdsCategory = t.get(0).slug
                         }
                         else
                             selectedAdsCategory = t.get(0).slug
@@ -433,6 +435,7 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
         commercialAdsAdapter.setEnableLoadMore(true)
         commercialAdsAdapter.setLoadMoreView(LoadMoreViews())
 
+        viewBinding.commercialAdsRV.removeOnScrollListener(recyclerViewScrollList)
         viewBinding.commercialAdsRV.addOnScrollListener(recyclerViewScrollList)
         commercialAdsAdapter.setOnLoadMoreListener({
             // Load more fires only while the adapter holds fewer rows than the server's total
@@ -468,6 +471,10 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                 // Lists and observers are rebuilt only when categories never loaded. Once they
                 // have, reconnecting just closes the dialog.
                 if (commercialAdsCategoryAdapter.data.size == 0) {
+                    viewModel.commercialAdsCategoriesLiveData.removeObservers(viewLifecycleOwner)
+                    viewModel.commercialAdsLiveData.removeObservers(viewLifecycleOwner)
+                    viewModel.removeAdapterData.removeObservers(viewLifecycleOwner)
+                    viewModel.loadMore.removeObservers(viewLifecycleOwner)
                     setupAdsCategoryList()
                     listenToCommercialCategories()
                     viewModel.getCommercailCategoriesData()
@@ -763,13 +770,14 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
                 viewModel.commercialAdsLiveData.value =
                     CommercialAds(0, 0, arrayListOf())
                 // Page 1 is re-requested with a fresh seed drawn from the same
-                // 1000000000..9999999999 range as randomSeed. Load more and the detail screen
-                // still receive randomSeed.
+                // 1000000000..9999999999 range as randomSeed. It is stored in randomSeed, so load
+                // more and the detail screen receive the same seed.
+                randomSeed = 1000000000 + Random.nextLong(8999999999)
                 viewModel.getCommercialAdsByCategoryName(
                     selectedAdsCategory,
                     adApiPageCount,
                     false,
-                    1000000000 + Random.nextLong(8999999999)
+                    randomSeed
                 )
                 // After a reload the grid returns to the top so the new page 1 is in view.
                 viewBinding.commercialAdsRV.layoutManager!!.scrollToPosition(0)
