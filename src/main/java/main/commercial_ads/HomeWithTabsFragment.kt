@@ -58,6 +58,7 @@ class HomeWithTabsFragment : BaseFragment<MainViewModel, HomeWithTabsFragmentBin
             // Tab positions match homeTabsList indices because tabs are added in the list's sorted
             // order.
             if (homeTabsList!![tab.position].enName == "Home page"){
+                lastTab = tab
                 replaceFragment(NewHomeFragment.newInstance(),R.id.tab_container, fragmentManager = childFragmentManager)
             }
             else if(homeTabsList!![tab.position].isCommercialAds){
@@ -86,6 +87,9 @@ class HomeWithTabsFragment : BaseFragment<MainViewModel, HomeWithTabsFragmentBin
         }
 
         override fun onTabReselected(tab: TabLayout.Tab?) {
+            if (tab != null && categoryName != null && homeTabsList!![tab.position].isCommercialAds) {
+                onTabSelected(tab)
+            }
         }
 
     }
