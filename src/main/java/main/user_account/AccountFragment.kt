@@ -65,7 +65,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
         // The list is prepared before observing, and LiveData delivers its latest value on
         // observe, so the adapter gets the list right away.
         viewModel.prepareMoreOptionList()
-        viewModel.moreOptionLiveData.observe(this, Observer { list ->
+        viewModel.moreOptionLiveData.observe(viewLifecycleOwner, Observer { list ->
             moreOptionAdapter.setNewData(list)
         })
     }
