@@ -82,6 +82,7 @@ class FavouritesFragment : BaseFragment<MainViewModel, FragmentFavoutritesBindin
         })
         // Each page is appended, not replaced, so the list grows page by page; a null emission
         // throws on the !! below.
+        viewModel.myFavouritesLiveData.removeObservers(viewLifecycleOwner)
         viewModel.myFavouritesLiveData.observe(viewLifecycleOwner, Observer { data: java.util.ArrayList<FavouritesModel>? ->
             lastFavouriteDataSize = data!!.size
             // An empty page is taken as the end of the list and stops further load-more requests.
@@ -96,6 +97,7 @@ class FavouritesFragment : BaseFragment<MainViewModel, FragmentFavoutritesBindin
     }
 
     private fun setupFavouritesList() {
+        adApiPageCount = 1
         viewBinding.favRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         favouritesAdapter = FavouritesAdapter(R.layout.app_favourites_adapter_layout, arrayListOf(), viewModel, this)
         viewBinding.favRecyclerView.adapter = favouritesAdapter
