@@ -56,8 +56,9 @@ class HelpAndEvaluationFragment : BaseFragment<MainViewModel, FragmentHelpEvalua
     private fun listenToHelpAndEvaluationData() {
         viewModel.prepareHelpAndEvaluateList()
         // Each emission replaces the whole adapter list. The list is prepared first and then
-        // observed on the fragment's lifecycle.
-        viewModel.helpAndEvaluationLiveData.observe(this, Observer {
+        // observed on the fragment's view lifecycle, replacing any earlier observer of that view.
+        viewModel.helpAndEvaluationLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.helpAndEvaluationLiveData.observe(viewLifecycleOwner, Observer {
             helpAndEvaluationAdapter.setNewData(it)
         })
     }
