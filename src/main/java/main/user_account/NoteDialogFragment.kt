@@ -71,6 +71,7 @@ class NoteDialogFragment : DialogFragment() {
             .setNegativeButton(R.string.btn_cancel
             ) { dialog, which -> dismissAllowingStateLoss() }.create()
 
+        isCancelable = false
         return alert
     }
 
