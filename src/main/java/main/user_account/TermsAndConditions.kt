@@ -35,11 +35,16 @@ class TermsAndConditions : BaseFragment<MainViewModel, FragmentTermsAndCondition
 
         viewBinding.wvTermsAndConditions.webViewClient = object : WebViewClient(){
             // Every link is loaded inside this WebView and consumed by returning true, so no
-            // external browser opens. The progress bar is hidden on the first such navigation.
+            // external browser opens. The progress bar is hidden on such a navigation or once a page finishes.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 viewBinding.wvTermsAndConditions.loadUrl(url)
                 viewBinding.pbTerms.visibility = View.GONE
                 return true
+            }
+
+            override fun onPageFinished(view: WebView, url: String) {
+                super.onPageFinished(view, url)
+                viewBinding.pbTerms.visibility = View.GONE
             }
         }
         viewBinding.wvTermsAndConditions.loadUrl(webPageUrl)
