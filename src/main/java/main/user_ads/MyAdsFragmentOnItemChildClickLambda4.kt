@@ -149,10 +149,12 @@ class MyAdsFragmentOnItemChildClickLambda4(
                         }
                     }
                     else -> {
-                        Utils.showAlertDialogWhenInternetNotAvailable(
-                            fragment.activity,
-                            MyAdsFragmentNoInternetDismissListener
-                        )
+                        withContext(Dispatchers.Main) {
+                            Utils.showAlertDialogWhenInternetNotAvailable(
+                                fragment.activity,
+                                MyAdsFragmentNoInternetDismissListener
+                            )
+                        }
                     }
                 }
                 fragment.isActionAdClicked = false
