@@ -207,6 +207,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
         myAdsViewModel.getMyAdsData()
         myAdsViewModel.myAdsLiveData.observe(viewLifecycleOwner, Observer {
             viewBinding.swipeContainer.isRefreshing = false
+            isActionAdClicked = false
             AdjustEventManager.getInstance(activity!!).sendViewItemListEventToAdjust(Utils.getUserId())
             userAdsAdapter.setNewData(it)
         })

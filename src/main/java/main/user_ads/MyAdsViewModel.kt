@@ -67,6 +67,10 @@ class MyAdsViewModel(context: Application) : BaseViewModel(context) {
                 }, {
                     if (it is NoNetworkException) {
                         mainActivityCallback!!.onNetworkError(it)
+                    } else {
+                        Timber.e(it)
+                        errorMessage.set("can't delete my ad")
+                        getMyAdsData()
                     }
                 })
     }
@@ -105,10 +109,12 @@ class MyAdsViewModel(context: Application) : BaseViewModel(context) {
                                    MakeStickyModel((it as ChoosePaymentOptionsResults.ChoosePaymentOptionsResponse).items.available, nodeId, response))
                            }
                     } else {
-                        // A "416" status means the user is blocked. Other non-"200" statuses post
-                        // nothing after LoadingState(true).
+                        // A "416" status means the user is blocked. Other non-"200" statuses only
+                        // switch loading off.
                         if (response.status == "416") {
                             makeStickyLiveData.postValue(UserBlocked)
+                        } else {
+                            makeStickyLiveData.postValue(LoadingState(false))
                         }
                     }
                 }
@@ -182,6 +188,13 @@ class MyAdsViewModel(context: Application) : BaseViewModel(context) {
             Timber.d(it.toString())
             submitActionStatus.value = it
         }, {
+            if (it is NoNetworkException) {
+                mainActivityCallback!!.onNetworkError(it)
+            } else {
+                Timber.e(it)
+                errorMessage.set("can't publish my ad")
+                getMyAdsData()
+            }
         })
     }
 
@@ -191,6 +204,13 @@ class MyAdsViewModel(context: Application) : BaseViewModel(context) {
             Timber.d(it.toString())
             submitActionStatus.value = it
         }, {
+            if (it is NoNetworkException) {
+                mainActivityCallback!!.onNetworkError(it)
+            } else {
+                Timber.e(it)
+                errorMessage.set("can't unpublish my ad")
+                getMyAdsData()
+            }
         })
     }
 
@@ -200,6 +220,13 @@ class MyAdsViewModel(context: Application) : BaseViewModel(context) {
             Timber.d(it.toString())
             submitActionStatus.value = it
         }, {
+            if (it is NoNetworkException) {
+                mainActivityCallback!!.onNetworkError(it)
+            } else {
+                Timber.e(it)
+                errorMessage.set("can't repost my ad")
+                getMyAdsData()
+            }
         })
     }
 
