@@ -232,7 +232,7 @@ class NewAdViewModel(application: Application) : BaseViewModel(application) {
             val fields = HashMap<String, String>()
             ad.entrySet().forEach { (key, value) -> if (value.isJsonPrimitive && key !in GENERATED_KEYS) fields[key] = value.asString }
             fields["description"] = ad.get("content")?.asString ?: ""
-            fields["images"] = ad.get("images").toString()
+            ad.get("images")?.takeIf { it.isJsonArray }?.let { fields["images"] = it.toString() }
             ad.getAsJsonArray("taxonomy_id")?.lastOrNull()?.let { fields["tax_id"] = it.asString }
             restoreDraft(fields)
         }
@@ -257,7 +257,7 @@ class NewAdViewModel(application: Application) : BaseViewModel(application) {
         mAdImages.value = all
         viewModelScope.launch(Dispatchers.IO) {
             picked.forEach { uploadImage(it) }
-            mAdImages.postValue(all.toList())
+            withContext(Dispatchers.Main) { mAdImages.value = (mAdImages.value ?: emptyList()).toList() }
         }
     }
 
