@@ -56,6 +56,9 @@ class FirstStepFragment : BaseFragment<NewAdViewModel, FragmentFirstStepBinding>
         if (viewModel.isEdit) viewModel.setToolBarTitle(R.string.title_activity_edit_post)
         else viewModel.setToolBarTitle(R.string.title_activity_add_post)
 
+        // Register network changes on every resume, matching the unregister in onPause:
+        Utils.registerNetworkBroadcastForNougat(context, mNetworkReceiver)
+
         super.onResume()
     }
 
@@ -64,7 +67,6 @@ class FirstStepFragment : BaseFragment<NewAdViewModel, FragmentFirstStepBinding>
         // Register network changes:
         mNetworkReceiver = ConnectivityReceiver()
         mNetworkReceiver.setReceiverClickListener(createNetworkErrorClickListener())
-        Utils.registerNetworkBroadcastForNougat(context, mNetworkReceiver)
 
         // This callback is tied to the view lifecycle of this fragment.
         val callback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -207,9 +209,9 @@ class FirstStepFragment : BaseFragment<NewAdViewModel, FragmentFirstStepBinding>
             // An empty description is accepted
             var isValidDesc = true
             var isCategorySelected = true
-            // containsMatchIn passes when the title holds a run of at least 10 characters with no
+            // The anchored pattern passes when the whole title is 10 to 150 characters with no
             // line break.
-            if (validateInput(Regex("(.){10,150}"), viewBinding.adTitle)) {
+            if (validateInput(Regex("^(.){10,150}$"), viewBinding.adTitle)) {
                 isTitleValid = true
             }
             // Description is valid when empty or when its length is 10 to 4500. For example, 5
@@ -258,7 +260,7 @@ class FirstStepFragment : BaseFragment<NewAdViewModel, FragmentFirstStepBinding>
 
             } else {
                 if (!validateInput(
-                        Regex("(.){10,150}"),
+                        Regex("^(.){10,150}$"),
                         viewBinding.adTitle
                     )) {
                     viewBinding.adTitleLayout.error = getString(R.string.label_message_validation_ad_title)
