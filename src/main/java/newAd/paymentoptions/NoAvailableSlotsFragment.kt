@@ -23,6 +23,7 @@ import com.selnerix.waseet.classified.database.dbModel.CountryCode
 import com.selnerix.waseet.classified.enumeration.LanguageEnum
 import com.selnerix.waseet.classified.utilities.Utils
 import com.google.android.material.textfield.TextInputEditText
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import ext.obtainViewModelForActivity
@@ -159,11 +160,15 @@ class NoAvailableSlotsFragment : Fragment(), NoAvailableSlotsView {
                 // region. parse throws NumberParseException on text it cannot read as a number.
                 // The result is checked only when the spinner reports a selection, not as the user
                 // types.
-                val phoneNumber = phoneUtil.parse(
-                    selectedCountryCode.countryCode + phoneNumberEditText.text,
-                    selectedCountryCode.countryISO
-                )
-                val valid = phoneUtil.isValidNumber(phoneNumber)
+                val phoneNumber = try {
+                    phoneUtil.parse(
+                        selectedCountryCode.countryCode + phoneNumberEditText.text,
+                        selectedCountryCode.countryISO
+                    )
+                } catch (e: NumberParseException) {
+                    null
+                }
+                val valid = phoneNumber != null && phoneUtil.isValidNumber(phoneNumber)
                 if (valid) {
                     sendMyNumber.isEnabled = true
                     phoneNumberContainer.error = null
@@ -215,6 +220,8 @@ class NoAvailableSlotsFragment : Fragment(), NoAvailableSlotsView {
 
     override fun onDataSentError(errorMessage: String) {
         Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
+        sendMyNumber.isClickable = true
+        continueAddingFreeAd.isEnabled = true
     }
 
     override fun onHeaderReceived(header: String) {
