@@ -244,9 +244,11 @@ class PaymentOptionsFragment : Fragment(), DoubleCheckListener,
                 }
             }
         } else {
+            loadingProgressBar.visibility = View.GONE
+            freeView.selectButton.isEnabled = true
             Toast.makeText(
                 context,
-                requireContext().resources.getText(R.string.error_no_net_title),
+                requireContext().resources.getText(R.string.label_apologizing),
                 Toast.LENGTH_LONG
             ).show()
         }
@@ -418,7 +420,7 @@ class PaymentOptionsFragment : Fragment(), DoubleCheckListener,
         val mApis: WaseetApis = Api.create("9")
 
         // The network call runs on IO. Screen changes switch back to Main below. On an
-        // unsuccessful response or an exception, the screen stays as it is.
+        // unsuccessful response or an exception, onError re-enables the buttons and shows a message.
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val mResponse = mApis.repostAdsForCoroutines(userName, serial)
@@ -428,10 +430,15 @@ class PaymentOptionsFragment : Fragment(), DoubleCheckListener,
                         intent.putExtra("position", 2)
                         startActivity(intent)
                         requireActivity().finish()
+                    } else {
+                        onError("")
                     }
                 }
 
             } catch (ex: java.lang.Exception) {
+                withContext(Dispatchers.Main) {
+                    onError(ex.message ?: "")
+                }
             }
 
         }
