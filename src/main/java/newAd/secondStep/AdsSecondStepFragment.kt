@@ -139,6 +139,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
 
         // A new receiver is made each time the view is created. The retry listener is attached
         // before registration, so a broadcast arriving at once already has it.
+        if (::mNetworkReceiver.isInitialized) Utils.unregisterNetworkChanges(context, mNetworkReceiver)
         mNetworkReceiver = ConnectivityReceiver()
 
         retryOnClickListener = createNetworkErrorClickListener()
@@ -226,7 +227,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                         val dataSource = DBValue()
                         customSpinnerCell.setDataSource(dataSource)
 
-                        customSpinnerCell.setHint(getString(getResId(it.uiPlaceHolder, R.drawable::class.java)))
+                        customSpinnerCell.setHint(getString(getResId(it.uiPlaceHolder, R.string::class.java)))
                         customSpinnerCell.setSubmitKey(it.submitKey)
 
                         infoSection.add(customSpinnerCell)
@@ -1034,13 +1035,16 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
 
     /**
      * The status is compared as a string. "200" moves on to step three and "416" shows the
-     * blocked-user dialog. Any other status does nothing here.
+     * blocked-user dialog. Any status other than "200" clears the loading state.
      */
     override fun getPaymentOptions(paymentOptionsResponse: PaymentOptionsResult.PaymentOptionsResponse) {
         if (paymentOptionsResponse.status == "200")
             stepThreeNavigation(paymentOptionsResponse)
-        else if (paymentOptionsResponse.status == "416")
-            Utils.showAlertDialogForBlockedUser(activity, true)
+        else {
+            viewModel.mLoading.value = false
+            if (paymentOptionsResponse.status == "416")
+                Utils.showAlertDialogForBlockedUser(activity, true)
+        }
     }
 
     /**
@@ -1102,7 +1106,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     adapter.notifyItemChanged(0)
                 } else if (viewModel.params["no_price"] == "1" &&
                     !viewModel.params["price"].isNullOrEmpty() &&
-                    !Regex("^[1-9]?.").containsMatchIn(viewModel.params["price"]!!)
+                    !Regex("^[1-9][0-9]*(\\.[0-9]+)?$").containsMatchIn(viewModel.params["price"]!!)
                 ) {
                     // Only reached with no_price "1" and a non-empty price. It marks the same
                     // element 3 of the info card.
@@ -1168,7 +1172,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     adapter.notifyItemChanged(0)
                 } else if (viewModel.params["salary_unknown"] == "1" &&
                     !viewModel.params["salary"].isNullOrEmpty() &&
-                    !Regex("^[1-9]?.").containsMatchIn(viewModel.params["salary"]!!)
+                    !Regex("^[1-9][0-9]*(\\.[0-9]+)?$").containsMatchIn(viewModel.params["salary"]!!)
                 ) {
                     Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
                     viewModel.mLoading.value = false
@@ -1195,7 +1199,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     }
                     Toast.makeText(activity, getString(R.string.email_error), Toast.LENGTH_LONG).show()
                 } else if (!viewModel.params["salary"].isNullOrEmpty() &&
-                    !Regex("^[1-9]?.").containsMatchIn(viewModel.params["salary"]!!)
+                    !Regex("^[1-9][0-9]*(\\.[0-9]+)?$").containsMatchIn(viewModel.params["salary"]!!)
                 ) {
                     // Only a toast here; no cell is marked.
                     viewModel.mLoading.value = false
@@ -1236,7 +1240,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     adapter.notifyItemChanged(0)
                 } else if (viewModel.params["no_price"] == "1" &&
                     !viewModel.params["price"].isNullOrEmpty() &&
-                    !Regex("^[1-9]?.").containsMatchIn(viewModel.params["price"]!!)
+                    !Regex("^[1-9][0-9]*(\\.[0-9]+)?$").containsMatchIn(viewModel.params["price"]!!)
                 ) {
                     Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
                     viewModel.mLoading.value = false
@@ -1250,7 +1254,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     viewModel.mLoading.value = false
                     Toast.makeText(activity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
                 } else if (!viewModel.params["price"].isNullOrEmpty() &&
-                    !Regex("^[1-9]?.").containsMatchIn(viewModel.params["price"]!!)
+                    !Regex("^[1-9][0-9]*(\\.[0-9]+)?$").containsMatchIn(viewModel.params["price"]!!)
                 ) {
                     viewModel.mLoading.value = false
                     Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
@@ -1288,7 +1292,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     adapter.notifyItemChanged(0)
                 } else if (viewModel.params["no_price"] == "1" &&
                     !viewModel.params["price"].isNullOrEmpty() &&
-                    !Regex("^[1-9]?.").containsMatchIn(viewModel.params["price"]!!)
+                    !Regex("^[1-9][0-9]*(\\.[0-9]+)?$").containsMatchIn(viewModel.params["price"]!!)
                 ) {
                     Toast.makeText(activity, getString(R.string.price_error), Toast.LENGTH_LONG).show()
                     viewModel.mLoading.value = false
@@ -1302,7 +1306,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
                     viewModel.mLoading.value = false
                     Toast.makeText(activity, getString(R.string.mobile_number_error), Toast.LENGTH_LONG).show()
                 }  else if (!viewModel.params["size"].isNullOrEmpty() &&
-                    !Regex("^[1-9]?.").containsMatchIn(viewModel.params["size"]!!)
+                    !Regex("^[1-9][0-9]*(\\.[0-9]+)?$").containsMatchIn(viewModel.params["size"]!!)
                 ) {
                     // Only a toast here; no cell is marked.
                     viewModel.mLoading.value = false
