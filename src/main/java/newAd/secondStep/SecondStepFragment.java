@@ -234,6 +234,8 @@ public class SecondStepFragment extends BaseFragment<NewAdViewModel, FragmentFir
     private HashMap<String, String> data;
     private List<CountryCode> countryCode = new ArrayList<>();
     private boolean isAdPosted = false;
+    private final Handler sectionsHandler = new Handler();
+    private final Runnable setUpSectionsRunnable = () -> setUpSections();
 
     private void onAgreementChecked(CheckBox box, boolean checked) {
         Utils.hideSoftKeyboard(getContext(), box.getWindowToken());
@@ -353,9 +355,9 @@ public class SecondStepFragment extends BaseFragment<NewAdViewModel, FragmentFir
     }
 
     private void restoreCarUsedState() {
-        // In edit or saved-form mode with data present, data must hold car_type; a missing key
-        // throws here.
-        carUsedConfirm.setChecked((isEdit||isSavedForm) && data != null && data.get("car_type").equalsIgnoreCase("Used Car"));
+        // The box stays checked unless the data holds car_type "New Car", matching the posted
+        // default.
+        carUsedConfirm.setChecked(data == null || !data.containsKey("car_type") || !data.get("car_type").equalsIgnoreCase("New Car"));
     }
 
     private void restorePriceNegotiableState() {
@@ -378,10 +380,9 @@ public class SecondStepFragment extends BaseFragment<NewAdViewModel, FragmentFir
 
     private void restorePriceUnspecifiedState() {
         priceUnspecifiedConfirm.setChecked(data != null && data!=null &&data.containsKey("no_price") && data.get("no_price").equalsIgnoreCase("1"));
-        // The price is editable when there is no data or no_price is "0". Data without a no_price
-        // key leaves it disabled.
-        price.setEnabled(data==null || data.containsKey("no_price") && data.get("no_price").equalsIgnoreCase("0"));
-        price.setText(data!=null && data.containsKey("no_price") && data.get("no_price").equalsIgnoreCase("0") ? data.get("price") : "");
+        // The price is editable unless no_price is "1".
+        price.setEnabled(data==null || !data.containsKey("no_price") || !data.get("no_price").equalsIgnoreCase("1"));
+        price.setText(data!=null && (!data.containsKey("no_price") || !data.get("no_price").equalsIgnoreCase("1")) && data.get("price") != null ? data.get("price") : "");
     }
 
     private void setUpCars() {
@@ -699,7 +700,7 @@ public class SecondStepFragment extends BaseFragment<NewAdViewModel, FragmentFir
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // In edit or saved-form mode, city events are posted only while
                 // isFirstTimeSelectCity is false. onCreate clears that flag when the restored data
-                // has no city.
+                // has no city; otherwise the first reported selection clears it.
                 if (isEdit||isSavedForm) {
                     if (!isFirstTimeSelectCity) {
 
@@ -707,6 +708,8 @@ public class SecondStepFragment extends BaseFragment<NewAdViewModel, FragmentFir
                         // change also removes area.
                         EventBus.getDefault().post(new FormFieldsEvent(i == 0 ? "remove" : "add", "city", cities.get(i).key));
                         EventBus.getDefault().post(new FormFieldsEvent("remove", "area", ""));
+                    } else {
+                        isFirstTimeSelectCity = false;
                     }
                 } else {
                     EventBus.getDefault().post(new FormFieldsEvent(i == 0 ? "remove" : "add", "city", cities.get(i).key));
@@ -849,6 +852,7 @@ public class SecondStepFragment extends BaseFragment<NewAdViewModel, FragmentFir
 
     @Override
     public void onDestroyView() {
+        sectionsHandler.removeCallbacks(setUpSectionsRunnable);
         super.onDestroyView();
     }
 
@@ -938,8 +942,8 @@ public class SecondStepFragment extends BaseFragment<NewAdViewModel, FragmentFir
         }
         // Location, contact and agreement sections are set up at least 200 ms later on the main
         // looper, after the type-specific setup above.
-        new Handler().postDelayed(
-                () -> setUpSections(),
+        sectionsHandler.postDelayed(
+                setUpSectionsRunnable,
                 200
         );
         submitBtn.setOnClickListener(view1 -> onSubmitClicked(view1));
