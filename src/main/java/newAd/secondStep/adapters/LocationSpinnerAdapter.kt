@@ -76,7 +76,7 @@ class LocationSpinnerAdapter(
         parent: ViewGroup       //Parent view
     ): View {
         var row = dropDownView
-        if (row == null) {
+        if (row == null || position == 0) {
             val inflater =
                 activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             row = inflater.inflate(R.layout.spinner_row_item, null)
