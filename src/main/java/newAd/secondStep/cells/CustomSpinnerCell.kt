@@ -53,6 +53,11 @@ constructor(
     private var selectedCountryIso = ""
 
     /**
+     * the text watcher currently attached to the edit field
+     */
+    private var textWatcher: TextWatcher? = null
+
+    /**
      * a function to check if phone number is valid or not
      *
      * @param phoneNumber this is the entered phone number value
@@ -211,7 +216,8 @@ constructor(
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
-        editField.addTextChangedListener(object : TextWatcher {
+        textWatcher?.let { editField.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
@@ -244,7 +250,9 @@ constructor(
                     )
                 }
             }
-        })
+        }
+        textWatcher = watcher
+        editField.addTextChangedListener(watcher)
         if (viewModel.viewModel.params["phone_number"].isNullOrEmpty()) {
             spinner.setSelection(
                 getCountryCodeFromUserNumber(
