@@ -26,6 +26,8 @@ import newAd.secondStep.model.AdSubmitField
 class EditFieldCell(val activity: BaseActivity<*, *>, val fragment: BaseFragment<*, *>, adapter: RecyclerViewCellViewAdapter, view: View,
                     val textInputLayout: TextInputLayout = view.findViewById(R.id.textInputLayout),
                     val textInputEditText: TextInputEditText = view.findViewById(R.id.textInputEditText)) : CellViewHolder(view) {
+    private var textWatcher: TextWatcher? = null
+
     override fun getCellView(): CellView {
         return mCellView as EditFieldCellView
     }
@@ -33,12 +35,15 @@ class EditFieldCell(val activity: BaseActivity<*, *>, val fragment: BaseFragment
     override fun bindViewHolder(cellView: CellView) {
         mCellView = cellView
         val cell = mCellView as EditFieldCellView
+        textWatcher?.let { textInputEditText.removeTextChangedListener(it) }
         textInputEditText.hint = cell.getHint()
-        // A missing or empty stored value leaves the field's current text as it is.
+        // A missing or empty stored value clears the field's current text.
         if (!cell.viewModel.params[cell.getSubmitKey()].isNullOrEmpty()) {
             // This runs before the watcher below is added, so restoring the text does not trigger
             // that watcher.
             textInputEditText.setText(cell.viewModel.params[cell.getSubmitKey()])
+        } else {
+            textInputEditText.setText("")
         }
         // Input type 1, which is also the default, gives a signed decimal number keyboard. Any
         // other value gives plain text.
@@ -55,7 +60,7 @@ class EditFieldCell(val activity: BaseActivity<*, *>, val fragment: BaseFragment
         } else {
             textInputLayout.error = ""
         }
-        textInputEditText.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // With no regex set, any text is accepted and the error is cleared.
                 if (cell.getRegexValidation().isNullOrEmpty()) {
@@ -86,7 +91,9 @@ class EditFieldCell(val activity: BaseActivity<*, *>, val fragment: BaseFragment
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
             }
-        })
+        }
+        textWatcher = watcher
+        textInputEditText.addTextChangedListener(watcher)
     }
 
 
