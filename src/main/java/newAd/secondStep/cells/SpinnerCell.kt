@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 import base.BaseActivity
@@ -27,6 +28,8 @@ class SpinnerCell(val activity: BaseActivity<*, *>, val fragment: BaseFragment<*
                   val spinner: Spinner = view.findViewById(R.id.spinner))
     : CellViewHolder(view) {
 
+    private var removeCellObserver: (() -> Unit)? = null
+
     override fun bindViewHolder(cellView: CellView) {
         mCellView = cellView
         lateinit var inputDropDown_ar: ArrayList<String>
@@ -37,7 +40,7 @@ class SpinnerCell(val activity: BaseActivity<*, *>, val fragment: BaseFragment<*
             when (fieldKey!!) {
                 "location" -> {
                     viewModel.getAllCityLocations()
-                    viewModel.mCityLocation.observe(activity, Observer {
+                    observeCell(viewModel.mCityLocation, Observer {
                         val listOfCities = it.toMutableList() as ArrayList<DBCity>
 
                         if (listOfCities.isNotEmpty()) {
@@ -68,7 +71,7 @@ class SpinnerCell(val activity: BaseActivity<*, *>, val fragment: BaseFragment<*
                 }
                 else -> {
                     viewModel.getFormValue(categoryKey!!, fieldKey!!)
-                    viewModel.mFormValue.observe(activity, Observer {
+                    observeCell(viewModel.mFormValue, Observer {
 
                         // mFormValue serves every spinner cell of the form, so each observer drops
                         // values meant for another field.
@@ -141,6 +144,12 @@ class SpinnerCell(val activity: BaseActivity<*, *>, val fragment: BaseFragment<*
 
     override fun getCellView(): CellView {
         return mCellView as SpinnerCellView
+    }
+
+    private fun <T> observeCell(data: LiveData<T>, observer: Observer<T>) {
+        removeCellObserver?.invoke()
+        data.observe(activity, observer)
+        removeCellObserver = { data.removeObserver(observer) }
     }
 
 
