@@ -33,7 +33,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel, ActvityPaymentBinding>(),
         viewModel.price = intent.getStringExtra("price") ?: "0"
         viewBinding.toolbarTitle.setText(R.string.payment_title)
         viewBinding.btPay.setText(R.string.payment_pay)
-        viewBinding.amountTitle.loadData(intent.getStringExtra("landing") ?: "", "text/html; charset=utf-8", "UTF-8")
+        viewBinding.amountTitle.loadDataWithBaseURL(null, intent.getStringExtra("landing") ?: "", "text/html", "UTF-8", null)
         viewBinding.pbLandingText.visibility = View.GONE
         viewBinding.rvPaymentMethod.layoutManager = LinearLayoutManager(this)
 
