@@ -33,21 +33,11 @@ public class CityHelper {
      */
     @NonNull
     public List<DBArea> getAreaByCityKeyAndCountryKey(String countryHash, String cityHash) {
-        List<DBArea> dbAreas=new ArrayList<>();
-        // The hash is bound as a query argument instead of being concatenated into the SQL text.
-        DBCity city=dbCountryDatabase.findDBCity(new SimpleSQLiteQuery("SELECT * FROM DBCountry where key = ?" , new Object[]{cityHash}));
-        if(city!=null){
-            for (int i = 0; i < city.areas.size(); i++) {
-                DBArea dbArea=city.areas.get(i);
-                DBArea copyDBArea=new DBArea();
-                copyDBArea.key=dbArea.key;
-                copyDBArea.name_ar=dbArea.name_ar;
-                copyDBArea.name_en=dbArea.name_en;
-                dbAreas.add(copyDBArea);
-            }
+        // Cities are stored inside their country's row, so the city is found through the country.
+        for (DBCity city : getCityByCountryKey(countryHash)) {
+            if (city.key.equals(cityHash)) return city.areas;
         }
-
-        return dbAreas;
+        return new ArrayList<>();
     }
 
     @NonNull
