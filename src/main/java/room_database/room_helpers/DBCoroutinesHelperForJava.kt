@@ -214,6 +214,7 @@ fun getFormByUserCountryAsync(
                 localDBFormTyp.dbValues = ArrayList()
                 for (dbValue in dBFormType.dbValues) {
                     val localDBValue = DBValue()
+                    localDBValue.key = dbValue.key
                     localDBValue.name_ar = ArrayList()
                     for (str in dbValue.name_ar) {
                         localDBValue.name_ar.add(str)
