@@ -61,7 +61,7 @@ public class MainCategoryHelper {
                     dbCategory.name_ar = category.name_ar;
                     dbCategory.name_en = category.name_en;
                     dbCategory.subCategories = new ArrayList<>();
-                    for (int j = 0; j < category.subCategories.size(); j++) {
+                    for (int j = 0; (category.subCategories != null) && (j < category.subCategories.size()); j++) {
                         DBSubCategory subCategory = category.subCategories.get(j);
                         DBSubCategory dbSubCategory = new DBSubCategory();
 
@@ -159,7 +159,7 @@ public class MainCategoryHelper {
                     dbCategory.name_ar = category.name_ar;
                     dbCategory.name_en = category.name_en;
                     dbCategory.subCategories = new ArrayList<>();
-                    for (int j = 0; j < category.subCategories.size(); j++) {
+                    for (int j = 0; (category.subCategories != null) && (j < category.subCategories.size()); j++) {
                         DBSubCategory subCategory = category.subCategories.get(j);
                         DBSubCategory dbSubCategory = new DBSubCategory();
 
