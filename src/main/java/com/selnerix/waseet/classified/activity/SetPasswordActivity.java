@@ -44,6 +44,7 @@ public class SetPasswordActivity extends AppCompatActivity {
     private ProgressBarCircularIndeterminate mLoading;
     private String mUserId;
     private boolean mIsEmail;
+    private Disposable mDisposable;
 
     public static void startActivityForResult(Activity activity, String userId, boolean isEmail) {
         Intent intent = new Intent(activity, SetPasswordActivity.class);
@@ -121,6 +122,7 @@ public class SetPasswordActivity extends AppCompatActivity {
                 .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                     }
 
                     @Override
@@ -153,6 +155,14 @@ public class SetPasswordActivity extends AppCompatActivity {
         mLoading.setVisibility(View.INVISIBLE);
         mSend.setText(getString(R.string.action_send));
         mSend.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
