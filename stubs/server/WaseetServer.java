@@ -548,7 +548,7 @@ public final class WaseetServer {
             case "register": {
                 if (user != null) {
                     JsonObject message = new JsonObject();
-                    message.addProperty("username", "username_error");
+                    message.addProperty("username", "username_used_error");
                     JsonObject out = status(400);
                     out.add("message", message);
                     json(r, out);
