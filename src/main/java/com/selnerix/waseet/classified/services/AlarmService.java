@@ -91,9 +91,9 @@ public class AlarmService extends Service {
                     .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),
                             R.drawable.ic_notification_color));
 
-            // Request code 0 with FLAG_CANCEL_CURRENT cancels any earlier matching pending intent,
+            // Request code 426 with FLAG_CANCEL_CURRENT cancels any earlier matching pending intent,
             // so only the newest one's extras stay live.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 426,
                     myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             builder.setContentIntent(pendingIntent);
@@ -133,7 +133,7 @@ public class AlarmService extends Service {
                         .setSmallIcon(R.drawable.ic_notification_white)
                         .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),
                                 R.drawable.ic_notification_color));
-                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
+                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 427,
                         myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
                 builder.setContentIntent(pendingIntent);
