@@ -49,6 +49,11 @@ public class CarAdapter extends ArrayAdapter<DBCategory> {
     }
 
     @Override
+    public DBCategory getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View view;
         // The placeholder row becomes an empty zero-size RelativeLayout, so it takes no space in
@@ -152,8 +157,7 @@ public class CarAdapter extends ArrayAdapter<DBCategory> {
     }
 
     /**
-     * Only swaps the reference read by getCount and the views. ArrayAdapter's own list and the
-     * redraw are left alone.
+     * Only swaps the reference read by getCount, getItem and the views. The redraw is left alone.
      */
     public void setItems(List<DBCategory> items) {
         this.items = items;

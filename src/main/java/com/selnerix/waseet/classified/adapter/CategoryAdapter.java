@@ -44,6 +44,11 @@ public class CategoryAdapter extends ArrayAdapter<DBCategory> {
     }
 
     @Override
+    public DBCategory getItem(int position) {
+        return objects.get(position);
+    }
+
+    @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View view;
         // A zero-size view keeps the placeholder out of the open list. Unlike the area and car
@@ -116,7 +121,8 @@ public class CategoryAdapter extends ArrayAdapter<DBCategory> {
     }
 
     /**
-     * Only swaps the reference read by getCount and the views. The spinner is not notified here.
+     * Only swaps the reference read by getCount, getItem and the views. The spinner is not
+     * notified here.
      */
     public void setItems(List<DBCategory> objects) {
         this.objects = objects;

@@ -40,6 +40,11 @@ public class CountryCodeSpinnerAdapter extends ArrayAdapter<CountryCode> {
         return items == null ? 0 : items.size();
     }
 
+    @Override
+    public CountryCode getItem(int position) {
+        return items.get(position);
+    }
+
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -109,7 +114,7 @@ public class CountryCodeSpinnerAdapter extends ArrayAdapter<CountryCode> {
     }
 
     /**
-     * Replaces the list that getCount and the views read. Nothing is refreshed here, so call
+     * Replaces the list that getCount, getItem and the views read. Nothing is refreshed here, so call
      * notifyDataSetChanged afterwards.
      */
     public void setItems(List<CountryCode> items)

@@ -30,12 +30,16 @@ public class LoginTypeAdapter extends ArrayAdapter<String> {
     }
 
     /**
-     * The count follows the items field. ArrayAdapter.getItem still reads the list passed to the
-     * constructor, so after setItems the two can differ.
+     * The count and getItem follow the items field, so they agree after setItems.
      */
     @Override
     public int getCount() {
         return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public String getItem(int position) {
+        return items.get(position);
     }
 
     // --------------------------------------------------------------------------

@@ -45,6 +45,12 @@ public class MainCategoryAdapter extends ArrayAdapter<DBMainCategory>
     }
 
     @Override
+    public DBMainCategory getItem(int position)
+    {
+        return this.objects.get(position);
+    }
+
+    @Override
     public View getDropDownView(int position, View cnvtView, ViewGroup prnt)
     {
 

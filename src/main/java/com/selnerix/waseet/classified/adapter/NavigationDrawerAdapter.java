@@ -40,6 +40,11 @@ public class NavigationDrawerAdapter extends ArrayAdapter<NavigationItem> {
         return items.size();
     }
 
+    @Override
+    public NavigationItem getItem(int position) {
+        return items.get(position);
+    }
+
     public View getHintView() {
         return hintView;
     }
