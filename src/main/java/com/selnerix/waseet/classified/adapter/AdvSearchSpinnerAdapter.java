@@ -67,7 +67,7 @@ public class AdvSearchSpinnerAdapter extends ArrayAdapter<GenericFormSelectionMo
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
+        if (convertView == null || position == 0) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.spinner_row, null);
 

@@ -115,7 +115,7 @@ public class CarAdapter extends ArrayAdapter<DBCategory> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        if (convertView == null) {
+        if (convertView == null || position == 0) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.spinner_row_car, null);
 

@@ -92,7 +92,7 @@ public class CategoryAdapter extends ArrayAdapter<DBCategory> {
     @NonNull
     @Override
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
-        if (convertView == null) {
+        if (convertView == null || position == 0) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.spinner_row, null);
         }

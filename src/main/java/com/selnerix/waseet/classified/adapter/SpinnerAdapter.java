@@ -89,7 +89,7 @@ public class SpinnerAdapter extends ArrayAdapter<GenericFormSelectionModel> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if(convertView == null) {
+        if(convertView == null || position == 0) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.spinner_row, null);
         }

@@ -148,7 +148,7 @@ public class ValuesAdapter extends ArrayAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         // The closed spinner view reuses convertView when it is given.
-        if(convertView == null) {
+        if(convertView == null || position == 0) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.spinner_row_item, null);
         }
