@@ -81,6 +81,16 @@ class SplashActivityTest {
     }
 
     @Test
+    fun anUpdateConfigWithAnUnknownKeyStillOpensTheMainScreen() {
+        useData { it.getAsJsonObject("force_update_android").addProperty("store_url", "market://details") }
+        saveJordanAmman()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        val started = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
     fun withNoSavedCountryTheSplashOpensTheCountryChooserWhereEnglishSwitchesTheLanguage() {
         shadowOf(app).checkActivities(true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

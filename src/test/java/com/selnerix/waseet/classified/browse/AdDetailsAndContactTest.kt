@@ -4,11 +4,14 @@ import host.until
 import host.waitFor
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import com.selnerix.waseet.R
@@ -137,8 +140,8 @@ class AdDetailsAndContactTest {
         assertTrue(until { activity.isFinishing })
     }
 
-    @Test
-    fun anEmailToTheAdvertiserReachesTheServer() {
+    /** The mail form once its e-mail to the advertiser reached the server. */
+    private fun emailTheAdvertiser(): FormActivity {
         val intent = Intent(app, FormActivity::class.java).putExtra(FormActivity.AD_ID_PARAM, 1001)
             .putExtra(FormActivity.AD_OWNER_EMAIL_PARAM, "demo@example.com")
         val activity = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
@@ -151,7 +154,26 @@ class AdDetailsAndContactTest {
         view.findViewById<EditText>(R.id.body).setText("Is it still available?")
         form.sendEmail()
         assertTrue(until { server.messages().any { it.contains("send_email") && it.contains("1001") } })
+        return activity
+    }
+
+    @Test
+    fun anEmailToTheAdvertiserReachesTheServer() {
+        val activity = emailTheAdvertiser()
         // The first e-mail's answer asks for a rating, before the test ends.
         assertTrue(until { activity.supportFragmentManager.fragments.any { it is RateDialogFragment } })
+    }
+
+    @Test
+    fun rateWithFourStarsAndNoStoreAppSavesTheAnswerAndClosesTheForm() {
+        val activity = emailTheAdvertiser()
+        waitFor { activity.supportFragmentManager.fragments.any { it is RateDialogFragment } }
+        val rate = activity.supportFragmentManager.fragments.first { it is RateDialogFragment } as DialogFragment
+        val dialog = rate.requireDialog() as AlertDialog
+        dialog.findViewById<RatingBar>(R.id.rating)!!.rating = 4f
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(app.getSharedPreferences("APP_RATER", Context.MODE_PRIVATE).getBoolean("DISABLED", false))
+        assertTrue(activity.isFinishing)
     }
 }
