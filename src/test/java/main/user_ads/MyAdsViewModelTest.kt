@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import newAd.NewAdActivity
 import newAd.paymentoptions.PaymentOptionsFragment
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import payment.PaymentActivity
 import server.WaseetServer
@@ -103,5 +104,14 @@ class MyAdsViewModelTest {
         // A free category offers its placements before the repost.
         screen.press("AE-1001", R.id.repostAction)
         waitFor { screen.activity.supportFragmentManager.findFragmentById(R.id.container) is PaymentOptionsFragment }
+    }
+
+    @Test
+    fun repostWithTheServerUnreachableWarnsOfNoInternet() {
+        val screen = MyAdsScreen()
+        server.stop()
+        screen.press("AE-1001", R.id.repostAction)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(screen.activity.getString(R.string.error_no_net_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
 }

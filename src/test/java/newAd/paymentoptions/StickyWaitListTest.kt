@@ -3,6 +3,7 @@ package newAd.paymentoptions
 import host.assertShown
 import host.waitFor
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.model.UserData
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import network.HostSetting
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +67,21 @@ class StickyWaitListTest {
         val category = JsonParser.parseString(server.ad("AE-1001")).asJsonObject.getAsJsonArray("taxonomy_id").last().asString
         assertEquals(listOf("500000001", "971500000001", category),
             listOf("phone", "user_name", "taxonomy_id").map { lead.get(it).asString })
+    }
+
+    @Test
+    fun withNoSavedPhoneTheWaitListAsksForANumber() {
+        Utils.saveUserProfile(context, UserData().apply { id = "971500000001" })
+        val screen = MyAdsScreen()
+        val activity = screen.activity
+        screen.press("AE-1001", R.id.repostAction)
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is PaymentOptionsFragment }
+        activity.findViewById<PaymentOptionsCustomView>(R.id.pocv_sticky).selectButton.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is NoAvailableSlotsFragment }
+
+        val phone = activity.findViewById<TextInputLayout>(R.id.textInputLayout)
+        waitFor { phone.error?.toString() == activity.getString(R.string.phone_number_error) }
+        assertEquals("", activity.findViewById<TextView>(R.id.et_leave_phone_number).text.toString())
+        assertFalse(activity.findViewById<TextView>(R.id.tv_send_my_number).isEnabled)
     }
 }

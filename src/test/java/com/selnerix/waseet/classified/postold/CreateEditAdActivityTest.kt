@@ -186,6 +186,18 @@ class CreateEditAdActivityTest {
     }
 
     @Test
+    fun aJobAdPostsWithContactByEmailUnticked() {
+        Utils.saveCountry(context, "UAE", "الإمارات", "Ae", "", "")
+        val controller = openWizard(CreateAdType.JOB_AVAILABLE, "Accountant, calls only")
+        val contactByEmail = controller.get().findViewById<android.widget.CheckBox>(R.id.email_confirm_checkbox)
+        contactByEmail.performClick()
+        assertFalse(contactByEmail.isChecked)
+        sendWizard(controller.get(), "971", "501234567", email = "")
+        host.waitFor { Api.create("9").myAds("971500000001", 1).blockingFirst().records.any { it.title == "Accountant, calls only" } }
+        closeWizard(controller)
+    }
+
+    @Test
     fun aClassifiedPostedInDubaiUnderFurnitureIsListedThere() {
         Utils.saveCountry(context, "UAE", "الإمارات", "Ae", "", "")
         Utils.saveCity(context, "Dubai", "دبي", "dubai")

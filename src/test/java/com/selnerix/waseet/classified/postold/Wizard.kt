@@ -26,8 +26,8 @@ fun openWizard(type: CreateAdType, title: String): ActivityController<CreateEdit
     }
 }
 
-/** On to the second step: the [category] choice (the first unless given) and the first choice of each other list, a price or salary, the phone under its dialling code, an e-mail (jobs ask for one), and send. */
-fun sendWizard(activity: CreateEditAdActivity, dialCode: String, phone: String, category: Int = 1) {
+/** On to the second step: the [category] choice (the first unless given) and the first choice of each other list, a price or salary, the phone under its dialling code, the [email] (jobs ask for one while contact by e-mail is ticked), and send. */
+fun sendWizard(activity: CreateEditAdActivity, dialCode: String, phone: String, category: Int = 1, email: String = "demo@example.com") {
     activity.findViewById<View>(R.id.next).performClick()
     for (spinner in listOf(R.id.category_spinner, R.id.sub_category_spinner, R.id.number_of_bedrooms_spinner, R.id.number_of_bathrooms_spinner,
             R.id.education_level_spinner, R.id.job_experience_spinner, R.id.city_spinner)) {
@@ -39,7 +39,7 @@ fun sendWizard(activity: CreateEditAdActivity, dialCode: String, phone: String, 
     val codes = activity.findViewById<Spinner>(R.id.country_code_spinner)
     codes.setSelection((codes.adapter as CountryCodeSpinnerAdapter).items.indexOfFirst { it.countryCode.endsWith(dialCode) })
     activity.findViewById<EditText>(R.id.phone_number_edit_text).setText(phone)
-    activity.findViewById<EditText>(R.id.email_edit_text).setText("demo@example.com")
+    activity.findViewById<EditText>(R.id.email_edit_text).setText(email)
     activity.findViewById<View>(R.id.next).performClick()
 }
 
