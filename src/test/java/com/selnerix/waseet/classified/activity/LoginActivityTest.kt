@@ -2,6 +2,7 @@ package com.selnerix.waseet.classified.activity
 
 import android.app.Activity
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Spinner
 import android.widget.TextView
 import com.facebook.FacebookActivity
@@ -95,6 +96,23 @@ class LoginActivityTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(activity.isFinishing)
         assertNull(Utils.getUserName())
+        val button = activity.findViewById<TextView>(R.id.loginButton)
+        assertTrue(button.isEnabled)
+        assertEquals(activity.getString(R.string.action_login), button.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBarCircularIndeterminate).visibility)
+    }
+
+    @Test
+    fun doneOnThePasswordKeyboardLogsInByPhone() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<MaterialEditText>(R.id.phoneNumber).setText("500000001")
+        val password = activity.findViewById<MaterialEditText>(R.id.password)
+        password.setText("secret1")
+        shadowOf(activity).setCurrentFocus(password)
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("971500000001", Utils.getUserName())
     }
 
     @Test

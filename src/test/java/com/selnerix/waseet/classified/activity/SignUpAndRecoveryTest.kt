@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Sign-up (register, SMS code, logged in) and forgot password by username, e-mail or phone (code,
@@ -82,6 +83,27 @@ class SignUpAndRecoveryTest {
         assertEquals("971501234567", Utils.getUserName())
     }
 
+    @Test
+    fun aRegistrationReplyWhilePausedShowsTheSuccessDialogOnResume() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.registerNow).performClick()
+        val controller = Robolectric.buildActivity(RegistrationActivity::class.java,
+            shadowOf(login).nextStartedActivityForResult.intent).setup()
+        val registration = controller.get()
+        text(registration, R.id.phoneNumber, "501234567")
+        text(registration, R.id.password, "newpass1")
+        text(registration, R.id.confirmPassword, "newpass1")
+        registration.findViewById<View>(R.id.registerButton).performClick()
+        confirmNextDialog(null)
+        val confirm = ShadowDialog.getLatestDialog()
+        controller.pause()
+        // The screen logs the sign-up event once the reply has arrived.
+        waitUntil { ShadowLog.getLogsForTag("AppsFlyer").any { it.msg == "event User signup" } }
+        controller.resume()
+        confirmNextDialog(confirm)
+        next<SmsVerificationActivity>(registration)
+    }
+
     /** Forgot password with [id] typed in the e-mail field, or as a phone number: the code screen. */
     private fun forgotPassword(id: String, byPhone: Boolean): SmsVerificationActivity {
         val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java).setup().get()
@@ -118,6 +140,12 @@ class SignUpAndRecoveryTest {
             waitUntil { login.isFinishing }
             assertEquals("971500000001", Utils.getUserName())
         }
+    }
+
+    @Test
+    fun forgotPasswordByAPhoneTypedWithSpacesOpensTheCodeScreen() {
+        val sms = forgotPassword("50 000 0001", true)
+        assertShown(sms, R.id.sms_code)
     }
 
     @Test
