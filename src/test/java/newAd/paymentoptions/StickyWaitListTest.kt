@@ -8,6 +8,7 @@ import com.google.gson.JsonParser
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.model.UserData
 import com.selnerix.waseet.classified.utilities.Utils
+import main.MainActivity
 import main.user_ads.MyAdsScreen
 import org.robolectric.RuntimeEnvironment
 import network.HostSetting
@@ -50,12 +51,7 @@ class StickyWaitListTest {
 
     @Test
     fun repostAsStickyFromMyAdsWithNoSlotLeavesThePhoneUnderTheAdsCategory() {
-        val screen = MyAdsScreen()
-        val activity = screen.activity
-        screen.press("AE-1001", R.id.repostAction)
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is PaymentOptionsFragment }
-        activity.findViewById<PaymentOptionsCustomView>(R.id.pocv_sticky).selectButton.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is NoAvailableSlotsFragment }
+        val activity = openTheWaitListFromARepost()
 
         val send = activity.findViewById<TextView>(R.id.tv_send_my_number)
         waitFor { send.isEnabled }
@@ -72,16 +68,21 @@ class StickyWaitListTest {
     @Test
     fun withNoSavedPhoneTheWaitListAsksForANumber() {
         Utils.saveUserProfile(context, UserData().apply { id = "971500000001" })
+        val activity = openTheWaitListFromARepost()
+
+        val phone = activity.findViewById<TextInputLayout>(R.id.textInputLayout)
+        waitFor { phone.error?.toString() == activity.getString(R.string.phone_number_error) }
+        assertEquals("", activity.findViewById<TextView>(R.id.et_leave_phone_number).text.toString())
+        assertFalse(activity.findViewById<TextView>(R.id.tv_send_my_number).isEnabled)
+    }
+
+    private fun openTheWaitListFromARepost(): MainActivity {
         val screen = MyAdsScreen()
         val activity = screen.activity
         screen.press("AE-1001", R.id.repostAction)
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is PaymentOptionsFragment }
         activity.findViewById<PaymentOptionsCustomView>(R.id.pocv_sticky).selectButton.performClick()
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.container) is NoAvailableSlotsFragment }
-
-        val phone = activity.findViewById<TextInputLayout>(R.id.textInputLayout)
-        waitFor { phone.error?.toString() == activity.getString(R.string.phone_number_error) }
-        assertEquals("", activity.findViewById<TextView>(R.id.et_leave_phone_number).text.toString())
-        assertFalse(activity.findViewById<TextView>(R.id.tv_send_my_number).isEnabled)
+        return activity
     }
 }

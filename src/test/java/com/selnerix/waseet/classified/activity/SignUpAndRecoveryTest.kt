@@ -64,12 +64,7 @@ class SignUpAndRecoveryTest {
         val registration = next<RegistrationActivity>(login)
         assertToolbarFirst(registration)
         assertShown(registration, R.id.phoneNumber, R.id.password, R.id.confirmPassword, R.id.registerButton)
-        text(registration, R.id.phoneNumber, "501234567")
-        text(registration, R.id.password, "newpass1")
-        text(registration, R.id.confirmPassword, "newpass1")
-        registration.findViewById<View>(R.id.registerButton).performClick()
-        confirmNextDialog(null)
-        val confirm = ShadowDialog.getLatestDialog()
+        val confirm = register(registration)
         confirmNextDialog(confirm)
         val sms = next<SmsVerificationActivity>(registration)
         assertToolbarFirst(sms)
@@ -90,18 +85,24 @@ class SignUpAndRecoveryTest {
         val controller = Robolectric.buildActivity(RegistrationActivity::class.java,
             shadowOf(login).nextStartedActivityForResult.intent).setup()
         val registration = controller.get()
-        text(registration, R.id.phoneNumber, "501234567")
-        text(registration, R.id.password, "newpass1")
-        text(registration, R.id.confirmPassword, "newpass1")
-        registration.findViewById<View>(R.id.registerButton).performClick()
-        confirmNextDialog(null)
-        val confirm = ShadowDialog.getLatestDialog()
+        val confirm = register(registration)
         controller.pause()
         // The screen logs the sign-up event once the reply has arrived.
         waitUntil { ShadowLog.getLogsForTag("AppsFlyer").any { it.msg == "event User signup" } }
         controller.resume()
         confirmNextDialog(confirm)
         next<SmsVerificationActivity>(registration)
+    }
+
+    /** Registers 501234567 and confirms the number; returns the dialog shown before the reply's. */
+    private fun register(registration: RegistrationActivity): Dialog {
+        text(registration, R.id.phoneNumber, "501234567")
+        text(registration, R.id.password, "newpass1")
+        text(registration, R.id.confirmPassword, "newpass1")
+        registration.findViewById<View>(R.id.registerButton).performClick()
+        confirmNextDialog(null)
+        val confirm = ShadowDialog.getLatestDialog()
+        return confirm
     }
 
     /** Forgot password with [id] typed in the e-mail field, or as a phone number: the code screen. */
