@@ -139,7 +139,7 @@ public class ValuesAdapter extends ArrayAdapter
         else
            if(countryCodeModels!=null && !countryCodeModels.isEmpty())
                 return String.valueOf(countryCodeModels.get(position).getCountryCode());
-            else if(isCityLocaionField!=null && !dbCityArrayList.isEmpty())
+            else if(isCityLocaionField!=null && dbCityArrayList!=null && !dbCityArrayList.isEmpty())
                return dbCityArrayList.get(position).name_en;
             return "";
     }
@@ -148,7 +148,7 @@ public class ValuesAdapter extends ArrayAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         // The closed spinner view reuses convertView when it is given.
-        if(convertView == null) {
+        if(convertView == null || position == 0) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.spinner_row_item, null);
         }
