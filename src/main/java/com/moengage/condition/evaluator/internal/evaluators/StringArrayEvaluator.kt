@@ -8,7 +8,8 @@ import com.moengage.condition.evaluator.internal.model.SupportedOperator
 import com.moengage.condition.evaluator.internal.model.datatype.StringArrayDataType
 import com.moengage.condition.evaluator.internal.model.datatype.StringDataType
 import kotlinx.serialization.json.JsonElement
-import unnamed.JsonElements
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * Matches a string filter against a tracked JSON array of strings. Each element is wrapped with
@@ -42,8 +43,8 @@ internal class StringArrayEvaluator : Evaluator {
         // text.
         val instance =
             StringArrayDataType(
-                JsonElements.getJsonArray(trackedEventAttributes).map {
-                    StringDataType(JsonElements.getJsonPrimitive(it).content, isCaseSensitive)
+                trackedEventAttributes.jsonArray.map {
+                    StringDataType(it.jsonPrimitive.content, isCaseSensitive)
                 },
             )
 
@@ -57,19 +58,19 @@ internal class StringArrayEvaluator : Evaluator {
             SupportedOperator.EQUAL_TO -> {
                 // The filter string goes through getCaseSensitiveValue with the same flag that was
                 // given to the tracked elements.
-                instance.isEqual(JsonElements.getJsonPrimitive(filterValue).content.getCaseSensitiveValue(isCaseSensitive), filterArrayFilterType)
+                instance.isEqual(filterValue.jsonPrimitive.content.getCaseSensitiveValue(isCaseSensitive), filterArrayFilterType)
             }
 
             SupportedOperator.CONTAINS -> {
-                instance.contains(JsonElements.getJsonPrimitive(filterValue).content.getCaseSensitiveValue(isCaseSensitive), filterArrayFilterType)
+                instance.contains(filterValue.jsonPrimitive.content.getCaseSensitiveValue(isCaseSensitive), filterArrayFilterType)
             }
 
             SupportedOperator.STARTS_WITH -> {
-                instance.startsWith(JsonElements.getJsonPrimitive(filterValue).content.getCaseSensitiveValue(isCaseSensitive), filterArrayFilterType)
+                instance.startsWith(filterValue.jsonPrimitive.content.getCaseSensitiveValue(isCaseSensitive), filterArrayFilterType)
             }
 
             SupportedOperator.ENDS_WITH -> {
-                instance.endsWith(JsonElements.getJsonPrimitive(filterValue).content.getCaseSensitiveValue(isCaseSensitive), filterArrayFilterType)
+                instance.endsWith(filterValue.jsonPrimitive.content.getCaseSensitiveValue(isCaseSensitive), filterArrayFilterType)
             }
 
             // ANY_OF returns on the first tracked element found in the filter list, and ALL_OF on
@@ -77,8 +78,8 @@ internal class StringArrayEvaluator : Evaluator {
             // and false for ALL_OF.
             SupportedOperator.IN -> {
                 val filterStringArrayList =
-                    JsonElements.getJsonArray(filterValue).map {
-                        JsonElements.getJsonPrimitive(it).content.getCaseSensitiveValue(isCaseSensitive)
+                    filterValue.jsonArray.map {
+                        it.jsonPrimitive.content.getCaseSensitiveValue(isCaseSensitive)
                     }
                 instance.value.forEach {
                     val any = filterStringArrayList.contains(it.value)

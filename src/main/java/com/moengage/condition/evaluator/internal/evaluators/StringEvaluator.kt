@@ -6,7 +6,8 @@ import com.moengage.condition.evaluator.internal.model.AttributeFilter
 import com.moengage.condition.evaluator.internal.model.SupportedOperator
 import com.moengage.condition.evaluator.internal.model.datatype.StringDataType
 import kotlinx.serialization.json.JsonElement
-import unnamed.JsonElements
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * Matches a string filter against one tracked JSON primitive, using the filter's case-sensitivity
@@ -32,44 +33,44 @@ internal class StringEvaluator : Evaluator {
         // A tracked number or boolean is compared as its text content.
         val instance =
             StringDataType(
-                value = JsonElements.getJsonPrimitive(trackedEventAttributes).content,
+                value = trackedEventAttributes.jsonPrimitive.content,
                 isCaseSensitive = caseSensitive,
             )
 
         return when (campaignAttributeFilter.operator) {
             SupportedOperator.EQUAL_TO -> {
-                instance.isEqual(JsonElements.getJsonPrimitive(value).content.getCaseSensitiveValue(caseSensitive))
+                instance.isEqual(value.jsonPrimitive.content.getCaseSensitiveValue(caseSensitive))
             }
 
             SupportedOperator.CONTAINS -> {
-                instance.contains(JsonElements.getJsonPrimitive(value).content.getCaseSensitiveValue(caseSensitive))
+                instance.contains(value.jsonPrimitive.content.getCaseSensitiveValue(caseSensitive))
             }
 
             // The IN_THE_FOLLOWING operators expect a JSON array filter value. They match when any
             // entry passes the single-value check, so an empty array gives false.
             SupportedOperator.CONTAINS_IN_THE_FOLLOWING -> {
-                JsonElements.getJsonArray(value).any {
-                    instance.contains(JsonElements.getJsonPrimitive(it).content.getCaseSensitiveValue(caseSensitive))
+                value.jsonArray.any {
+                    instance.contains(it.jsonPrimitive.content.getCaseSensitiveValue(caseSensitive))
                 }
             }
 
             SupportedOperator.STARTS_WITH -> {
-                instance.startsWith(JsonElements.getJsonPrimitive(value).content.getCaseSensitiveValue(caseSensitive))
+                instance.startsWith(value.jsonPrimitive.content.getCaseSensitiveValue(caseSensitive))
             }
 
             SupportedOperator.ENDS_WITH -> {
-                instance.endsWith(JsonElements.getJsonPrimitive(value).content.getCaseSensitiveValue(caseSensitive))
+                instance.endsWith(value.jsonPrimitive.content.getCaseSensitiveValue(caseSensitive))
             }
 
             SupportedOperator.STARTS_WITH_IN_THE_FOLLOWING -> {
-                JsonElements.getJsonArray(value).any {
-                    instance.startsWith(JsonElements.getJsonPrimitive(it).content.getCaseSensitiveValue(caseSensitive))
+                value.jsonArray.any {
+                    instance.startsWith(it.jsonPrimitive.content.getCaseSensitiveValue(caseSensitive))
                 }
             }
 
             SupportedOperator.ENDS_WITH_IN_THE_FOLLOWING -> {
-                JsonElements.getJsonArray(value).any {
-                    instance.endsWith(JsonElements.getJsonPrimitive(it).content.getCaseSensitiveValue(caseSensitive))
+                value.jsonArray.any {
+                    instance.endsWith(it.jsonPrimitive.content.getCaseSensitiveValue(caseSensitive))
                 }
             }
 
@@ -81,8 +82,8 @@ internal class StringEvaluator : Evaluator {
 
             // Example: tracked "b" with filter ["a", "b"] gives true.
             SupportedOperator.IN -> {
-                JsonElements.getJsonArray(value).any {
-                    instance.isEqual(JsonElements.getJsonPrimitive(it).content.getCaseSensitiveValue(caseSensitive))
+                value.jsonArray.any {
+                    instance.isEqual(it.jsonPrimitive.content.getCaseSensitiveValue(caseSensitive))
                 }
             }
 
