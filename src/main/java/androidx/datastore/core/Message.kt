@@ -1,7 +1,7 @@
 package androidx.datastore.core
 
 import kotlin.coroutines.CoroutineContext
-import unnamed.AckDeferred
+import kotlinx.coroutines.CompletableDeferred
 import unnamed.UpdateScope
 
 /**
@@ -11,7 +11,7 @@ internal sealed class Message<T> {
     /** Requests an update: [transform] is applied and completion is reported through [ack]. */
     internal class Update<T, R>(
         val transform: suspend (t: T) -> R,
-        val ack: AckDeferred<R>,
+        val ack: CompletableDeferred<R>,
         val scope: UpdateScope?,
         val callerContext: CoroutineContext,
     ) : Message<T>()
