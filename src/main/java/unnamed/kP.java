@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Told of a failed {@link Vb0} task.
- */
-public interface kP {
-    void onFailure(Exception e);
-}
