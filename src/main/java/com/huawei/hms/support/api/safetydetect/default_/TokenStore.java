@@ -14,12 +14,10 @@ public class TokenStore {
     }
 
     public String getToken(String key) {
-        String message;
         String token = this.prefs.getString(key, null);
         // Missing and empty values both return an empty string, never null, after logging the key.
         if (TextUtils.isEmpty(token)) {
-            message = "Get String from sp failed " + key;
-            Log.i(TAG, message);
+            Log.i(TAG, "Get String from sp failed " + key);
             return "";
         }
         return token;
@@ -32,6 +30,6 @@ public class TokenStore {
     private TokenStore(Context context) {
         // Device-protected storage keeps these prefs readable before the user first unlocks the
         // device.
-        this.prefs = context.createDeviceProtectedStorageContext().getSharedPreferences("safetydetect.token", 0);
+        this.prefs = context.createDeviceProtectedStorageContext().getSharedPreferences("safetydetect.token", Context.MODE_PRIVATE);
     }
 }
