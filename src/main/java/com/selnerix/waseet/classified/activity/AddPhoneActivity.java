@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.selnerix.waseet.R;
 import com.selnerix.waseet.classified.adapter.CountryCodeSpinnerAdapter;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.database.dbAction.LocationDbAction;
 import com.selnerix.waseet.classified.database.dbModel.CountryCode;
 import com.selnerix.waseet.classified.enumeration.LanguageEnum;
@@ -85,7 +86,7 @@ public class AddPhoneActivity extends AppCompatActivity implements View.OnTouchL
         // Connectivity is checked first, so any failure while offline is reported as 10001,
         // whatever the exception type.
         if (!Utils.isConnected()) {
-            this.apiRequestError(new ApiError(10001, null));
+            this.apiRequestError(new ApiError(APIHelper.ERROR_NO_CONNECTION, null));
         } else {
             if (e instanceof HttpException) {
                 try {
@@ -95,19 +96,19 @@ public class AddPhoneActivity extends AppCompatActivity implements View.OnTouchL
                     JSONObject responseObject = new JSONObject(((HttpException) e).response().errorBody().string());
                     this.onRegistrationStatusError(responseObject);
                 } catch (Exception exception) {
-                    apiRequestError(new ApiError(10003, String.valueOf(((HttpException) e).code())));
+                    apiRequestError(new ApiError(APIHelper.ERROR_SERVER, String.valueOf(((HttpException) e).code())));
                 }
             } else if (e instanceof IllegalStateException) {
                 this.onJSONError();
             } else if (e instanceof JSONException) {
                 Crashlytics.logException(e);
-                this.apiRequestError(new ApiError(10004, null));
+                this.apiRequestError(new ApiError(APIHelper.ERROR_PARSE, null));
             } else if (e instanceof IOException) {
                 Crashlytics.logException(e);
-                this.apiRequestError(new ApiError(10002, null));
+                this.apiRequestError(new ApiError(APIHelper.ERROR_TIMEOUT, null));
             } else {
                 Crashlytics.logException(e);
-                this.apiRequestError(new ApiError(10003, null));
+                this.apiRequestError(new ApiError(APIHelper.ERROR_SERVER, null));
             }
         }
     }
@@ -370,11 +371,11 @@ public class AddPhoneActivity extends AppCompatActivity implements View.OnTouchL
         }catch (Exception e){}
         // Both 10001 and 10002 show the network message. Only 10003 sends a server-issue event.
         // Every other type shows the general retry text with no event.
-        if (apiError != null && (apiError.getErrorType() == 10001 || apiError.getErrorType() == 10002)) {
+        if (apiError != null && (apiError.getErrorType() == APIHelper.ERROR_NO_CONNECTION || apiError.getErrorType() == APIHelper.ERROR_TIMEOUT)) {
             GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_No Internet", "Error_AddPhone", "On_SSO_AddPhone" + errorDetails);
             mError.setText(getString(R.string.label_message_error_cannot_access_network));
         } else {
-            if (apiError != null && apiError.getErrorType() == 10003) {
+            if (apiError != null && apiError.getErrorType() == APIHelper.ERROR_SERVER) {
                 GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_Server Issues", "Error_AddPhone", "On_SSO_AddPhone" + errorDetails);
             }
             mError.setText(getString(R.string.label_message_error_general_try_again));

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.appsflyer.AppsFlyerLib;
 import com.selnerix.waseet.R;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.apimanager.operator.SSOOperator;
 import com.selnerix.waseet.classified.callback.ActivityStackCallbacks;
 import com.selnerix.waseet.classified.callback.error_handler_callbacks.ErrorHandlerCallbacks;
@@ -250,13 +251,13 @@ public class FacebookNoEmailActivity extends AppCompatActivity implements SSOOpe
         }
 
         // 10001: no connection, 10002: time out, 10003: server error
-        if(error.getErrorType() == 10002 || error.getErrorType() == 10001){
+        if(error.getErrorType() == APIHelper.ERROR_TIMEOUT || error.getErrorType() == APIHelper.ERROR_NO_CONNECTION){
 
             // Time-outs are reported together with lost connections. Any error type other than
             // these three sends no event.
             GoogleAnalyticsTracker.getInstance(this).sendEvent( "Error_No Internet" , "Error_Facebook_No_Email" , "Api_Request_Error" + errorDetails );
 
-        }else if(error.getErrorType() == 10003){
+        }else if(error.getErrorType() == APIHelper.ERROR_SERVER){
 
             GoogleAnalyticsTracker.getInstance(this).sendEvent( "Error_Server Issues" , "Error_Facebook_No_Email" , "Api_Request_Error" + errorDetails );
 
@@ -267,7 +268,7 @@ public class FacebookNoEmailActivity extends AppCompatActivity implements SSOOpe
             public void run() {
                 // Only a lost connection gets the connection message. Time-outs and server errors
                 // get the general one.
-                if(error != null && error.getErrorType() == 10001) {
+                if(error != null && error.getErrorType() == APIHelper.ERROR_NO_CONNECTION) {
 
                     mError.setText(getString(R.string.label_message_error_while_connecting_try_again));
                 }else{

@@ -22,6 +22,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.selnerix.waseet.R;
 import com.selnerix.waseet.classified.adapter.CountryCodeSpinnerAdapter;
 import com.selnerix.waseet.classified.adapter.LoginTypeAdapter;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.database.dbAction.LocationDbAction;
 import com.selnerix.waseet.classified.database.dbModel.CountryCode;
 import com.selnerix.waseet.classified.enumeration.LanguageEnum;
@@ -109,7 +110,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
      * including null, shows the general one. Send is restored either way.
      */
     private void showApiError(ApiError e) {
-        if (e != null && (e.getErrorType() == 10001 || e.getErrorType() == 10002)) {
+        if (e != null && (e.getErrorType() == APIHelper.ERROR_NO_CONNECTION || e.getErrorType() == APIHelper.ERROR_TIMEOUT)) {
             mError.setText(getString(R.string.label_message_error_while_connecting_try_again));
         } else {
             mError.setText(getString(R.string.label_message_error_general_try_again));
@@ -128,7 +129,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
      */
     private void checkError(Throwable e) {
         if (!Utils.isConnected()) {
-            apiRequestError(new ApiError(10001, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_NO_CONNECTION, null));
             return;
         }
         if (e instanceof HttpException) {
@@ -137,19 +138,19 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                 JSONObject jsonError = new JSONObject(error.response().errorBody().string());
                 onStatusFinishError(jsonError);
             } catch (Exception ex) {
-                apiRequestError(new ApiError(10003, String.valueOf(((HttpException) e).code())));
+                apiRequestError(new ApiError(APIHelper.ERROR_SERVER, String.valueOf(((HttpException) e).code())));
             }
         } else if (e instanceof IllegalStateException) {
             onJSONError();
         } else if (e instanceof JSONException) {
             Crashlytics.logException(e);
-            apiRequestError(new ApiError(10004, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_PARSE, null));
         } else if (e instanceof IOException) {
             Crashlytics.logException(e);
-            apiRequestError(new ApiError(10002, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_TIMEOUT, null));
         } else {
             Crashlytics.logException(e);
-            apiRequestError(new ApiError(10003, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_SERVER, null));
         }
     }
 
@@ -181,10 +182,10 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
         } catch (Exception e) {
         }
 
-        if (apiError.getErrorType() == 10002 || apiError.getErrorType() == 10001) {
+        if (apiError.getErrorType() == APIHelper.ERROR_TIMEOUT || apiError.getErrorType() == APIHelper.ERROR_NO_CONNECTION) {
             GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_No Internet", "Error_Forget_Password", "Api_Request_Error" + errorDetails);
 
-        } else if (apiError.getErrorType() == 10003) {
+        } else if (apiError.getErrorType() == APIHelper.ERROR_SERVER) {
             GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_Server Issues", "Error_Forget_Password", "Api_Request_Error" + errorDetails);
         }
 

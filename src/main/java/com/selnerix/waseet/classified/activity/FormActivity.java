@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.appsflyer.AppsFlyerLib;
 import com.selnerix.waseet.R;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.callback.ActivityStackCallbacks;
 import com.selnerix.waseet.classified.callback.FormTitleCallbacks;
 import com.selnerix.waseet.classified.callback.error_handler_callbacks.ErrorHandlerCallbacks;
@@ -140,11 +141,11 @@ public class FormActivity extends AppCompatActivity implements JobSubmissionForm
                     // Only these error types produce an analytics event. Any other type updates
                     // the form but sends nothing. The label concatenates the payload's JSON text,
                     // e.g. "Api_Request_Error{"CountryISO":...}".
-                    if(apiError.getErrorType() == 10002 || apiError.getErrorType() == 10001){
+                    if(apiError.getErrorType() == APIHelper.ERROR_TIMEOUT || apiError.getErrorType() == APIHelper.ERROR_NO_CONNECTION){
                         GoogleAnalyticsTracker.getInstance(FormActivity.this).sendEvent("Error_No Internet",action,"Api_Request_Error" + params);
 
 
-                    }else if(apiError.getErrorType() == 10003){
+                    }else if(apiError.getErrorType() == APIHelper.ERROR_SERVER){
                         GoogleAnalyticsTracker.getInstance(FormActivity.this).sendEvent("Error_Server Issues",action,"Api_Request_Error" + params);
                     }
                     notReplaced =false;

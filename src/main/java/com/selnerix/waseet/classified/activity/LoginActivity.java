@@ -24,6 +24,7 @@ import com.selnerix.waseet.R;
 import com.selnerix.waseet.classified.Events.LoginEvent;
 import com.selnerix.waseet.classified.adapter.CountryCodeSpinnerAdapter;
 import com.selnerix.waseet.classified.adapter.LoginTypeAdapter;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.callback.ActivityStackCallbacks;
 import com.selnerix.waseet.classified.database.dbAction.AdFavoriteDbAction;
 import com.selnerix.waseet.classified.database.dbAction.LocationDbAction;
@@ -153,7 +154,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         @Override
         public void onError(FacebookException error) {
             Timber.e(error);
-            apiRequestError(new ApiError(10003, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_SERVER, null));
         }
     };
 
@@ -210,7 +211,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void checkError(Throwable e) {
 
         if (!Utils.isConnected()) {
-            apiRequestError(new ApiError(10001, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_NO_CONNECTION, null));
             return;
         }
         if (e instanceof HttpException) {
@@ -221,20 +222,20 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 errorMessage = ((HttpException) e).response().errorBody().string();
                 onLoginStatusFinishError(new JSONObject(errorMessage));
             } catch (Exception ex) {
-                apiRequestError(new ApiError(10003,
+                apiRequestError(new ApiError(APIHelper.ERROR_SERVER,
                         String.valueOf(((HttpException) e).code())));
             }
         } else if (e instanceof IllegalStateException) {
             onJSONError();
         } else if (e instanceof JSONException) {
             Crashlytics.logException(e);
-            apiRequestError(new ApiError(10004, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_PARSE, null));
         } else if (e instanceof IOException) {
             Crashlytics.logException(e);
-            apiRequestError(new ApiError(10002, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_TIMEOUT, null));
         } else {
             Crashlytics.logException(e);
-            apiRequestError(new ApiError(10003, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_SERVER, null));
         }
     }
 
@@ -723,7 +724,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         // 10001 and 10002 show the no-internet dialog instead of the inline error text. Its button
         // dismisses it only once a connection is back.
-        if ((apiError != null) && ((apiError.getErrorType() == 10001) || apiError.getErrorType() == 10002)) {
+        if ((apiError != null) && ((apiError.getErrorType() == APIHelper.ERROR_NO_CONNECTION) || apiError.getErrorType() == APIHelper.ERROR_TIMEOUT)) {
             GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_No Internet", "Error_Login", "Api_Request_Error" + errorDetails);
             Utils.showAlertDialogWhenInternetNotAvailable(this, new View.OnClickListener() {
                 @Override
@@ -739,7 +740,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         } else {
             if (apiError != null) {
-                if ((apiError.getErrorType() == 10003)) {
+                if ((apiError.getErrorType() == APIHelper.ERROR_SERVER)) {
                     GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_Server Issues", "Error_Login", "Api_Request_Error" + errorDetails);
                 }
             }

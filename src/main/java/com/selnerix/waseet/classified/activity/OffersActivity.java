@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.selnerix.waseet.R;
 import com.selnerix.waseet.classified.adapter.SpecialOfferAdapter;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.callback.OfferCategoriesCallback;
 import com.selnerix.waseet.classified.callback.OffersOperatorsCallBacks;
 import com.selnerix.waseet.classified.callback.error_handler_callbacks.ErrorHandlerCallbacks;
@@ -137,7 +138,7 @@ public class OffersActivity extends AppCompatActivity implements ErrorHandlerCal
        if (currentActiveFragment.equalsIgnoreCase("hot_offers")) {
 
             specialOffersFragment.getLoadingManager().stopFadeIn();
-            if (error.getErrorType() == 10002 || error.getErrorType() == 10001) {
+            if (error.getErrorType() == APIHelper.ERROR_TIMEOUT || error.getErrorType() == APIHelper.ERROR_NO_CONNECTION) {
                 specialOffersFragment.getErrorUnreachableView().setVisibility(View.VISIBLE);
             } else {
                 specialOffersFragment.getErrorNoContentView().setVisibility(View.GONE);
@@ -147,7 +148,7 @@ public class OffersActivity extends AppCompatActivity implements ErrorHandlerCal
            // calls it directly.
            if(offersFragment.getLoadingManager() != null)
                 offersFragment.getLoadingManager().stop();
-                if (error.getErrorType() == 10002 || error.getErrorType() == 10001) {
+                if (error.getErrorType() == APIHelper.ERROR_TIMEOUT || error.getErrorType() == APIHelper.ERROR_NO_CONNECTION) {
                 offersFragment.getErrorUnreachableView().setVisibility(View.VISIBLE);
             } else {
                 offersFragment.getErrorNoContentView().setVisibility(View.GONE);

@@ -28,6 +28,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.selnerix.waseet.R;
 import com.selnerix.waseet.classified.Events.LoginEvent;
 import com.selnerix.waseet.classified.adapter.CountryCodeSpinnerAdapter;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.database.dbAction.LocationDbAction;
 import com.selnerix.waseet.classified.database.dbModel.CountryCode;
 import com.selnerix.waseet.classified.enumeration.LanguageEnum;
@@ -299,7 +300,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
         // Connectivity is checked first, so an HttpException or IOException raised while offline
         // is reported as type 10001, not by its own branch.
         if (!Utils.isConnected()) {
-            apiRequestError(new ApiError(10001, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_NO_CONNECTION, null));
         } else if (t instanceof HttpException) {
 
             try {
@@ -314,7 +315,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
                 // Reached when the error body is missing, is not JSON, or lacks the fields
                 // onRegistrationStatusError reads; the HTTP status code is kept as the network
                 // status code.
-                apiRequestError(new ApiError(10003, String.valueOf(((HttpException) t).code())));
+                apiRequestError(new ApiError(APIHelper.ERROR_SERVER, String.valueOf(((HttpException) t).code())));
             }
 
 
@@ -325,14 +326,14 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
             onJSONError();
         } else if (t instanceof JSONException) {
             Crashlytics.logException(t);
-            apiRequestError(new ApiError(10004, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_PARSE, null));
         } else if (t instanceof IOException) {
             Crashlytics.logException(t);
             //probably network error
-            apiRequestError(new ApiError(10002, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_TIMEOUT, null));
         } else {
             Crashlytics.logException(t);
-            apiRequestError(new ApiError(10003, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_SERVER, null));
         }
     }
 
@@ -656,9 +657,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
 
         // Only types 10001, 10002 and 10003 are sent to analytics; 10004 and others are not
         // tracked here.
-        if ((error.getErrorType() == 10002) || (error.getErrorType() == 10001)) {
+        if ((error.getErrorType() == APIHelper.ERROR_TIMEOUT) || (error.getErrorType() == APIHelper.ERROR_NO_CONNECTION)) {
             GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_No Internet", "Error_Registration", "Api_Request_Error" + errorDetails);
-        } else if (error.getErrorType() == 10003) {
+        } else if (error.getErrorType() == APIHelper.ERROR_SERVER) {
             GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_Server Issues", "Error_Registration", "Api_Request_Error" + errorDetails);
         }
         handler.post(new Runnable() {
@@ -667,7 +668,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
                 // The no-internet dialog is shown for types 10001 and 10002; every other type gets
                 // the generic message. Posted through the handler so the views are touched on the
                 // main thread.
-                if ((error != null) && ((error.getErrorType() == 10001) || (error.getErrorType() == 10002))) {
+                if ((error != null) && ((error.getErrorType() == APIHelper.ERROR_NO_CONNECTION) || (error.getErrorType() == APIHelper.ERROR_TIMEOUT))) {
                     Utils.showAlertDialogWhenInternetNotAvailable(RegistrationActivity.this, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.appsflyer.AppsFlyerLib;
 import com.selnerix.waseet.R;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.apimanager.operator.AdOperator;
 import com.selnerix.waseet.classified.callback.ActivityStackCallbacks;
 import com.selnerix.waseet.classified.callback.ReportAdOtherReasonCallbacks;
@@ -149,9 +150,9 @@ public class ReportAbuseActivity extends AppCompatActivity implements View.OnCli
 
         // Types 10002/10001 and 10003 go to separate analytics events; other types send no event
         // but still show the toast.
-        if (error.getErrorType() == 10002 || error.getErrorType() == 10001) {
+        if (error.getErrorType() == APIHelper.ERROR_TIMEOUT || error.getErrorType() == APIHelper.ERROR_NO_CONNECTION) {
             GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_No Internet", "Error_Report_Abuse", "Api_Request_Error" + errorDetails);
-        } else if (error.getErrorType() == 10003) {
+        } else if (error.getErrorType() == APIHelper.ERROR_SERVER) {
             GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_Server Issues", "Error_Report_Abuse", "Api_Request_Error" + errorDetails);
         }
         Toast.makeText(this, getString(R.string.label_message_error_general), Toast.LENGTH_LONG).show();

@@ -34,6 +34,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.selnerix.waseet.R;
 import com.selnerix.waseet.classified.adapter.GenericAdsAdapter;
 import com.selnerix.waseet.classified.adapter.SearchFilterAdapter;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.callback.ActivityStackCallbacks;
 import com.selnerix.waseet.classified.callback.error_handler_callbacks.ErrorHandlerCallbacks;
 import com.selnerix.waseet.classified.callback.operator_callbacks.AdFavoriteIDsOperatorCallbacks;
@@ -227,9 +228,9 @@ public class SearchActivity extends AppCompatActivity implements FavoritePresent
 
         // Error types 10001 and 10002 go under the no-internet event, and 10003 goes under the
         // server event. Other types are not tracked, but they still reach the fragment below.
-        if(networkError.getErrorType()==10002||networkError.getErrorType()==10001)
+        if(networkError.getErrorType()==APIHelper.ERROR_TIMEOUT||networkError.getErrorType()==APIHelper.ERROR_NO_CONNECTION)
              GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_No Internet","Error_Search","Api_Request_Error"+object);
-        else   if(networkError.getErrorType()==10003)
+        else   if(networkError.getErrorType()==APIHelper.ERROR_SERVER)
              GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_Server Issues","Error_Search","Api_Request_Error"+object);
 
 

@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.appsflyer.AppsFlyerLib;
 import com.selnerix.waseet.Init;
 import com.selnerix.waseet.R;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.callback.ActivityStackCallbacks;
 import com.selnerix.waseet.classified.enumeration.LanguageEnum;
 import com.selnerix.waseet.classified.model.ApiError;
@@ -125,14 +126,14 @@ public class SmsVerificationActivity extends AppCompatActivity {
      */
     private void checkError(Throwable e) {
         if (!Utils.isConnected()) {
-            apiRequestError(new ApiError(10001, null));
+            apiRequestError(new ApiError(APIHelper.ERROR_NO_CONNECTION, null));
         } else {
             if (e instanceof HttpException) {
                 try {
                     checkStatus(((HttpException) e).response().code());
 
                 } catch (Exception ex) {
-                    apiRequestError(new ApiError(10003, String.valueOf(((HttpException) e).code())));
+                    apiRequestError(new ApiError(APIHelper.ERROR_SERVER, String.valueOf(((HttpException) e).code())));
                 }
             } else if (e instanceof IllegalStateException) {
                 // This is handled like a malformed body: it is logged to analytics and shows the
@@ -140,13 +141,13 @@ public class SmsVerificationActivity extends AppCompatActivity {
                 onJSONError();
             } else if (e instanceof JSONException) {
                 Crashlytics.logException(e);
-                apiRequestError(new ApiError(10004, null));// JSON error
+                apiRequestError(new ApiError(APIHelper.ERROR_PARSE, null));// JSON error
             } else if (e instanceof IOException) {
                 Crashlytics.logException(e);
-                apiRequestError(new ApiError(10002, null));
+                apiRequestError(new ApiError(APIHelper.ERROR_TIMEOUT, null));
             } else {
                 Crashlytics.logException(e);
-                apiRequestError(new ApiError(10003, null));
+                apiRequestError(new ApiError(APIHelper.ERROR_SERVER, null));
             }
         }
     }
@@ -445,13 +446,13 @@ public class SmsVerificationActivity extends AppCompatActivity {
             params.put("NetworkStatusCode", error.getNetworkStatusCode());
         } catch (Exception ignored) {
         }
-        if (error.getErrorType() == 10002 || error.getErrorType() == 10001) {
+        if (error.getErrorType() == APIHelper.ERROR_TIMEOUT || error.getErrorType() == APIHelper.ERROR_NO_CONNECTION) {
             GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_No Internet", "Error_Registration", "Api_Request_Error" + params);
-        } else if (error.getErrorType() == 10003) {
+        } else if (error.getErrorType() == APIHelper.ERROR_SERVER) {
             GoogleAnalyticsTracker.getInstance(this).sendEvent("Error_Server Issues", "Error_Registration", "Api_Request_Error" + params);
 
         }
-        if (error != null && (error.getErrorType() == 10001 || error.getErrorType() == 10002))
+        if (error != null && (error.getErrorType() == APIHelper.ERROR_NO_CONNECTION || error.getErrorType() == APIHelper.ERROR_TIMEOUT))
             mError.setText(getString(R.string.label_message_error_cannot_access_network));
         else
             mError.setText(getString(R.string.label_message_error_general_try_again));

@@ -27,6 +27,7 @@ import com.selnerix.waseet.Init;
 import com.selnerix.waseet.R;
 import com.selnerix.waseet.classified.adapter.SpinnerAdapter;
 import com.selnerix.waseet.classified.apimanager.ApiClient;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.callback.FormTitleCallbacks;
 import com.selnerix.waseet.classified.database.dbModel.GenericFormSelectionModel;
 import com.selnerix.waseet.classified.db_model.forms.FieldValues;
@@ -172,7 +173,7 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
         if (apiError != null) {
 
             // 10001 and 10002 are the connection error types
-            if (apiError.getErrorType() == 10002 || apiError.getErrorType() == 10001) {
+            if (apiError.getErrorType() == APIHelper.ERROR_TIMEOUT || apiError.getErrorType() == APIHelper.ERROR_NO_CONNECTION) {
                 errorMessage(R.string.label_message_connection_lost);
             } else {
                 errorMessage(R.string.label_message_error_general);

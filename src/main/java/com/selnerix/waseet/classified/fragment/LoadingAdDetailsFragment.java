@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.selnerix.waseet.R;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.apimanager.operator.AdOperator;
 import com.selnerix.waseet.classified.model.ApiError;
 import com.selnerix.waseet.classified.utilities.Utils;
@@ -95,7 +96,7 @@ public class LoadingAdDetailsFragment extends Fragment implements View.OnClickLi
             mLoading.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
         } finally {
-            if (error.getErrorType() == 10001) {
+            if (error.getErrorType() == APIHelper.ERROR_NO_CONNECTION) {
                 Utils.showAlertDialogWhenInternetNotAvailable(getActivity(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -118,7 +119,7 @@ public class LoadingAdDetailsFragment extends Fragment implements View.OnClickLi
                         }
                     }
                 });
-            } else if (error.getErrorType() == 10002) {
+            } else if (error.getErrorType() == APIHelper.ERROR_TIMEOUT) {
                 Utils.showAlertDialogWhenInternetNotAvailable(getActivity(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.selnerix.waseet.R;
 import com.selnerix.waseet.classified.apimanager.ApiClient;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.callback.FormTitleCallbacks;
 import com.selnerix.waseet.classified.enumeration.LanguageEnum;
 import com.selnerix.waseet.classified.model.ApiError;
@@ -96,7 +97,7 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
     public void apiErrorViewHandling(ApiError apiError) {
         // Both of these error types are shown as a lost connection; any other type gets the
         // general error message.
-        if (apiError.getErrorType() == 10002 || apiError.getErrorType() == 10001) {
+        if (apiError.getErrorType() == APIHelper.ERROR_TIMEOUT || apiError.getErrorType() == APIHelper.ERROR_NO_CONNECTION) {
             errorMessage(R.string.label_message_connection_lost);
         } else {
             errorMessage(R.string.label_message_error_general);

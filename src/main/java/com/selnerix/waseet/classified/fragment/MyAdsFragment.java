@@ -32,6 +32,7 @@ import com.selnerix.waseet.R;
 import com.selnerix.waseet.classified.activity.AdDetailActivity;
 import com.selnerix.waseet.classified.activity.LoginActivity;
 import com.selnerix.waseet.classified.adapter.MyAdsAdapter;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.apimanager.operator.AdOperator;
 import com.selnerix.waseet.classified.callback.ListViewScrollCallbacks;
 import com.selnerix.waseet.classified.callback.MyAdsActionCallbacks;
@@ -280,11 +281,11 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
     public void apiErrorViewHandling(ApiError apiError) {
 
         // 10001: no connection, 10002: network unreachable
-        if (apiError.getErrorType() == 10002 || apiError.getErrorType() == 10001) {
+        if (apiError.getErrorType() == APIHelper.ERROR_TIMEOUT || apiError.getErrorType() == APIHelper.ERROR_NO_CONNECTION) {
 
             loadingManager.stopFadeIn();
             if (count == 0) {
-                if (apiError.getErrorType() == 10001) {
+                if (apiError.getErrorType() == APIHelper.ERROR_NO_CONNECTION) {
                     mErrorNoNetView.setVisibility(View.VISIBLE);
                     mFooterView.setVisibility(View.INVISIBLE);
                 } else {

@@ -474,8 +474,8 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
                 || statusCode == 11001
                 || statusCode == 11002) {
 
-            if (errorCode == 10001
-                    || errorCode == 10002) {
+            if (errorCode == FavoritePresenter.ERROR_NO_CONNECTION
+                    || errorCode == FavoritePresenter.ERROR_TIMEOUT) {
                 new SnackBar(getActivity(), getString(R.string.label_message_error_while_connecting_try_again)).show();
             } else {
                 new SnackBar(getActivity(), getString(R.string.label_error)).show();
@@ -519,19 +519,19 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
                 // current rows stay visible.
                 if (mItems.size() <= 0) {
                     switch (errorCode) {
-                        case 10001:
+                        case FavoritePresenter.ERROR_NO_CONNECTION:
                             mErrorNoNetView.setVisibility(View.VISIBLE);
                             break;
-                        case 10002:
+                        case FavoritePresenter.ERROR_TIMEOUT:
                             mErrorUnreachableView.setVisibility(View.VISIBLE);
                             break;
-                        case 10003:
+                        case FavoritePresenter.ERROR_SERVER:
                             mErrorServerView.setVisibility(View.VISIBLE);
                             break;
-                        case 10004:
+                        case FavoritePresenter.ERROR_PARSE:
                             mErrorInternalView.setVisibility(View.VISIBLE);
                             break;
-                        case 10005:
+                        case FavoritePresenter.ERROR_GENERAL:
                             mErrorInternalView.setVisibility(View.VISIBLE);
                             break;
 
@@ -541,18 +541,18 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
                 // NetworkStatusCode.
                 JSONObject errorDetails = getErrorDetails();
                 switch (errorCode) {
-                    case 10001:
-                    case 10002:
+                    case FavoritePresenter.ERROR_NO_CONNECTION:
+                    case FavoritePresenter.ERROR_TIMEOUT:
                         GoogleAnalyticsTracker.getInstance(getContext()).sendEvent("Error_No Internet", "Error_My_Favorite", "Api_Request_Error" + errorDetails);
                         break;
-                    case 10003:
+                    case FavoritePresenter.ERROR_SERVER:
                         try {
                             errorDetails.put("NetworkStatusCode", description);
                         } catch (Exception e) {
                         }
                         GoogleAnalyticsTracker.getInstance(getContext()).sendEvent("Error_Server Issues", "Error_My_Favorite", "Api_Request_Error" + errorDetails);
                         break;
-                    case 10004:
+                    case FavoritePresenter.ERROR_PARSE:
                         GoogleAnalyticsTracker.getInstance(getContext()).sendEvent("Error_Code Error", "Error_My_Favorite", "On_Parser_Error" + errorDetails);
                         break;
                 }

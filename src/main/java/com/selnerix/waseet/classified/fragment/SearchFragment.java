@@ -20,6 +20,7 @@ import com.selnerix.waseet.R;
 import com.selnerix.waseet.classified.activity.AdDetailActivity;
 import com.selnerix.waseet.classified.activity.AdListingActivity;
 import com.selnerix.waseet.classified.adapter.GenericAdsAdapter;
+import com.selnerix.waseet.classified.apimanager.helper.APIHelper;
 import com.selnerix.waseet.classified.apimanager.operator.AdOperator;
 import com.selnerix.waseet.classified.callback.GenericAdsCallbacks;
 import com.selnerix.waseet.classified.callback.ListViewScrollCallbacks;
@@ -170,10 +171,10 @@ public class SearchFragment extends Fragment implements GenericAdsCallbacks, Lis
         // Types 10001 and 10002 are handled separately from all other errors. With nothing loaded
         // (count 0), only 10002 shows the unreachable view. With items already shown, the list
         // stays and the bottom bar offers a retry.
-        if (apiError.getErrorType() == 10002 || apiError.getErrorType() == 10001) {
+        if (apiError.getErrorType() == APIHelper.ERROR_TIMEOUT || apiError.getErrorType() == APIHelper.ERROR_NO_CONNECTION) {
             if (count == 0) {
                 mLoading.setVisibility(View.INVISIBLE);
-                if(apiError.getErrorType() != 10001) {
+                if(apiError.getErrorType() != APIHelper.ERROR_NO_CONNECTION) {
                     mErrorUnreachableView.setVisibility(View.VISIBLE);
                 }
                 mErrorServerView.setVisibility(View.GONE);
