@@ -538,8 +538,8 @@ public class SearchActivity extends AppCompatActivity implements FavoritePresent
     public void onFailure(int errorCode, int languageCode, String message) {
         // Only error codes 11001, 11002 and 11004 reset the swipe spinner and list. Other failures
         // leave the UI as it is.
-        if (errorCode == 11004 || errorCode == 11001 ||
-                errorCode == 11002) {
+        if (errorCode == FavoritePresenter.REQ_TYPE_ADD_NOTE || errorCode == FavoritePresenter.REQ_TYPE_DELETE ||
+                errorCode == FavoritePresenter.REQ_TYPE_ADD) {
             fragment.hideSwipeContainer();
             fragment.getGenericAdsAdapter().notifyDataSetChanged();
         }

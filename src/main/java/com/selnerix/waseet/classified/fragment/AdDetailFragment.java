@@ -895,11 +895,11 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
      */
     @Override
     public void onFailure(int id, int errorCode, String message) {
-        if (errorCode == 120001) {
+        if (errorCode == FavoritePresenter.USER_BLOCKED) {
             Utils.showAlertDialogForBlockedUser(activity, true);
-        } else if (id == 11004 ||
-                id == 11001 ||
-                id == 11002) {
+        } else if (id == FavoritePresenter.REQ_TYPE_ADD_NOTE ||
+                id == FavoritePresenter.REQ_TYPE_DELETE ||
+                id == FavoritePresenter.REQ_TYPE_ADD) {
             SnackBar snackBar = new SnackBar(getActivity(), getString(!mAdAuthor.equalsIgnoreCase(Utils.getUserName()) ? R.string.label_error : R.string.message_cannot_add_your_ad_to_favorite));
             snackBar.show();
         }

@@ -470,9 +470,9 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
 
         // For these three status codes, errorCode 10001 or 10002 picks the retry message; any
         // other errorCode gets the generic error.
-        if (statusCode == 11004
-                || statusCode == 11001
-                || statusCode == 11002) {
+        if (statusCode == FavoritePresenter.REQ_TYPE_ADD_NOTE
+                || statusCode == FavoritePresenter.REQ_TYPE_DELETE
+                || statusCode == FavoritePresenter.REQ_TYPE_ADD) {
 
             if (errorCode == FavoritePresenter.ERROR_NO_CONNECTION
                     || errorCode == FavoritePresenter.ERROR_TIMEOUT) {
@@ -483,10 +483,10 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
         }
 
         switch (statusCode) {
-            case 11004:
+            case FavoritePresenter.REQ_TYPE_ADD_NOTE:
                 // do nothing
                 break;
-            case 11001:
+            case FavoritePresenter.REQ_TYPE_DELETE:
                 try {
                     mStartDeletion = false;
                     // Here description carries the selection position as text. A parse failure is
@@ -496,7 +496,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
                 } catch (Exception ignore) {
                 }
                 break;
-            case 11002:
+            case FavoritePresenter.REQ_TYPE_ADD:
                 try {
                     mUndoList.remove(Integer.parseInt(description));
                 } catch (Exception ignore) {
