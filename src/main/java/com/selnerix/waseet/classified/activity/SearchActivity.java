@@ -535,11 +535,11 @@ public class SearchActivity extends AppCompatActivity implements FavoritePresent
 
     @Override
     @TargetApi(23)
-    public void onFailure(int errorCode, int languageCode, String message) {
-        // Only error codes 11001, 11002 and 11004 reset the swipe spinner and list. Other failures
-        // leave the UI as it is.
-        if (errorCode == FavoritePresenter.REQ_TYPE_ADD_NOTE || errorCode == FavoritePresenter.REQ_TYPE_DELETE ||
-                errorCode == FavoritePresenter.REQ_TYPE_ADD) {
+    public void onFailure(int requestType, int resultCode, String message) {
+        // Only request types 11001, 11002 and 11004 reset the swipe spinner and list. Other
+        // failures leave the UI as it is.
+        if (requestType == FavoritePresenter.REQ_TYPE_ADD_NOTE || requestType == FavoritePresenter.REQ_TYPE_DELETE ||
+                requestType == FavoritePresenter.REQ_TYPE_ADD) {
             fragment.hideSwipeContainer();
             fragment.getGenericAdsAdapter().notifyDataSetChanged();
         }

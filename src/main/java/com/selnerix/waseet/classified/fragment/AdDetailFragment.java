@@ -890,16 +890,16 @@ public class AdDetailFragment extends Fragment implements ObservableScrollViewCa
     }
 
     /**
-     * Error code 120001 shows the blocked-user dialog. Ids 11001, 11002 and 11004 show a snackbar,
-     * with its own text when the user is the ad's author. Any other failure shows nothing.
+     * Error code 120001 shows the blocked-user dialog. Request types 11001, 11002 and 11004 show a
+     * snackbar, with its own text when the user is the ad's author. Any other failure shows nothing.
      */
     @Override
-    public void onFailure(int id, int errorCode, String message) {
+    public void onFailure(int requestType, int errorCode, String message) {
         if (errorCode == FavoritePresenter.USER_BLOCKED) {
             Utils.showAlertDialogForBlockedUser(activity, true);
-        } else if (id == FavoritePresenter.REQ_TYPE_ADD_NOTE ||
-                id == FavoritePresenter.REQ_TYPE_DELETE ||
-                id == FavoritePresenter.REQ_TYPE_ADD) {
+        } else if (requestType == FavoritePresenter.REQ_TYPE_ADD_NOTE ||
+                requestType == FavoritePresenter.REQ_TYPE_DELETE ||
+                requestType == FavoritePresenter.REQ_TYPE_ADD) {
             SnackBar snackBar = new SnackBar(getActivity(), getString(!mAdAuthor.equalsIgnoreCase(Utils.getUserName()) ? R.string.label_error : R.string.message_cannot_add_your_ad_to_favorite));
             snackBar.show();
         }

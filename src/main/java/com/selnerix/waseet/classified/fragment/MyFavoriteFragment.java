@@ -464,15 +464,15 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
     }
 
     @Override
-    public void onFailure(int statusCode, int errorCode, String description) {
+    public void onFailure(int requestType, int errorCode, String description) {
 
         mSwipeContainer.setRefreshing(false);
 
-        // For these three status codes, errorCode 10001 or 10002 picks the retry message; any
+        // For these three request types, errorCode 10001 or 10002 picks the retry message; any
         // other errorCode gets the generic error.
-        if (statusCode == FavoritePresenter.REQ_TYPE_ADD_NOTE
-                || statusCode == FavoritePresenter.REQ_TYPE_DELETE
-                || statusCode == FavoritePresenter.REQ_TYPE_ADD) {
+        if (requestType == FavoritePresenter.REQ_TYPE_ADD_NOTE
+                || requestType == FavoritePresenter.REQ_TYPE_DELETE
+                || requestType == FavoritePresenter.REQ_TYPE_ADD) {
 
             if (errorCode == FavoritePresenter.ERROR_NO_CONNECTION
                     || errorCode == FavoritePresenter.ERROR_TIMEOUT) {
@@ -482,7 +482,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
             }
         }
 
-        switch (statusCode) {
+        switch (requestType) {
             case FavoritePresenter.REQ_TYPE_ADD_NOTE:
                 // do nothing
                 break;
@@ -503,8 +503,8 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
                 }
                 break;
             default:
-                // Any other status: if a page fetch was in flight, clear the flag so the next
-                // scroll can retry, and drop its footer.
+                // Any other request type: if a page fetch was in flight, clear the flag so the
+                // next scroll can retry, and drop its footer.
                 if (isLoading) {
                     isLoading = false;
                     int ind = mItems.size() - 1;
