@@ -824,7 +824,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (callbackManager.onActivityResult(requestCode, resultCode, data)) return;
         // With request code 990 and RESULT_OK, only the toast is shown. Any other RESULT_OK must
         // carry a "user_data" parcelable in a non-null intent.
-        if (requestCode == 990 && resultCode == RESULT_OK) {
+        if (requestCode == ForgetPasswordActivity.FORGET_PASSWORD_CODE && resultCode == RESULT_OK) {
 
             Toast.makeText(getApplicationContext(), getString(R.string.forget_password_login), Toast.LENGTH_LONG).show();
         } else {

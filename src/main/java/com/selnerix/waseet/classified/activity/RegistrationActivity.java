@@ -856,7 +856,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request code 432 is passed back to the caller, and this screen
         // then closes; other results leave it open.
-        if (resultCode == Activity.RESULT_OK && requestCode == 432) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SmsVerificationActivity.REQUEST_CODE_SMS_VERIFY) {
             setResult(Activity.RESULT_OK, data);
             finish();
         }

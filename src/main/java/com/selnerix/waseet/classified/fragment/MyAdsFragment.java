@@ -413,7 +413,7 @@ public class MyAdsFragment extends BaseFragment<MainViewModel, FragmentMyAdsBind
         if (view.getId() == R.id.login_button) {
 
             final Intent logIn = new Intent(getActivity(), LoginActivity.class);
-            getActivity().startActivityForResult(logIn, 11);
+            getActivity().startActivityForResult(logIn, LoginActivity.LOGIN_CODE);
         } else {
 
             loadingManager.start();
