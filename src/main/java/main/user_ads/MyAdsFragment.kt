@@ -395,7 +395,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
                             // payment returns.
                             selectedPosition = position
                             viewModel.loadCategoryById(userAdsRecords.leafId,
-                                MyAdsFragmentOnItemChildClickLambda4(view, activity, userAdsRecords, this, position, view))
+                                RepostCategoryListener(view, activity, userAdsRecords, this, position, view))
                         }
                         R.id.EditPostAction -> {
                             // Editing and making sticky are allowed only when the ad's country
@@ -423,7 +423,7 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
                             when {
                                 Utils.getCountryNameDependOnSelectedLanguage() == userAdsRecords.country_trans -> {
                                     viewModel.loadCategoryById(userAdsRecords.leafId,
-                                        MyAdsFragmentOnItemChildClickLambda3(activity, userAdsRecords, this, position, view))
+                                        MakeStickyCategoryListener(activity, userAdsRecords, this, position, view))
                                 }
                                 else -> {
                                     val message: String =

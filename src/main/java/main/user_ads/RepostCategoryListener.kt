@@ -23,18 +23,18 @@ import payment.PaymentActivity
 import room_database.entities.CategoryModelNew
 import tellh.com.recyclertreeview_lib.TreeNode
 
-class MyAdsFragmentOnItemChildClickLambda4(
-    private val thisApply: View,
-    private val thisApplyInlined: FragmentActivity,
-    private val itemInlined: UserAdsRecords,
+class RepostCategoryListener(
+    private val view: View,
+    private val activity: FragmentActivity,
+    private val record: UserAdsRecords,
     private val fragment: MyAdsFragment,
-    private val positionInlined: Int,
-    private val viewInlined: View,
+    private val position: Int,
+    private val clickedView: View,
 ) : MainViewModel.onCategoryChanged {
     override fun onSelectedCategoryChanged(categoryModel: CategoryModelNew?) {
         // Repost only proceeds when the ad's country name matches the current country in the
         // selected language; otherwise a warning dialog is shown.
-        if(Utils.getCountryNameDependOnSelectedLanguage() == itemInlined.country_trans){
+        if(Utils.getCountryNameDependOnSelectedLanguage() == record.country_trans){
             CoroutineScope(Dispatchers.IO).launch {
                 // Set while the request runs and cleared at the end of the coroutine, whichever
                 // result branch ran.
@@ -68,7 +68,7 @@ class MyAdsFragmentOnItemChildClickLambda4(
                                     )
                                     intent.putExtra(
                                         "nodeId",
-                                        itemInlined.entity_id.toString()
+                                        record.entity_id.toString()
                                     )
                                     intent.putExtra("action","repost")
                                     intent.putExtra(
@@ -79,7 +79,7 @@ class MyAdsFragmentOnItemChildClickLambda4(
                                         "period",
                                         response.items.paymentsOptions.paid!!.period
                                     )
-                                    val lang = Utils.getCurrentLanguage(thisApply.context)
+                                    val lang = Utils.getCurrentLanguage(view.context)
                                     // Arabic landing text for "ar"; English for every other
                                     // language.
                                     if (lang.language == "ar") {
@@ -93,7 +93,7 @@ class MyAdsFragmentOnItemChildClickLambda4(
                                             response.items.paymentsOptions.paid!!.translations.landing.en
                                         )
                                     }
-                                    intent.putExtra("serial",itemInlined.serial_number)
+                                    intent.putExtra("serial",record.serial_number)
                                     // The outcome returns to the fragment's onActivityResult under
                                     // request code 205, which reposts once the payment is made.
                                     fragment.startActivityForResult(intent, 205)
@@ -114,7 +114,7 @@ class MyAdsFragmentOnItemChildClickLambda4(
                                     )
                                     bundle.putString(
                                         "ad_id",
-                                        itemInlined.entity_id.toString()
+                                        record.entity_id.toString()
                                     )
                                     // Not null here, since the same id was already dereferenced
                                     // when the options were requested.
@@ -123,7 +123,7 @@ class MyAdsFragmentOnItemChildClickLambda4(
                                         categoryModel!!.id
                                     )
                                     bundle.putString("serial",
-                                        itemInlined.serial_number
+                                        record.serial_number
                                     )
                                     paymentFragment.arguments = bundle
                                     fragment.replaceFragment(
@@ -134,10 +134,10 @@ class MyAdsFragmentOnItemChildClickLambda4(
                                 } else {
                                     // The row is marked selected and redrawn before the repost; a
                                     // missing item is skipped.
-                                    val ad = fragment.userAdsAdapter.getItem(positionInlined) as UserAdsRecords?
+                                    val ad = fragment.userAdsAdapter.getItem(position) as UserAdsRecords?
                                     ad?.isItemSelected = true
-                                    fragment.userAdsAdapter.refreshNotifyItemChanged(positionInlined)
-                                    fragment.myAdsViewModel.repostMyAdsItem(itemInlined.serial_number)
+                                    fragment.userAdsAdapter.refreshNotifyItemChanged(position)
+                                    fragment.myAdsViewModel.repostMyAdsItem(record.serial_number)
                                 }
                             }
                         } else if (response.status == "416") {
@@ -162,9 +162,9 @@ class MyAdsFragmentOnItemChildClickLambda4(
         }else{
             // Built as the first message, a space, the ad's country name, then the repost suffix.
             val msg =
-                thisApply.context.resources.getString(R.string.action_change_country_first) + " " +
-                        itemInlined.country_trans + thisApply.context.resources.getString(R.string.action_change_country_first_repost)
-            fragment.buildDialog(msg, thisApply.context.resources.getString(R.string.action_warning))
+                view.context.resources.getString(R.string.action_change_country_first) + " " +
+                        record.country_trans + view.context.resources.getString(R.string.action_change_country_first_repost)
+            fragment.buildDialog(msg, view.context.resources.getString(R.string.action_warning))
         }
     }
 

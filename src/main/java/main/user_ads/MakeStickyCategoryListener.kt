@@ -9,21 +9,21 @@ import newAd.NewAdViewModel
 import room_database.entities.CategoryModelNew
 import tellh.com.recyclertreeview_lib.TreeNode
 
-class MyAdsFragmentOnItemChildClickLambda3(
-    private val thisApplyInlined: FragmentActivity,
-    private val itemInlined: UserAdsRecords,
+class MakeStickyCategoryListener(
+    private val activity: FragmentActivity,
+    private val record: UserAdsRecords,
     private val fragment: MyAdsFragment,
-    private val positionInlined: Int,
-    private val viewInlined: View,
+    private val position: Int,
+    private val view: View,
 ) : MainViewModel.onCategoryChanged {
     override fun onSelectedCategoryChanged(categoryModel: CategoryModelNew?) {
         // The serial is stored on the fragment before the slot check is requested.
-        fragment.serialNum = itemInlined.serial_number
+        fragment.serialNum = record.serial_number
         // The wait-list screen sends the phone under the ad's category, which it reads from here.
         categoryModel?.let { obtainViewModelForActivity(fragment, NewAdViewModel::class.java).mSelectedCat.value = TreeNode(it) }
         // With no category selected, the id "0" is sent.
         fragment.myAdsViewModel.doubleCheckAvailableSlotsSticky(
-            itemInlined.entity_id.toString(),
+            record.entity_id.toString(),
             categoryModel?.id ?: "0"
         )
     }
