@@ -1030,7 +1030,7 @@ class AdsSecondStepFragment : BaseFragment<NewAdViewModel, FragmentAdsSecoundSte
      * fragment nor its view, so destroying them does not cancel it.
      */
     private fun stepThreeNavigation(paymentOptionsResponse: PaymentOptionsResult.PaymentOptionsResponse) {
-        CoroutineScope(Dispatchers.IO).launch { stepThreeNavigation1(this@AdsSecondStepFragment, paymentOptionsResponse) }
+        CoroutineScope(Dispatchers.IO).launch { postWithPaymentOptions(this@AdsSecondStepFragment, paymentOptionsResponse) }
     }
 
     /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import newAd.paymentoptions.PaymentOptionsResult
 
-internal suspend fun stepThreeNavigation1(fragment: AdsSecondStepFragment, paymentOptionsResponse: PaymentOptionsResult.PaymentOptionsResponse) = with(fragment) {
+internal suspend fun postWithPaymentOptions(fragment: AdsSecondStepFragment, paymentOptionsResponse: PaymentOptionsResult.PaymentOptionsResponse) = with(fragment) {
     viewModel.putSecondStepDataToParams()
     var isPaid = false
     var freeAndSticky = false
