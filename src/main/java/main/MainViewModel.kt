@@ -279,13 +279,13 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /** The English titles from the top category down to the last loaded one, joined by "/". */
-    var categoryPath_2: String = ""
+    var categoryPath: String = ""
 
     /** The top category of the last loaded one (the category itself when it has no parent). */
     var parentTaxonomyModel: CategoryModelNew? = null
 
     /**
-     * Looks the category up in the stored taxonomy, walks up its parents to fill categoryPath_2 and
+     * Looks the category up in the stored taxonomy, walks up its parents to fill categoryPath and
      * parentTaxonomyModel, then tells the listener on the main thread.
      */
     fun loadCategoryById(id: String, listener: onCategoryChanged) {
@@ -299,7 +299,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                 current = current.parentId?.takeIf { it.isNotEmpty() && it != "0" }?.let { findCategory(db, it) }
             }
             parentTaxonomyModel = path.firstOrNull()
-            categoryPath_2 = path.joinToString("/") { it.title ?: "" }
+            categoryPath = path.joinToString("/") { it.title ?: "" }
             listener.onSelectedCategoryChanged(category)
         }
     }

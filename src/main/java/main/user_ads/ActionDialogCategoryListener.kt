@@ -21,7 +21,7 @@ internal class ActionDialogCategoryListener(private val clickListener: ActionDia
 
         clickListener.fragment.generateDeletePostEventModel(
             clickListener.userAdsRecords,
-            clickListener.fragment.viewModel.categoryPath_2,
+            clickListener.fragment.viewModel.categoryPath,
             clickListener.fragment.viewModel.parentTaxonomyModel?.title
         ).let {
             firebaseEventManager.sendDeletePostEvent(
@@ -35,7 +35,7 @@ internal class ActionDialogCategoryListener(private val clickListener: ActionDia
                 .newInstance(clickListener.fragment.context)
             clickListener.fragment.generateDeletePostEventModel(
                 clickListener.userAdsRecords,
-                clickListener.fragment.viewModel.categoryPath_2,
+                clickListener.fragment.viewModel.categoryPath,
                 clickListener.fragment.viewModel.parentTaxonomyModel?.title
             ).let {
                 cleverTabEventManager.sendDeletePostEvent(
