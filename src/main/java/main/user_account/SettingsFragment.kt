@@ -69,17 +69,16 @@ class SettingsFragment : BaseFragment<MainViewModel, FragmentSettingsBinding>(),
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         activity?.let { activity ->
             adapter?.let { baseAdapter ->
-                val tempItem = settingsAdapter.getItem(position)
-                val baseModel = tempItem as SettingsModel
+                val baseModel = settingsAdapter.getItem(position) as SettingsModel
                 // view type 0: country option, 1: language option
                 when (baseAdapter.getItemViewType(position)) {
-                    0 -> {
+                    SettingsAdapter.COUNTRY_CELL_TYPE -> {
                         // Rows with canSelected false ignore taps.
                         if (baseModel.canSelected) {
                             activity.startActivity(Intent(activity, CountryActivity::class.java))
                         }
                     }
-                    1 -> {
+                    SettingsAdapter.SIMPLE_CELL_TYPE -> {
                         if (baseModel.canSelected) {
                             val items = arrayOf<CharSequence>(
                                 activity.getString(R.string.label_arabic),
