@@ -144,10 +144,10 @@ class CommercialAdsFragment : BaseFragment<MainViewModel, CommercailAdsFragmentB
         records: CommercialAdsRecords? = null
     ) {
 
-        // The nullable cast lets this run before categories load. category_id then stays "" and
+        // Before categories load there is no item at activePosition, so category_id stays "" and
         // category_name null.
         val commercialCategoryItem =
-            commercialAdsCategoryAdapter.getItem(commercialAdsCategoryAdapter.activePosition) as CommercialAdsCategoriesRecords?
+            commercialAdsCategoryAdapter.getItem(commercialAdsCategoryAdapter.activePosition)
         val category_name = commercialCategoryItem?.name
         var category_id = ""
         if (!commercialCategoryItem?.id.isNullOrEmpty()) category_id = commercialCategoryItem!!.id

@@ -155,7 +155,7 @@ class HomeWithTabsFragment : BaseFragment<MainViewModel, HomeWithTabsFragmentBin
         viewModel.showingTab.value = true
         // Sorting by order fixes the tab positions used by onTabSelected and
         // goToCommercialAdsCategory.
-        homeTabsList = (viewModel.homeTabLiveData.value as List<HomeTabModel>?)?.sortedBy { it.order }
+        homeTabsList = viewModel.homeTabLiveData.value?.sortedBy { it.order }
         setupTablayout()
         // Set only after the first setup, so that setup follows isHome or the commercial id.
         isHomeTabsWithTabsFragmentDisplayed = true

@@ -258,7 +258,7 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val selection = moreOptionAdapter.getItem(position) as MoreScreenModel?
+        val selection = moreOptionAdapter.getItem(position)
         println(selection?.title)
         val whichOptionClicked = selection?.title
 

@@ -18,7 +18,7 @@ internal class ActionDialogClickListener(
      * Marks the row selected and redraws it before the chosen action runs.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        (fragment.userAdsAdapter.getItem(position) as UserAdsRecords?)?.isItemSelected =
+        fragment.userAdsAdapter.getItem(position)?.isItemSelected =
             true
         fragment.userAdsAdapter.refreshNotifyItemChanged(position)
         when (typeOfAction) {

@@ -45,7 +45,7 @@ internal class ItemChildClickHandler(
                     intent.putExtra("paid", record.paid)
                     intent.putExtra("taxonomy_paid", taxonomyPaid)
                     intent.putExtra("status", record.adStatus)
-                    (fragment.userAdsAdapter.getItem(position) as UserAdsRecords?)?.isItemSelected =
+                    fragment.userAdsAdapter.getItem(position)?.isItemSelected =
                         false
                     // Unmarks the row so it no longer shows as selected when the edit screen
                     // opens.

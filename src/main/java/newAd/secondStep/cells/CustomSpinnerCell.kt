@@ -207,7 +207,7 @@ constructor(
                 } else {
                     editField.setText(
                         Utils.getUserPhoneNumberWithoutCountryCode(
-                            viewModel.viewModel.params["phone_number"] as String?,
+                            viewModel.viewModel.params["phone_number"],
                             viewModel.viewModel.countryCodesData
                         ).replace("+", "")
                     )
