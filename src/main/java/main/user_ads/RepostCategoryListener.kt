@@ -8,7 +8,6 @@ import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.utilities.Utils
 import ext.obtainViewModelForActivity
 import ext.replaceFragment
-import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -102,11 +101,10 @@ class RepostCategoryListener(
                                     obtainViewModelForActivity(fragment, NewAdViewModel::class.java).mSelectedCat.value = TreeNode(categoryModel!!)
                                     val paymentFragment = PaymentOptionsFragment()
                                     val bundle = Bundle()
-                                    // The whole response is passed as "params"; the cast throws
-                                    // ClassCastException unless the result type is Serializable.
+                                    // The whole response is passed as "params".
                                     bundle.putSerializable(
                                         "params",
-                                        response as Serializable
+                                        response
                                     )
                                     bundle.putString(
                                         "action",
@@ -134,7 +132,7 @@ class RepostCategoryListener(
                                 } else {
                                     // The row is marked selected and redrawn before the repost; a
                                     // missing item is skipped.
-                                    val ad = fragment.userAdsAdapter.getItem(position) as UserAdsRecords?
+                                    val ad = fragment.userAdsAdapter.getItem(position)
                                     ad?.isItemSelected = true
                                     fragment.userAdsAdapter.refreshNotifyItemChanged(position)
                                     fragment.myAdsViewModel.repostMyAdsItem(record.serial_number)
