@@ -19,9 +19,7 @@ class PaymentOptionsCustomView : LinearLayout {
     var hintTextView: TextView
     var descTextView: TextView
 
-    // Getter renamed so it does not clash with View.getParent()
-    @get:JvmName("getParent_2")
-    var parent: LinearLayout
+    var parentLayout: LinearLayout
 
 
     var selectButton: Button
@@ -43,7 +41,7 @@ class PaymentOptionsCustomView : LinearLayout {
         titleTextView = findViewById(R.id.tv_payment_option_title)
         hintTextView = findViewById(R.id.tv_payment_option_hint)
         descTextView = findViewById(R.id.tv_payment_option_desc)
-        parent = findViewById(R.id.ll_payment_options_parent)
+        parentLayout = findViewById(R.id.ll_payment_options_parent)
 
 
         selectButton = findViewById(R.id.btn_select_butt)
@@ -89,7 +87,7 @@ class PaymentOptionsCustomView : LinearLayout {
 
         }
 
-        parent.setBackgroundResource(parentBackground)
+        parentLayout.setBackgroundResource(parentBackground)
 
 
         // Html.FROM_HTML_MODE_LEGACY exists from API 24 (N).
