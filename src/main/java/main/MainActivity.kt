@@ -15,6 +15,7 @@ import base.BaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.DalelActivity
+import com.selnerix.waseet.classified.activity.LoginActivity
 import com.selnerix.waseet.classified.callback.OnSearchQueryTextCallBacks
 import com.selnerix.waseet.classified.callback.error_handler_callbacks.ErrorHandlerCallbacks
 import com.selnerix.waseet.classified.callback.operator_callbacks.MyAdOperatorCallbacks
@@ -125,11 +126,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), MyAdOpe
         replaceFragmentInActivity(fragment, R.id.container, itemId != R.id.nav_home)
     }
 
-    /** The login started from the More section (request code 11) answers here: the section shows the user. */
+    /** The login started from the More section (request code LoginActivity.LOGIN_CODE) answers here: the section shows the user. */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 11) (supportFragmentManager.findFragmentById(R.id.container) as? main.user_account.AccountFragment)?.handleLoggedInUserInfo()
+        if (requestCode == LoginActivity.LOGIN_CODE) (supportFragmentManager.findFragmentById(R.id.container) as? main.user_account.AccountFragment)?.handleLoggedInUserInfo()
     }
 
     /** Search results for a keyword over the shown section; back returns to it. */

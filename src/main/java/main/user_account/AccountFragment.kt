@@ -150,10 +150,11 @@ class AccountFragment : BaseFragment<MainViewModel, FragmentAccountBinding>(),
             R.id.nameOfUser -> {
                 if (Utils.getUserName() == null)
                     // The login screen is started from the activity, so the activity receives its
-                    // result under request code 11. This only happens when no user is logged in.
+                    // result under LoginActivity.LOGIN_CODE. This only happens when no user is
+                    // logged in.
                     activity?.startActivityForResult(
                         Intent(activity, LoginActivity::class.java),
-                        11
+                        LoginActivity.LOGIN_CODE
                     )
             }
             R.id.shareButtonMessage -> {

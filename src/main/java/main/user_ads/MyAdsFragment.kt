@@ -262,9 +262,9 @@ class MyAdsFragment : BaseFragment<MainViewModel, FragmentUserAdsBinding>(),
         viewBinding.loggedUserLayout.setOnClickListener {
             if (activity != null) {
                 val intent = Intent(activity, LoginActivity::class.java)
-                // The request goes through the activity, so the result of request code 11 reaches
-                // the activity, not this fragment's onActivityResult.
-                activity!!.startActivityForResult(intent, 11)
+                // The request goes through the activity, so the result of LoginActivity.LOGIN_CODE
+                // reaches the activity, not this fragment's onActivityResult.
+                activity!!.startActivityForResult(intent, LoginActivity.LOGIN_CODE)
             }
         }
         viewBinding.userAdsRecyclerView.layoutManager = LinearLayoutManager(activity,RecyclerView.VERTICAL, false)
