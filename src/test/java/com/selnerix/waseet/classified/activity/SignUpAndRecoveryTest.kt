@@ -101,8 +101,7 @@ class SignUpAndRecoveryTest {
         text(registration, R.id.confirmPassword, "newpass1")
         registration.findViewById<View>(R.id.registerButton).performClick()
         confirmNextDialog(null)
-        val confirm = ShadowDialog.getLatestDialog()
-        return confirm
+        return ShadowDialog.getLatestDialog()
     }
 
     /** Forgot password with [id] typed in the e-mail field, or as a phone number: the code screen. */
