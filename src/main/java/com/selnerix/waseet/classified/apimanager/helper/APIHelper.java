@@ -130,7 +130,7 @@ public class APIHelper {
 
         final String countryLowercase = country == null ? "ae" : country.toLowerCase();
 
-        final String url = HostSetting.url("http://" + countryLowercase + "." + "classifieds.example/{language}/mobile_apiv6".replace("{language}", language.getLanguage()) + "/" + route);
+        final String url = HostSetting.url("https://" + countryLowercase + "." + "classifieds.example/{language}/mobile_apiv6".replace("{language}", language.getLanguage()) + "/" + route);
         Log.d("URL", url);
 
         final String finalRoute = route;
@@ -201,7 +201,7 @@ public class APIHelper {
 
         final String countryLowercase = country == null ? "ae" : country.toLowerCase();
 
-        final String url = HostSetting.url("http://" + countryLowercase + "." + customBaseUrl.replace("{language}", language.getLanguage()) + "/" + route);
+        final String url = HostSetting.url("https://" + countryLowercase + "." + customBaseUrl.replace("{language}", language.getLanguage()) + "/" + route);
 
         final String finalRoute = route;
         new Thread(new Runnable() {
@@ -254,7 +254,7 @@ public class APIHelper {
         else country = Utils.getCountryKey();
 
         final String countryLowercase = country == null ? "ae" : country.toLowerCase();
-        final String url = HostSetting.url("http://" + countryLowercase + "." + "classifieds.example/{language}/mobile_apiv6".replace("{language}", language.getLanguage()) + "/" + route);
+        final String url = HostSetting.url("https://" + countryLowercase + "." + "classifieds.example/{language}/mobile_apiv6".replace("{language}", language.getLanguage()) + "/" + route);
 
         final String finalRoute = route;
         new Thread(new Runnable() {
@@ -321,7 +321,7 @@ public class APIHelper {
         else country = Utils.getCountryKey();
 
         final String countryLowercase = country == null || country.isEmpty() ? "ae" : country.toLowerCase();
-        final String url = HostSetting.url("http://" + countryLowercase + "." + "classifieds.example/{language}/mobile_apiv6".replace("{language}", language.getLanguage()) + "/" + route);
+        final String url = HostSetting.url("https://" + countryLowercase + "." + "classifieds.example/{language}/mobile_apiv6".replace("{language}", language.getLanguage()) + "/" + route);
 
         final String finalRoute = route;
         new Thread(new Runnable() {

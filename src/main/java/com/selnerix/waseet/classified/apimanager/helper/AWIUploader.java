@@ -248,7 +248,7 @@ public class AWIUploader {
             return;
         }
 
-        String urlv1 = HostSetting.url("http://" + Utils.getCountryKey().toLowerCase() + ".classifieds.example/" + Utils.getCurrentLanguage(context).getLanguage().toLowerCase() + "/mobile_apiv6/upload/" + Utils.getUserName().toLowerCase().replace("fb|", "") + "/" + uploadType.toLowerCase());
+        String urlv1 = HostSetting.url("https://" + Utils.getCountryKey().toLowerCase() + ".classifieds.example/" + Utils.getCurrentLanguage(context).getLanguage().toLowerCase() + "/mobile_apiv6/upload/" + Utils.getUserName().toLowerCase().replace("fb|", "") + "/" + uploadType.toLowerCase());
 
 
         client = new SyncHttpClient();

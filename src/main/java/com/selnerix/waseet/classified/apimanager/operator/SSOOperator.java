@@ -283,7 +283,7 @@ public class SSOOperator implements APIRequestCallbacks, ParserCallbacks, SSOMod
                 String varLanguageCode = Utils.getCurrentLanguage(varContext).getLanguage();
 
                 // Getting current URL
-                String varUrl = "http://login.classifieds.example/cas3/recover?lang=" + varLanguageCode
+                String varUrl = "https://login.classifieds.example/cas3/recover?lang=" + varLanguageCode
                         + "&service=http://mobileapi.classifieds.example&renew=true";
 
                 APIHelper.getInstance().ssoCall(
@@ -312,7 +312,7 @@ public class SSOOperator implements APIRequestCallbacks, ParserCallbacks, SSOMod
             @Override
             public void run() {
                 // Getting current URL
-                String varUrl = "http://login.classifieds.example/cas3/recover_by_username?lang="
+                String varUrl = "https://login.classifieds.example/cas3/recover_by_username?lang="
                         + Utils.getCurrentLanguage(varContext).getLanguage()
                         + "&service=http://mobileapi.classifieds.example&renew=true";
 
