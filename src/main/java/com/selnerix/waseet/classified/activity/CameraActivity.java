@@ -164,7 +164,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
             @Override
             public void onClick(View view) {
                 // Both buttons stay disabled until SaveImageTask.onPostExecute re-enables them
-                // after a successful save, so only one picture is in flight at a time.
+                // once the save ends, so only one picture is in flight at a time.
                 capture.setClickable(false);
                 switchCamera.setClickable(false);
                 Foucus = false;
@@ -544,11 +544,12 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
 
         @Override
         protected void onPostExecute(Void voids) {
-            // The counter, thumbnail and buttons are only updated when the save succeeded.
+            // The buttons come back either way; the counter and thumbnail are only updated when
+            // the save succeeded.
+            capture.setClickable(true);
+            switchCamera.setClickable(true);
+            Foucus=true;
             if (done) {
-                capture.setClickable(true);
-                switchCamera.setClickable(true);
-                Foucus=true;
                 ImagesCounter++;
                 Counter.setText("" + ImagesCounter);
                 if (LastImage.length() > 5) {
@@ -592,6 +593,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
                 flashMode = 0;
                 break;
         }
+        camera.setParameters(params);
     }
 
     public boolean isPortrait() {
