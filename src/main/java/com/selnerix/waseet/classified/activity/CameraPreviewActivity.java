@@ -159,7 +159,9 @@ public class CameraPreviewActivity extends AppCompatActivity implements View.OnC
 	@Override
 	protected void onDestroy()
 	{
-		startIntentWithResult();
+		// A rotation or the system destroys the screen without finishing it, and then it must
+		// stay open.
+		if (isFinishing()) startIntentWithResult();
 		super.onDestroy();
 	}
 
@@ -234,7 +236,8 @@ public class CameraPreviewActivity extends AppCompatActivity implements View.OnC
 
 	/**
 	 * Copies the adapter list into a new ArrayList because putParcelableArrayListExtra needs an
-	 * ArrayList. Called from back, save, cancel, home, delete and onDestroy, and always finishes.
+	 * ArrayList. Called from back, save, cancel, home, delete and a finishing onDestroy, and always
+	 * finishes.
 	 */
 	public void startIntentWithResult()
 	{
