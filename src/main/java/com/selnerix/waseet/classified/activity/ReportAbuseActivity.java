@@ -231,13 +231,6 @@ public class ReportAbuseActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_abuse);
-        // Sent before the extras below are read.
-        FirebaseEventManager.Companion.getInstance(this).screenViewEventNew(generateScreenViewModel());
-        try {
-            CleverTabEventManager.newInstance(this).screenViewEvent(generateScreenViewModel());
-        } catch (JSONException e) {
-            Timber.e(e);
-        }
         mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
         AdInfoPart = (RelativeLayout) findViewById(R.id.ad_info_part);
         mIgnore = (CustomTextView) findViewById(R.id.cancel);
@@ -314,6 +307,13 @@ public class ReportAbuseActivity extends AppCompatActivity implements View.OnCli
         // 0 when the extra is missing.
         postCountImages = getIntent().getIntExtra("post_count_images", 0);
         postPrice = getIntent().getStringExtra("post_price");
+        // Sent once the extras above are read, so they carry the category and post id.
+        FirebaseEventManager.Companion.getInstance(this).screenViewEventNew(generateScreenViewModel());
+        try {
+            CleverTabEventManager.newInstance(this).screenViewEvent(generateScreenViewModel());
+        } catch (JSONException e) {
+            Timber.e(e);
+        }
         // A null or empty URL hides the image instead of loading it.
         if (TextUtils.isEmpty(mImage))
             mAdImageView.setVisibility(View.GONE);
