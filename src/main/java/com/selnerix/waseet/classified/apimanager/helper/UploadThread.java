@@ -33,6 +33,17 @@ public class UploadThread implements Runnable {
     private File file;
     private String fileLocation;
 
+    public UploadThread(AWIUploader.Image image, Stack<AWIUploader.Image> uploads, Map<String, AWIUploader.Image> images,
+                        OnImageUploadFinishListener onImageUploadFinishListener, Context context, Activity activity, File file) {
+        this.image = image;
+        this.uploads = uploads;
+        this.images = images;
+        this.onImageUploadFinishListener = onImageUploadFinishListener;
+        this.context = context;
+        this.activity = activity;
+        this.file = file;
+    }
+
     @Override
     public void run() {
         RequestParams params = new RequestParams();
