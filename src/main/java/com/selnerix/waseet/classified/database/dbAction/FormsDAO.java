@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import androidx.collection.ArrayMap;
 
+import com.selnerix.waseet.Init;
 import com.selnerix.waseet.classified.database.DataStore;
 import com.selnerix.waseet.classified.enumeration.FormType;
 
@@ -29,7 +30,7 @@ public class FormsDAO {
     }
 
     /**
-     * Only this constructor sets the data store that getReqFieldsMap queries.
+     * Sets the data store that getReqFieldsMap queries; without it the application's is used.
      */
     public FormsDAO(Context context) {
         mDataStore = DataStore.getInstance(context);
@@ -54,6 +55,7 @@ public class FormsDAO {
         // constant, ordinal 2, selects main_category_id=2.
         final String whereStatement = columns[0] + "=" + featureModel.ordinal();
 
+        if (mDataStore == null) mDataStore = DataStore.getInstance(Init.mContext);
         final Cursor cursor = mDataStore.getGenericQueryWithCondition(columns, FORM_FIELDS_TABLE, whereStatement);
         final ArrayMap<String, String> reqFieldsMap = new ArrayMap<>();
         cursor.moveToFirst();
