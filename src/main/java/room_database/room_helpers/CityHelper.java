@@ -43,7 +43,7 @@ public class CityHelper {
     @NonNull
     public List<DBCity> getCityByCountryHAsh(String countryHAsh) {
         List<DBCity> dbCities=new ArrayList<>();
-        DBCountry country=dbCountryDatabase.findDBCountry(new SimpleSQLiteQuery("SELECT * FROM DBCountry where key = ?" , new Object[]{countryHAsh}));
+        DBCountry country=dbCountryDatabase.findDBCountry(new SimpleSQLiteQuery("SELECT * FROM DBCountry where country_hash = ?" , new Object[]{countryHAsh}));
         if(country!=null&&country.cities!=null){
             for (int i = 0; i < country.cities.size(); i++) {
                 DBCity city=country.cities.get(i);
