@@ -453,13 +453,13 @@ fun getValueByCountryAndMainCategoryAndValueKeyAsync(
             SimpleSQLiteQuery("SELECT * FROM DBCountry WHERE key = ?", arrayOf(countryKey))
         val dbCountry: DBCountry? = dbCountryDatabase.findDBCountry(query)
         if (dbCountry != null) {
-            // If no form type has the key mainCategory, the non-null assertion throws inside the
-            // coroutine and the callback is never called.
-            val dbFormType = dbCountry.form.formTypes.firstOrNull { it.key == mainCategory }!!
+            // If no form type has the key mainCategory, no value is found and the callback gets
+            // null.
+            val dbFormType = dbCountry.form.formTypes.firstOrNull { it.key == mainCategory }
 
             // lastOrNull is used, so when several values share valueKey the last one wins; the job
             // form lookup takes the first.
-            localDBValue = dbFormType.dbValues.lastOrNull { it.key == valueKey }
+            localDBValue = dbFormType?.dbValues?.lastOrNull { it.key == valueKey }
         }
 
         if (localDBValue != null) {
