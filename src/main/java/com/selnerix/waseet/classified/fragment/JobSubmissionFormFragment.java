@@ -187,9 +187,11 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
 
     /**
      * Called from the async job-form query once the form data is loaded. It needs the views bound
-     * in onCreateView and a non-null Jobs.
+     * in onCreateView. A country without a job form leaves the spinners empty.
      */
     public void formJobsDataReady(Jobs aJobsModel) {
+        if (aJobsModel == null || aJobsModel.getValues().getWorkExperienceFieldNameValues() == null
+                || aJobsModel.getValues().getEducationalLevelFieldNameValues() == null) return;
         FieldValues aWorkExperienceFieldValue = aJobsModel.getValues().getWorkExperienceFieldNameValues();
         FieldValues aEducationalLevelFieldValue = aJobsModel.getValues().getEducationalLevelFieldNameValues();
         List<String> experiences;
@@ -569,6 +571,8 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
                 myConnection.enqueue(new Callback<ApplyJobAndEmailResult>() {
                     @Override
                     public void onFailure(Call<ApplyJobAndEmailResult> call, Throwable t) {
+                        // Left while sending: there is no screen to report to.
+                        if (!isAdded()) return;
                         setHasOptionsMenu(true);
                         onEmailSendOrUploadCVMessageFailed();
 
@@ -577,6 +581,7 @@ public class JobSubmissionFormFragment extends Fragment implements View.OnClickL
 
                     @Override
                     public void onResponse(Call<ApplyJobAndEmailResult> call, Response<ApplyJobAndEmailResult> response) {
+                        if (!isAdded()) return;
 
                         // Every branch except status 200 clears the progress, or calls a handler
                         // that does, and calls setHasOptionsMenu(true), so the send action is
