@@ -286,7 +286,7 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
                         if (statusCode == 200) {
                             // When this returns true, the rating dialog is shown instead of
                             // closing the screen here.
-                            if (Utils.sendsAdvertiserEmail(getContext())) {
+                            if (getActivity() != null && Utils.sendsAdvertiserEmail(getContext())) {
                                 RateDialogFragment.show(getActivity(), getActivity().getSupportFragmentManager(), true);
                             } else if (getActivity() != null) {
                                 // finish() only schedules teardown, so the activity is still
@@ -298,6 +298,8 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
 
                             // This event is reported only for status 200, not for any rejection.
                             FirebaseWrapper.getInstance().reportEventWithKeyAndValue("details_email_form", null);
+                        } else if (!isAdded()) {
+                            // Left while sending: there is no screen to report the error on.
                         } else if (statusCode == 412) {
                             setHasOptionsMenu(true);
                             onEmailSendOrUploadCVMessageFailed();
@@ -349,7 +351,7 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
                             setHasOptionsMenu(true);
                             onEmailSendOrUploadCVMessageFailed();
                         }
-                    } else {
+                    } else if (isAdded()) {
                         setHasOptionsMenu(true);
                         onEmailSendOrUploadCVMessageFailed();
                     }
@@ -357,6 +359,7 @@ public class MailFormFragment extends Fragment implements View.OnClickListener{
 
                 @Override
                 public void onFailure(Call<ApplyJobAndEmailResult> call, Throwable t) {
+                    if (!isAdded()) return;
                     setHasOptionsMenu(true);
                     onEmailSendOrUploadCVMessageFailed();
                 }
