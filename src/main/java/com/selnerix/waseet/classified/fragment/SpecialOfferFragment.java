@@ -30,15 +30,18 @@ public class SpecialOfferFragment extends Fragment {
     RelativeLayout parentLAyout;
     LinearLayout descritpionLayout;
     OfferListing offerList = new OfferListing();
+    private static final String OFFER_PARAM = "offer";
 
     /**
-     * The system recreates fragments through the no-argument constructor, so a listing passed here
-     * is not restored. After recreation offerList holds the default instance created at its
-     * declaration.
+     * The system recreates fragments through the no-argument constructor, so the listing is also
+     * kept in the arguments, which onCreateView reads back.
      */
     @SuppressLint("ValidFragment")
     public SpecialOfferFragment(OfferListing offerListing) {
         this.offerList = offerListing;
+        Bundle args = new Bundle();
+        args.putParcelable(OFFER_PARAM, offerListing);
+        setArguments(args);
     }
 
     public SpecialOfferFragment() {
@@ -48,6 +51,7 @@ public class SpecialOfferFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
+        if (getArguments() != null) offerList = getArguments().getParcelable(OFFER_PARAM);
         View rootView = inflater.inflate(R.layout.special_offer_item, container, false);
 
         parentLAyout = rootView.findViewById(R.id.parentLayout);
