@@ -41,12 +41,13 @@ public class AdDetailView extends LinearLayout {
     }
 
     /**
-     * Items accumulate across calls, and renderData() adds rows for the whole accumulated list
-     * each time.
+     * A later call replaces the items and the rows shown.
      */
     public void setDataList(@NonNull List<AdDetailSpecsItem> dataList) {
         if (this.dataList == null) this.dataList = new ArrayList<>();
+        this.dataList.clear();
         this.dataList.addAll(dataList);
+        removeAllViews();
         renderData();
     }
 
