@@ -567,6 +567,7 @@ public class MyFavoriteFragment extends Fragment implements FavoritePresenter.Li
             disableEditMode();
             mSelected.clear();
             mItems.clear();
+            mMyFavoriteAdapter.notifyDataSetChanged();
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
             // deleting selected items
