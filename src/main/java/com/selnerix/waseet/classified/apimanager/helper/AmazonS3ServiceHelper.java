@@ -65,8 +65,8 @@ public class AmazonS3ServiceHelper {
     public static ArrayList<Long> times = new ArrayList<>();
 
     /**
-     * Writes the bitmap as a PNG file under saved_images on external storage. A write error is
-     * only printed, and the File is still returned.
+     * Writes the bitmap as a PNG file under saved_images on external storage. On a write error the
+     * partial file is deleted and null is returned.
      */
     private File saveImage(Bitmap mBitmapToSave) {
         //create a file to write bitmap data
@@ -87,6 +87,8 @@ public class AmazonS3ServiceHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            imageFile.delete();
+            return null;
         } finally {
             if (out != null) {
                 try {
@@ -108,13 +110,18 @@ public class AmazonS3ServiceHelper {
         options.inSampleSize = 2;
 
         Bitmap bmp = BitmapFactory.decodeFile(imagePath, options);
-        Bitmap resizedBitmap = Utils.resize(bmp,700, 900);
+        // An unreadable image stays null, and saving it fails.
+        Bitmap resizedBitmap = bmp == null ? null : Utils.resize(bmp,700, 900);
 
         File file = saveImage(resizedBitmap);
         // Recycled only after saveImage has written it, because a recycled bitmap has no pixels
         // left.
         if(resizedBitmap != null)
             resizedBitmap.recycle();
+        if (file == null) {
+            callback.onFileUploadingFail(imageName, null, index);
+            return;
+        }
 
         try {
             JSONObject params = new JSONObject();
