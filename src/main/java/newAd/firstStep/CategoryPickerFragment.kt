@@ -34,9 +34,10 @@ class CategoryPickerFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        // Runs only on first creation, not when restored from saved state.
+        // Each new view observes the categories; the title, kept in the activity's view model,
+        // is set only on first creation.
+        showCategories()
         if (savedInstanceState == null) {
-            showCategories()
             viewModel.setToolBarTitle(R.string.select_category)
         }
 
