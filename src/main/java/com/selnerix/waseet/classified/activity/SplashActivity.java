@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -436,9 +437,9 @@ public class SplashActivity extends BaseActivity<SplashViewModel, SplashActivity
 
             // These checks compare single characters, so they assume one-digit "X.Y.Z" strings:
             // index 0 is the major digit, 2 the minor and 4 the patch. A store version "5.1.4"
-            // differs at index 2 and takes the feature branch. A string shorter than five
-            // characters throws, and latest_version must be non-null here.
-            if (config.latest_version.charAt(0) != "5.0.4".charAt(0)) {
+            // differs at index 2 and takes the feature branch. A missing or empty latest_version
+            // skips the major check.
+            if (!TextUtils.isEmpty(config.latest_version) && config.latest_version.charAt(0) != "5.0.4".charAt(0)) {
                 Dialog.show(SplashActivity.this, Store.GOOGLE_PLAY, Utils.getStoreVersion(), Dialog.UpdateType.MAJOR);
 
             } else if (Utils.getStoreVersion().charAt(2) != "5.0.4".charAt(2)) {
