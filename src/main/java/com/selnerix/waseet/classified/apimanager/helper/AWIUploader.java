@@ -261,6 +261,7 @@ public class AWIUploader {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         super.onSuccess(statusCode, headers, response);
+                        image.setStatus(FileUpLoadStatus.UPLOAD_FINISHED);
 
                         onImageUploadFinishListener.onUpdateProgress(images.size() - uploads.size(), images.size());
 
