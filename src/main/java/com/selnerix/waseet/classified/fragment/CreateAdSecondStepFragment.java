@@ -1408,12 +1408,16 @@ public class CreateAdSecondStepFragment extends  Fragment {
                     }
                 }
 
-                // For real estate, an invalid price only withdraws the field. It neither sets
-                // result to false nor moves focus.
+                // As for the other categories, the price is required while "unspecified" is
+                // unticked.
                 if (!priceUnspecifiedConfirm.isCheck()) {
                     if (price == null || !price.validate()) {
                         EventBus.getDefault().post(new FormFieldsEvent("remove", "price", ""));
-
+                        if(!shouldFocusOnView){
+                            shouldFocusOnView = true;
+                            focusOnView(price);
+                        }
+                        result = false;
                     } else {
                         EventBus.getDefault().post(new FormFieldsEvent("add", "price", price.getText().toString()));
                     }
