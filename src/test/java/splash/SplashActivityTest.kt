@@ -81,8 +81,15 @@ class SplashActivityTest {
     }
 
     @Test
-    fun anUpdateConfigWithAnUnknownKeyStillOpensTheMainScreen() {
-        useData { it.getAsJsonObject("force_update_android").addProperty("store_url", "market://details") }
+    fun anUpdateConfigWithAnUnknownKeyStillOpensTheMainScreen() =
+        opensTheMainScreenWithUpdateConfig { it.addProperty("store_url", "market://details") }
+
+    @Test
+    fun anUpdateConfigWithoutALatestVersionStillOpensTheMainScreen() =
+        opensTheMainScreenWithUpdateConfig { it.remove("latest_version") }
+
+    private fun opensTheMainScreenWithUpdateConfig(change: (JsonObject) -> Unit) {
+        useData { change(it.getAsJsonObject("force_update_android")) }
         saveJordanAmman()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
