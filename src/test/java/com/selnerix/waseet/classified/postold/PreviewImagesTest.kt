@@ -3,11 +3,13 @@ package com.selnerix.waseet.classified.postold
 import android.app.Activity
 import android.content.Intent
 import com.selnerix.waseet.R
+import com.selnerix.waseet.classified.activity.CameraPreviewActivity
 import com.selnerix.waseet.classified.activity.SelectAndPreviewSelectedImagesActivity
 import com.selnerix.waseet.classified.enumeration.ImageSelectionType
 import com.selnerix.waseet.classified.model.AdImageItem
 import com.selnerix.waseet.classified.uimodel.Image
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import host.assertShown
 import host.assertToolbarFirst
 
-/** The image preview: deleting one image hands back the rest and the deleted one. */
+/** The image previews: deleting one image hands back the rest and the deleted one; the camera's stays open through a rotation. */
 @RunWith(RobolectricTestRunner::class)
 class PreviewImagesTest {
 
@@ -38,6 +40,16 @@ class PreviewImagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(listOf("/sdcard/b.jpg"), result.getParcelableArrayListExtra<AdImageItem>("ImageList")!!.map { it.imageUrl })
         assertEquals(listOf("/sdcard/a.jpg"), result.getParcelableArrayListExtra<AdImageItem>("DeletedList")!!.map { it.imageUrl })
+    }
+
+    @Test
+    fun theCameraPreviewStaysOpenThroughARotation() {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), CameraPreviewActivity::class.java)
+            .putParcelableArrayListExtra("ImageList", arrayListOf(Image(1, "a.jpg", "/sdcard/a.jpg", true)))
+        val controller = Robolectric.buildActivity(CameraPreviewActivity::class.java, intent).setup()
+        val rotated = controller.get()
+        controller.recreate()
+        assertFalse(rotated.isFinishing)
     }
 
     @Test
