@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
+import com.clevertap.android.sdk.CleverTapAPI
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.activity.AdDetailActivity
 import com.selnerix.waseet.classified.activity.FormActivity
@@ -21,6 +22,7 @@ import com.selnerix.waseet.classified.activity.ReportAbuseActivity
 import com.selnerix.waseet.classified.fragment.JobSubmissionFormFragment
 import com.selnerix.waseet.classified.fragment.MailFormFragment
 import com.selnerix.waseet.classified.fragment.RateDialogFragment
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import server.WaseetServer
 import splash.SplashViewModel
 import java.nio.file.Paths
@@ -138,6 +141,22 @@ class AdDetailsAndContactTest {
         view.findViewById<android.view.View>(R.id.send).performClick()
         assertTrue(until { server.messages().any { it.contains("Sold already") } })
         assertTrue(until { activity.isFinishing })
+    }
+
+    @Test
+    fun theReportScreenViewCarriesTheReportedPostId() {
+        // Only a signed-in user reaches the report screen from the details.
+        app.getSharedPreferences("waseet_settings", Context.MODE_PRIVATE).edit().putString("user_name", "971500000001").commit()
+        // CleverTap logs each event it queues, with its properties, from the debug level on.
+        val level = CleverTapAPI.getDebugLevel()
+        CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.DEBUG)
+        val details = details(1001).first
+        details.findViewById<TextView>(R.id.report_add).performClick()
+        Robolectric.buildActivity(ReportAbuseActivity::class.java, shadowOf(details).nextStartedActivity).setup()
+        val queued = { ShadowLog.getLogs().map { it.msg }.lastOrNull { it.startsWith("Queued event: ") && it.contains("Post Report Abuse") } }
+        waitFor { queued() != null }
+        CleverTapAPI.setDebugLevel(level)
+        assertEquals("1001", JSONObject(queued()!!.removePrefix("Queued event: ")).getJSONObject("evtData").getString("post_id"))
     }
 
     /** The mail form once its e-mail to the advertiser reached the server. */
