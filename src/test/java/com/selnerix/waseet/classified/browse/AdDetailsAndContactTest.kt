@@ -25,6 +25,7 @@ import com.selnerix.waseet.classified.fragment.RateDialogFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,10 +34,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import server.WaseetServer
 import splash.SplashViewModel
 import java.nio.file.Paths
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import host.assertShown
 import host.assertToolbarFirst
 import host.forgetDataStore
@@ -159,11 +163,12 @@ class AdDetailsAndContactTest {
         assertEquals("1001", JSONObject(queued()!!.removePrefix("Queued event: ")).getJSONObject("evtData").getString("post_id"))
     }
 
-    /** The mail form once its e-mail to the advertiser reached the server. */
-    private fun emailTheAdvertiser(): FormActivity {
+    /** The mail form once its e-mail to the advertiser reached the server, [leave] done to it right after sending. */
+    private fun emailTheAdvertiser(leave: (ActivityController<FormActivity>) -> Unit = {}): FormActivity {
         val intent = Intent(app, FormActivity::class.java).putExtra(FormActivity.AD_ID_PARAM, 1001)
             .putExtra(FormActivity.AD_OWNER_EMAIL_PARAM, "demo@example.com")
-        val activity = Robolectric.buildActivity(FormActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(FormActivity::class.java, intent).setup()
+        val activity = controller.get()
         assertToolbarFirst(activity)
         assertShown(activity, R.id.container)
         val form = activity.supportFragmentManager.findFragmentById(R.id.container) as MailFormFragment
@@ -172,6 +177,7 @@ class AdDetailsAndContactTest {
         view.findViewById<EditText>(R.id.email).setText("sam@example.com")
         view.findViewById<EditText>(R.id.body).setText("Is it still available?")
         form.sendEmail()
+        leave(controller)
         assertTrue(until { server.messages().any { it.contains("send_email") && it.contains("1001") } })
         return activity
     }
@@ -181,6 +187,20 @@ class AdDetailsAndContactTest {
         val activity = emailTheAdvertiser()
         // The first e-mail's answer asks for a rating, before the test ends.
         assertTrue(until { activity.supportFragmentManager.fragments.any { it is RateDialogFragment } })
+    }
+
+    @Test
+    fun aReplyArrivingAfterTheFormWasLeftIsIgnored() {
+        // Retrofit answers on its own thread here, so the server holds the e-mail, and its answer, until the form is left:
+        // its store, every method of which is synchronized, is held meanwhile.
+        val store = WaseetServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server)
+        val held = CountDownLatch(1)
+        val left = CountDownLatch(1)
+        thread(isDaemon = true) { synchronized(store) { held.countDown(); left.await() } }
+        held.await()
+        emailTheAdvertiser { it.pause().stop().destroy(); left.countDown() }
+        // The first e-mail's answer would ask for a rating; with no screen left it is not asked, nor spent.
+        assertFalse(until { app.getSharedPreferences("waseet_settings", Context.MODE_PRIVATE).getBoolean("rate_advertiser_email", false) })
     }
 
     @Test
