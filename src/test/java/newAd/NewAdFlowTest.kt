@@ -10,7 +10,9 @@ import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.selnerix.waseet.R
 import com.selnerix.waseet.classified.enumeration.FileUpLoadStatus
@@ -186,6 +188,28 @@ class NewAdFlowTest {
         SplashViewModel(app).let { splash ->
             waitFor { splash.categoriesLiveData.value != null }
             splash.saveCategoriesInToRealm(1, splash.categoriesLiveData.value!!)
+        }
+    }
+
+    @Test
+    fun categoryPickerShownAgainAfterRotationListsTheCategoriesToPick() {
+        uae()
+        Utils.setCurrentLanguage(app, "en")
+        fun NewAdActivity.row(title: String) = findViewById<RecyclerView>(R.id.rvCategory)?.children
+            ?.firstOrNull { it.findViewById<TextView>(R.id.title).text.toString() == title }
+        val controller = Robolectric.buildActivity(NewAdActivity::class.java).setup()
+        controller.get().let {
+            it.findViewById<View>(R.id.cat_card).performClick()
+            waitFor { it.row("Classifieds") != null }
+        }
+        controller.recreate()
+        controller.get().let {
+            waitFor { it.row("Classifieds") != null }
+            it.row("Classifieds")!!.performClick()
+            waitFor { it.row("Furniture") != null }
+            it.row("Furniture")!!.performClick()
+            waitFor { it.supportFragmentManager.findFragmentById(R.id.container) is FirstStepFragment }
+            assertEquals("41", it.viewModel.mSelectedCat.value!!.content.id)
         }
     }
 
